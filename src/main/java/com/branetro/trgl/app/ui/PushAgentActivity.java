@@ -1,0 +1,259 @@
+package com.branetro.trgl.app.ui;
+
+import logging.core.Logger2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.am;
+import com.jess.arms.b.i;
+import com.jess.arms.c.a_2;
+import com.branetro.trgl.R;
+import com.branetro.trgl.app.data.AuthStore;
+import com.branetro.trgl.app.data.NavigationHandler;
+import com.branetro.trgl.app.http.CommonRequest;
+import com.branetro.trgl.app.http.ResponseBase;
+import com.branetro.trgl.app.utils.CryptoHttpUtils;
+import com.branetro.trgl.mvp.model.api.service.AppService;
+import com.branetro.trgl.mvp.model.entity.main.MenuItemInfo;
+import com.branetro.trgl.mvp.ui.activity.SplashCompatActivity;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PushAgentActivity  extends AppCompatActivity{
+    private TextView messageView;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_push_message);
+        messageView = (TextView) findViewById(R.id.tvMessage);
+
+        final Context context = getApplicationContext();
+        Intent intent = getIntent();
+        String extra = intent.getStringExtra("extra");
+        Logger2.log("xxx extra0:%s", extra);
+        JSONObject jsonObject = null;
+        if (!am.a((CharSequence) extra)) {
+            jsonObject = parseJson(extra);
+        } else {
+            Bundle bundle = intent.getExtras();
+            if (bundle != null && bundle.containsKey("pushdata")) {
+                jsonObject = parseBundle(bundle);
+                if (jsonObject != null)
+                    Logger2.log("xxx extra1:%s", jsonObject.toString());
+
+            } else {
+                String deepLink = intent.getDataString();
+                Logger2.log("xxx _data:%s", deepLink);
+                jsonObject = parseDeepLink(deepLink);
+                if (jsonObject != null)
+                    Logger2.log("xxx extra2:%s", jsonObject.toString());
+            }
+        }
+
+        if (jsonObject == null||jsonObject.length()==0) {
+            Intent intent1 = new Intent(context, SplashCompatActivity.class);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                    Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent1);
+            finish();
+            return;
+        }
+        final JSONObject finalJson = jsonObject;
+        final JSONObject jsonObject1=finalJson;
+        String pushType1=jsonObject.optString("pushtype");
+        if (am.a((CharSequence) pushType1)){
+            findViewById(R.id.llView).setVisibility(View.GONE);
+            findViewById(R.id.llSimple).setVisibility(View.VISIBLE);
+        }else{
+            findViewById(R.id.llView).setVisibility(View.VISIBLE);
+            findViewById(R.id.llSimple).setVisibility(View.GONE);
+        }
+        String taskId = intent.getStringExtra("taskId");
+        boolean isDialog = intent.getBooleanExtra("dialog", false);
+        Logger2.log("taskId:%s", taskId);
+        if (!am.a((CharSequence) taskId)&&isDialog) {
+            reportPushStatus2(context, taskId);
+        }
+
+        View.OnClickListener openRequest = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+                //关闭所有通知栏
+                NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+                notificationManagerCompat.cancelAll();
+
+            }
+        };
+        findViewById(R.id.btnConfirm).setOnClickListener(openRequest);
+        findViewById(R.id.btnCancel).setOnClickListener(openRequest);
+        final NavigationHandler navigationHandler;
+        try {
+            navigationHandler = new NavigationHandler(context);
+            boolean isDialog1=getIntent().getBooleanExtra("dialog",false);
+            if (isDialog1) {
+                try {
+                    findViewById(R.id.llMessage).setVisibility(View.VISIBLE);
+                    messageView.setText(getIntent().getStringExtra("desc"));
+                    findViewById(R.id.btnView).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            try {
+                                dispatchPush(navigationHandler, jsonObject1);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            //关闭所有通知栏
+                            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+                            notificationManagerCompat.cancelAll();
+                            finish();
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    finish();
+                }
+            }else {
+                try {
+                    dispatchPush(navigationHandler, jsonObject1);
+                    finish();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        } catch (Exception e1) {
+            finish();
+        }
+
+    }
+
+    private void dispatchPush(NavigationHandler navigationHandler,JSONObject jsonObject1) throws JSONException {
+        String pushType = jsonObject1.getString("pushtype");
+
+        if ("web".equals(pushType)) {
+            MenuItemInfo menuItemInfo = new MenuItemInfo();
+            menuItemInfo.setType("1");
+            menuItemInfo.setIsShowTitle("1");
+            menuItemInfo.setCanShare(jsonObject1.getString("showShare"));
+            menuItemInfo.setUrl(jsonObject1.getString("url"));
+            menuItemInfo.setIsAuthen(jsonObject1.getString("usertoken"));
+            menuItemInfo.setTitle(jsonObject1.getString("title"));
+            navigationHandler.handle(menuItemInfo, false);
+        } else if ("local".equals(pushType)) {
+            MenuItemInfo menuItemInfo = new MenuItemInfo();
+            menuItemInfo.setType("3");
+            menuItemInfo.setCode(jsonObject1.getString("code"));
+            menuItemInfo.setUrl(jsonObject1.getString("url"));
+            navigationHandler.handle(menuItemInfo, false);
+        }
+    }
+
+    private JSONObject parseJson(String json) {
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            return jsonObject;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private JSONObject parseDeepLink(String deepLink) {
+        if(am.a((CharSequence) deepLink))return null;
+        String noprefLink = deepLink.replace("tongren://push?", "");
+        String[] arrays = noprefLink.split("&");
+        JSONObject jsonObject = null;
+        String pushType = "";
+        String taskId="";
+        for (String string : arrays) {
+            try {
+                if (string.startsWith("pushtype")) {
+                    String[] args = string.split("=");
+                    if (args.length == 2) {
+                        pushType = args[1];
+                    }
+                } else if(string.startsWith("taskId")){
+                    String[] args = string.split("=");
+                    if (args.length == 2) {
+                        taskId = args[1];
+                    }
+                } else if (string.startsWith("pushdata")) {
+                    String[] args = string.split("=");
+                    if (args.length != 2) continue;
+                    try {
+                        jsonObject = new JSONObject(URLDecoder.decode(args[1], "utf-8"));
+                        jsonObject.put("pushtype", pushType);
+                        jsonObject.put("taskId",taskId);
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return jsonObject;
+    }
+
+    private JSONObject parseBundle(Bundle intent) {
+        if (intent == null) return null;
+        String taskId= intent.getString("taskId",null);
+        String pushType = intent.getString("pushtype", null);
+        String data = intent.getString("pushdata", "");
+        if (data.length() > 0) {
+            try {
+                JSONObject obj = new JSONObject(data);
+                obj.put("pushtype", pushType);
+                obj.put("taskId",taskId);
+                return obj;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    @SuppressLint("CheckResult")
+    private void reportPushStatus2(final Context context, String taskId) {
+        AuthStore authStore = new AuthStore(context);
+        i repositoryManager = a_2.d(context).c();
+
+        CommonRequest request = new CommonRequest();
+        request.setId(taskId);
+        com.google.gson.e gson = new com.google.gson.e();
+        String loginRequest = CryptoHttpUtils.buildRequestJson( gson,request,null, authStore.getDesKey(), authStore.getToken());
+
+        repositoryManager.a(AppService.class)
+                .reportPushStatus(loginRequest)
+                .subscribeOn(Schedulers.io()) //运行的线程
+                .observeOn(Schedulers.io())//观察者的线程
+                .subscribe(integerResponseBase -> printResponse(integerResponseBase),
+                        throwable -> printError(throwable));
+
+    }
+
+    private static void printResponse(ResponseBase usersResponseBase) throws Exception{
+        if (usersResponseBase != null) {
+            System.out.println(usersResponseBase.getErrorCode());
+        }
+    }
+
+    private static void printError(Throwable throwable) throws Exception{
+        throwable.printStackTrace();
+    }
+}

@@ -1,0 +1,225 @@
+package com.branetro.trgl.di.component;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.branetro.trgl.app.data.AuthStore;
+import com.branetro.trgl.app.data.AuthStoreFactory;
+import com.branetro.trgl.di.module.GiftListModule_ProvideContextFactory;
+import com.branetro.trgl.mvp.contract.GiftContract;
+import com.branetro.trgl.mvp.model.GiftListModel;
+import com.branetro.trgl.mvp.model.GiftListModelFactory;
+import com.branetro.trgl.mvp.presenter.GiftListPresenter;
+import com.branetro.trgl.mvp.presenter.GiftListPresenter_Factory;
+import com.branetro.trgl.mvp.ui.activity.GiftListActivity;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires the presenter for GiftListActivity from an app-level component and a view. Every provider
+ * is created once per component instance, in initialize.
+ */
+public final class DaggerGiftListComponent implements GiftListComponent {
+  private AppManagerProvider appManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<GiftListModel> giftListModelProvider;
+
+  private Provider<GiftContract.View2> viewProvider;
+
+  private ErrorHandlerProvider errorHandlerProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<AuthStore> appCacheProvider;
+
+  private Provider<GiftListPresenter> giftListPresenterProvider;
+
+  /**
+   * Only reachable through Builder.build, which has already rejected a missing app component or
+   * view.
+   */
+  private DaggerGiftListComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static GiftListComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters here. Each field is passed to a later factory, and a field read before its
+   * assignment is still null. The view comes before the context, the context before AuthStore, and
+   * all seven presenter inputs before the presenter.
+   */
+  private void initialize(final Builder builder) {
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    // The model takes only objects from the app component, so it does not depend on the view.
+    this.giftListModelProvider =
+        dagger.internal.d.a(
+            GiftListModelFactory.create(
+                appManagerProvider, gsonProvider, applicationProvider));
+    this.viewProvider = dagger.internal.g.a(builder.view);
+    this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    // The context comes from the view through GiftListModule, so the AuthStore below is built on
+    // that same context source.
+    this.contextProvider =
+        dagger.internal.d.a(GiftListModule_ProvideContextFactory.create(viewProvider));
+    this.appCacheProvider = dagger.internal.d.a(AuthStoreFactory.create(contextProvider));
+    this.giftListPresenterProvider =
+        dagger.internal.d.a(
+            GiftListPresenter_Factory.create(
+                giftListModelProvider,
+                viewProvider,
+                errorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                repositoryManagerProvider,
+                appCacheProvider));
+  }
+
+  @Override
+  public void inject(GiftListActivity giftListActivity) {
+    injectActivity(giftListActivity);
+  }
+
+  /**
+   * Returns the activity it was given; inject ignores the result.
+   */
+  private GiftListActivity injectActivity(GiftListActivity instance) {
+    com.jess.arms.base.d.a(instance, giftListPresenterProvider.get());
+    return instance;
+  }
+
+  /**
+   * Both setters must be called before build. Calling a setter again replaces the earlier value.
+   */
+  private static final class Builder implements GiftListComponent.Builder {
+    private com.jess.arms.a.a.a_2 appComponent;
+
+    private GiftContract.View2 view;
+
+    @Override
+    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = dagger.internal.l.a(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder view(GiftContract.View2 view) {
+      this.view = dagger.internal.l.a(view);
+      return this;
+    }
+
+    @Override
+    public GiftListComponent build() {
+      // appComponent is checked first, so if neither was set, the message names only the app
+      // component type.
+      if (appComponent == null) {
+        throw new IllegalStateException(
+            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      if (view == null) {
+        throw new IllegalStateException(
+            GiftContract.View2.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerGiftListComponent(this);
+    }
+  }
+
+  /**
+   * Each get() asks appComponent again on every call. None of these six wrappers keeps the value
+   * it returns.
+   */
+  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.i get() {
+      // The message names a null return from the app component as the failure.
+      return dagger.internal.l.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<com.google.gson.e> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.gson.e get() {
+      return dagger.internal.l.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return dagger.internal.l.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return dagger.internal.l.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.http.imageloader.c get() {
+      return dagger.internal.l.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.d get() {
+      return dagger.internal.l.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

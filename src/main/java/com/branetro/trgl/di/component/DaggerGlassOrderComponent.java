@@ -1,0 +1,226 @@
+package com.branetro.trgl.di.component;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.branetro.trgl.app.data.AuthStore;
+import com.branetro.trgl.app.data.AuthStoreFactory;
+import com.branetro.trgl.di.module.GlassOrderModule_ProvideContextFactory;
+import com.branetro.trgl.mvp.contract.GlassOrderItemContract;
+import com.branetro.trgl.mvp.model.GlassOrderModel;
+import com.branetro.trgl.mvp.model.GlassOrderModelFactory;
+import com.branetro.trgl.mvp.presenter.GlassOrderPresenter;
+import com.branetro.trgl.mvp.presenter.GlassOrderPresenter_Factory;
+import com.branetro.trgl.mvp.ui.activity.GlassOrderActivity;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires the presenter for GlassOrderActivity from an app-level component and a
+ * GlassOrderItemContract view. Every provider is created once per component instance, in
+ * initialize.
+ */
+public final class DaggerGlassOrderComponent implements GlassOrderComponent {
+  private AppManagerProvider appManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<GlassOrderModel> glassOrderModelProvider;
+
+  private Provider<GlassOrderItemContract.View2> viewProvider;
+
+  private ErrorHandlerProvider errorHandlerProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<AuthStore> appCacheProvider;
+
+  private Provider<GlassOrderPresenter> glassOrderPresenterProvider;
+
+  /**
+   * Only reachable through Builder.build, which has already rejected a missing app component or
+   * view.
+   */
+  private DaggerGlassOrderComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static GlassOrderComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters here. Each field is handed to a later factory, and a field read before its
+   * assignment is still null. The view must precede the context, the context must precede
+   * AuthStore, and all seven presenter inputs must precede the presenter.
+   */
+  private void initialize(final Builder builder) {
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    // The model uses only objects from the app component and has no link to the view.
+    this.glassOrderModelProvider =
+        dagger.internal.d.a(
+            GlassOrderModelFactory.create(
+                appManagerProvider, gsonProvider, applicationProvider));
+    this.viewProvider = dagger.internal.g.a(builder.view);
+    this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    // The context is taken from the view through GlassOrderModule, and AuthStore on the next line
+    // is built on it.
+    this.contextProvider =
+        dagger.internal.d.a(GlassOrderModule_ProvideContextFactory.create(viewProvider));
+    this.appCacheProvider = dagger.internal.d.a(AuthStoreFactory.create(contextProvider));
+    this.glassOrderPresenterProvider =
+        dagger.internal.d.a(
+            GlassOrderPresenter_Factory.create(
+                glassOrderModelProvider,
+                viewProvider,
+                errorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                repositoryManagerProvider,
+                appCacheProvider));
+  }
+
+  @Override
+  public void inject(GlassOrderActivity activity) {
+    injectActivity(activity);
+  }
+
+  /**
+   * Hands back the same activity; inject discards the return value.
+   */
+  private GlassOrderActivity injectActivity(GlassOrderActivity instance) {
+    com.jess.arms.base.d.a(instance, glassOrderPresenterProvider.get());
+    return instance;
+  }
+
+  /**
+   * Both setters must be called before build. A repeated call overwrites the earlier value.
+   */
+  private static final class Builder implements GlassOrderComponent.Builder {
+    private com.jess.arms.a.a.a_2 appComponent;
+
+    private GlassOrderItemContract.View2 view;
+
+    @Override
+    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = dagger.internal.l.a(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder view(GlassOrderItemContract.View2 view) {
+      this.view = dagger.internal.l.a(view);
+      return this;
+    }
+
+    @Override
+    public GlassOrderComponent build() {
+      // appComponent is checked before view, so if both are missing, only the app component type
+      // appears in the message.
+      if (appComponent == null) {
+        throw new IllegalStateException(
+            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      if (view == null) {
+        throw new IllegalStateException(
+            GlassOrderItemContract.View2.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerGlassOrderComponent(this);
+    }
+  }
+
+  /**
+   * Each get() goes back to appComponent on every call. These six wrappers keep only the
+   * component, never a returned value.
+   */
+  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.i get() {
+      // The message reports a null return from the app component as the failure.
+      return dagger.internal.l.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<com.google.gson.e> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.gson.e get() {
+      return dagger.internal.l.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return dagger.internal.l.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return dagger.internal.l.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.http.imageloader.c get() {
+      return dagger.internal.l.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.d get() {
+      return dagger.internal.l.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,260 @@
+package com.branetro.trgl.di.component;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.branetro.trgl.app.ui.DialogHelper;
+import com.branetro.trgl.app.ui.DialogHelperFactory;
+import com.branetro.trgl.di.module.ResetPasswordModule_ProvideContextFactory;
+import com.branetro.trgl.mvp.contract.CodeContract;
+import com.branetro.trgl.mvp.model.ResetPasswordModel;
+import com.branetro.trgl.mvp.model.ResetPasswordModelFactory;
+import com.branetro.trgl.mvp.presenter.ResetPasswordPresenter;
+import com.branetro.trgl.mvp.presenter.ResetPasswordPresenterFactory;
+import com.branetro.trgl.mvp.ui.activity.ResetPasswordActivity;
+import com.branetro.trgl.mvp.ui.activity.ResetPasswordActivity_MembersInjector;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires ResetPasswordActivity. The view is typed as CodeContract.View2, and besides the presenter
+ * the activity receives a DialogHelper as its loading dialog.
+ */
+public final class DaggerResetPasswordComponent implements ResetPasswordComponent {
+  /**
+   * Fields are declared both here and at the end of the class. Their position does not matter,
+   * because every one is assigned in initialize().
+   */
+  private Provider<DialogHelper> cacheProvider;
+
+  private Provider<Context> contextProvider;
+
+  private DaggerResetPasswordComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * Both appComponent and view must be set, or build() throws IllegalStateException.
+   */
+  public static ResetPasswordComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each create() receives the current field value, so a provider must be set before it is handed
+   * on. The presenter takes no Context, so it can be built before contextProvider.
+   */
+  private void initialize(final Builder builder) {
+    // These wrappers hold only the app component and query it on each get(), so a null from it
+    // appears at injection.
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    this.resetPasswordModelProvider =
+        dagger.internal.d.a(
+            ResetPasswordModelFactory.create(
+                repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.viewProvider = dagger.internal.g.a(builder.view);
+    this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.appComponentProvider = dagger.internal.g.a(builder.appComponent);
+    this.resetPasswordPresenterProvider =
+        dagger.internal.d.a(
+            ResetPasswordPresenterFactory.create(
+                resetPasswordModelProvider,
+                viewProvider,
+                errorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                appManagerProvider,
+                appComponentProvider));
+    // cacheProvider is built from this, so this line must stay before the next one.
+    this.contextProvider =
+        dagger.internal.d.a(ResetPasswordModule_ProvideContextFactory.create(viewProvider));
+    this.cacheProvider = dagger.internal.d.a(DialogHelperFactory.create(contextProvider));
+  }
+
+  @Override
+  public void inject(ResetPasswordActivity activity) {
+    injectResetPasswordActivity(activity);
+  }
+
+  /**
+   * The presenter is set first, then the loading dialog from cacheProvider. Neither is created
+   * until injection.
+   */
+  private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
+    com.jess.arms.base.d.a(instance, resetPasswordPresenterProvider.get());
+    ResetPasswordActivity_MembersInjector.injectLoadingDialog(instance, cacheProvider.get());
+    return instance;
+  }
+
+  private static final class Builder implements ResetPasswordComponent.Builder {
+    private com.jess.arms.a.a.a_2 appComponent;
+
+    /**
+     * The view type is CodeContract.View2. Any view passed in must implement it.
+     */
+    private CodeContract.View2 view;
+
+    @Override
+    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * A null view is rejected here with NullPointerException. A view never set is rejected in
+     * build().
+     */
+    @Override
+    public Builder view(CodeContract.View2 view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ResetPasswordComponent build() {
+      // Both inputs are required. The message names the missing type.
+      if (appComponent == null) {
+        throw new IllegalStateException(
+            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+      }
+
+      if (view == null) {
+        throw new IllegalStateException(
+            CodeContract.View2.class.getCanonicalName() + " must be set");
+      }
+
+      return new DaggerResetPasswordComponent(this);
+    }
+  }
+
+  /**
+   * Reads appComponent.a() on each get(). A null throws NullPointerException with the message
+   * below instead of being returned.
+   */
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * ApplicationProvider pattern over appComponent.d().
+   */
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * ApplicationProvider pattern over appComponent.b().
+   */
+  private static class AppManagerProvider implements Provider<com.jess.arms.b.d> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.d get() {
+      return Preconditions.checkNotNull(
+          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * ApplicationProvider pattern over appComponent.c().
+   */
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.i> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.i get() {
+      return Preconditions.checkNotNull(
+          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * ApplicationProvider pattern over appComponent.e().
+   */
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.http.imageloader.c get() {
+      return Preconditions.checkNotNull(
+          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * ApplicationProvider pattern over appComponent.g().
+   */
+  private static class GsonProvider implements Provider<com.google.gson.e> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.gson.e get() {
+      return Preconditions.checkNotNull(
+          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private Provider<ResetPasswordModel> resetPasswordModelProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private Provider<CodeContract.View2> viewProvider;
+
+  private ErrorHandlerProvider errorHandlerProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private AppManagerProvider appManagerProvider;
+
+  private Provider<com.jess.arms.a.a.a_2> appComponentProvider;
+
+  private Provider<ResetPasswordPresenter> resetPasswordPresenterProvider;
+}

@@ -1,0 +1,44 @@
+package com.branetro.trgl.di.module.glass;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import com.branetro.trgl.mvp.contract.glass.GlassOrderPayContract.View2;
+
+/**
+ * Factory for the order-pay Context. It stores only the view provider and resolves the view again
+ * on every get().
+ */
+public final class GlassOrderPayContextFactory implements Factory<Context> {
+  private final Provider<View2> viewProvider;
+
+  public GlassOrderPayContextFactory(Provider<View2> viewProvider) {
+    this.viewProvider = viewProvider;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext();
+  }
+
+  public Context provideContext() {
+    return provideContext(viewProvider);
+  }
+
+  public static Context provideContext(Provider<View2> viewProvider) {
+    return provideContext(viewProvider.get());
+  }
+
+  public static GlassOrderPayContextFactory create(Provider<View2> viewProvider) {
+    return new GlassOrderPayContextFactory(viewProvider);
+  }
+
+  public static Context provideContext(View2 view) {
+    // A null activity stops here with NullPointerException rather than reaching injected fields.
+    return Preconditions.checkNotNull(GlassOrderPayModule.provideContext(view), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

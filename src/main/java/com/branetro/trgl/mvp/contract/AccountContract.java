@@ -1,0 +1,29 @@
+package com.branetro.trgl.mvp.contract;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.branetro.trgl.app.http.SecureResponse;
+import com.branetro.trgl.mvp.model.entity.User;
+
+import io.reactivex.Observable;
+
+/**
+ * Account binding contract.
+ */
+public interface AccountContract {
+
+    interface View2 extends IView {
+
+        Activity getActivity();
+    }
+
+    interface Model extends IModel {
+
+        /**
+         * Emits a SecureResponse of User; reType is passed as a plain string.
+         */
+        Observable<SecureResponse<User>> bindAccount(String name, String passwd, String phone, String reType);
+    }
+}

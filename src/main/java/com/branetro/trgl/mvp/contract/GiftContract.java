@@ -1,0 +1,39 @@
+package com.branetro.trgl.mvp.contract;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.branetro.trgl.app.http.SecureResponse;
+import com.branetro.trgl.mvp.model.entity.ConfirmGiftOutputBean;
+import com.branetro.trgl.mvp.model.entity.GiftOutputBean;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * View and model pair for the gift list; presenters depend only on these interfaces.
+ */
+public interface GiftContract {
+
+    interface View2 extends IView {
+
+        void showGiftList(List<GiftOutputBean> gifts, boolean isRefresh);
+
+        boolean isLoading();
+
+        Activity getActivity();
+    }
+
+    interface Model extends IModel {
+
+        /**
+         * start and limit select one page; the stream emits SecureResponse wrappers, not bare
+         * beans.
+         */
+        Observable<SecureResponse<GiftOutputBean>> getGiftList(String token, String userId, int start, int limit);
+
+        Observable<SecureResponse<ConfirmGiftOutputBean>> confirmGift2(String token, String otherData);
+    }
+}

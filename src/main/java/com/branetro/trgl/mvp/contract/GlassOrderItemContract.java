@@ -1,0 +1,33 @@
+package com.branetro.trgl.mvp.contract;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.branetro.trgl.app.http.SecureResponse;
+import com.branetro.trgl.mvp.model.entity.GlassOrderItemOutputBean;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * View and model pair for the paged glass order item list.
+ */
+public interface GlassOrderItemContract {
+
+    interface View2 extends IView {
+
+        void showOrderItems(List<GlassOrderItemOutputBean> items, boolean isRefresh);
+
+        Activity getActivity();
+    }
+
+    interface Model extends IModel {
+
+        /**
+         * Paged by start and limit; each emission is one SecureResponse of order items.
+         */
+        Observable<SecureResponse<GlassOrderItemOutputBean>> getOrderItems(String token, String userId, int start, int limit);
+    }
+}

@@ -1,0 +1,53 @@
+package com.branetro.trgl.mvp.contract;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.branetro.trgl.app.http.ResponseBase;
+import com.branetro.trgl.app.http.SecureResponse;
+import com.branetro.trgl.mvp.model.entity.RealNameStatusOutputBean;
+import com.branetro.trgl.mvp.model.entity.UrlOutputBean;
+import com.branetro.trgl.mvp.model.entity.VersionOutputBean;
+import com.branetro.trgl.mvp.model.entity.main.MenuItemInfo;
+import com.branetro.trgl.mvp.model.entity.main.ScrollOutputBean;
+import com.branetro.trgl.mvp.model.entity.me.CategoricalMenu;
+
+import io.reactivex.Observable;
+
+/**
+ * Main screen contract; the view only supplies its Activity, and all data comes through Model.
+ */
+public interface MainContract {
+
+    interface View2 extends IView {
+
+        Activity getActivity();
+    }
+
+
+    interface Model extends IModel {
+
+        Observable<SecureResponse<MenuItemInfo>> getMenuItem(String token, String userId, String version);
+
+        /**
+         * Returns ResponseBase rather than SecureResponse, unlike the other calls here.
+         */
+        Observable<ResponseBase> reportEvent(String eventKey, String eventType);
+
+        /**
+         * getVersion and getScrollBanner take no token or user id.
+         */
+        Observable<SecureResponse<VersionOutputBean>> getVersion();
+
+        Observable<SecureResponse<UrlOutputBean>> getUrl(String token, String userId, String extra);
+
+        Observable<SecureResponse<ScrollOutputBean>> getScrollBanner();
+
+        Observable<SecureResponse<RealNameStatusOutputBean>> getRealNameStatus(String token, String userId);
+
+        Observable<SecureResponse<CategoricalMenu>> getCategoricalMenu(String token, String userId);
+
+    }
+
+}

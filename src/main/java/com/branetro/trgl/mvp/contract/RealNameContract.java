@@ -1,0 +1,42 @@
+package com.branetro.trgl.mvp.contract;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.branetro.trgl.app.http.ResponseBase;
+import com.branetro.trgl.app.http.SecureResponse;
+import com.branetro.trgl.mvp.model.entity.RealNameStatusOutputBean;
+
+import io.reactivex.Observable;
+
+/**
+ * Real-name verification contract.
+ */
+public interface RealNameContract {
+
+    interface View2 extends IView {
+        Activity getActivity();
+
+        /**
+         * showCountdown and showResult take JSON as plain strings.
+         */
+        void showCountdown(String statusJson);
+
+        void showResult(String type, String json);
+
+        void showError(String error);
+    }
+
+    interface Model extends IModel {
+        Observable<ResponseBase> sendVerifyCode(String phone);
+
+        /**
+         * submitRealName emits ResponseBase, while queryRealNameStatus emits a SecureResponse of
+         * the status bean.
+         */
+        Observable<ResponseBase> submitRealName(String name, String idCard, String phone, String code, String otherData, String extraData);
+
+        Observable<SecureResponse<RealNameStatusOutputBean>> queryRealNameStatus(String name, String idCard);
+    }
+}

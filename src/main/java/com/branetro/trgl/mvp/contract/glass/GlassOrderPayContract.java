@@ -1,0 +1,34 @@
+package com.branetro.trgl.mvp.contract.glass;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.branetro.trgl.app.http.SecureResponse;
+import com.branetro.trgl.mvp.model.entity.GlassOrderDetailOutputBean;
+import com.branetro.trgl.mvp.model.entity.order.PayOutputBean;
+
+import io.reactivex.Observable;
+
+/**
+ * Loads one order's detail and pays for it.
+ */
+public interface GlassOrderPayContract {
+
+    interface View2 extends IView {
+
+        void showOrderDetail(GlassOrderDetailOutputBean detail);
+
+        Activity getActivity();
+    }
+
+    interface Model extends IModel {
+
+        Observable<SecureResponse<GlassOrderDetailOutputBean>> getOrderDetail(String orderId, String userId, String mgId);
+
+        /**
+         * payOrder takes areaId, aiId and phone, not the orderId used by getOrderDetail.
+         */
+        Observable<SecureResponse<PayOutputBean>> payOrder(String areaId, String aiId, String phone);
+    }
+}

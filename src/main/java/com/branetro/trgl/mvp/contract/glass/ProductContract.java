@@ -1,0 +1,31 @@
+package com.branetro.trgl.mvp.contract.glass;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.branetro.trgl.app.http.SecureResponse;
+import com.branetro.trgl.mvp.model.entity.glass.ProductOutputBean;
+
+import io.reactivex.Observable;
+
+public interface ProductContract {
+
+    interface View2 extends IView {
+
+        /**
+         * The view shows only a title string, not the whole bean.
+         */
+        void showProductTitle(String title);
+
+        Activity getActivity();
+    }
+
+    interface Model extends IModel {
+
+        /**
+         * getProduct takes no arguments, no token or user id.
+         */
+        Observable<SecureResponse<ProductOutputBean>> getProduct();
+    }
+}

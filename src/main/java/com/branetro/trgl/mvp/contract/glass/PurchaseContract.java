@@ -1,0 +1,30 @@
+package com.branetro.trgl.mvp.contract.glass;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.branetro.trgl.app.http.SecureResponse;
+import com.branetro.trgl.mvp.model.entity.glass.PurchaseOutBean;
+
+import io.reactivex.Observable;
+
+/**
+ * Purchase form contract.
+ */
+public interface PurchaseContract {
+
+    interface View2 extends IView {
+
+        Activity getActivity();
+    }
+
+    interface Model extends IModel {
+
+        /**
+         * All fields, including cnt, are strings, so any number formatting happens before this
+         * call.
+         */
+        Observable<SecureResponse<PurchaseOutBean>> submitPurchase(String name, String phone, String cnt, String advice, String areaModelId, String provinceId, String cityId);
+    }
+}

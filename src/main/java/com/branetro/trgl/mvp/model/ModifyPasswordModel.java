@@ -1,0 +1,51 @@
+package com.branetro.trgl.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.branetro.trgl.app.http.ResponseBase;
+import com.branetro.trgl.app.utils.CryptoHttpUtils;
+import com.branetro.trgl.mvp.contract.ResultContract;
+import com.branetro.trgl.mvp.model.api.service.UserService;
+import com.branetro.trgl.mvp.model.entity.ModifyPasswordInputBean;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+/**
+ * Activity-scoped model that submits a password change.
+ */
+@ActivityScope
+public class ModifyPasswordModel extends BaseModel implements ResultContract.Model {
+  @Inject
+  Gson gson;
+  @Inject
+  Application application;
+
+  @Inject
+  public ModifyPasswordModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    this.gson = null;
+    this.application = null;
+  }
+
+  @Override
+  public Observable<ResponseBase> submitResult(String encrypted, String fake, String key) {
+    ModifyPasswordInputBean inputBean = new ModifyPasswordInputBean();
+    // The encrypted argument fills the password field. fake is passed as the fourth argument to
+    // buildRequestJson, and key as the fifth.
+    inputBean.setPassword(encrypted);
+    inputBean.setUsername("123");
+    String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, fake, key);
+    return mRepositoryManager.obtainRetrofitService(UserService.class).modifyPassword(payload);
+  }
+}

@@ -1,0 +1,35 @@
+package com.branetro.trgl.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.branetro.trgl.mvp.contract.PermissionContract;
+
+import javax.inject.Inject;
+
+/**
+ * Activity-scoped model with no requests of its own. It only holds the injected fields and clears
+ * them in onDestroy.
+ */
+@ActivityScope
+public class QrScanModel extends BaseModel implements PermissionContract.Model {
+  @Inject
+  Gson gson;
+  @Inject
+  Application application;
+
+  @Inject
+  public QrScanModel(IRepositoryManager repositoryManager) {
+    super(repositoryManager);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    this.gson = null;
+    this.application = null;
+  }
+}

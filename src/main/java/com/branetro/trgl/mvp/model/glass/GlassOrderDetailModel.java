@@ -1,0 +1,64 @@
+package com.branetro.trgl.mvp.model.glass;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.b.i;
+import com.jess.arms.mvp.BaseModel;
+import com.branetro.trgl.app.http.CommonRequest;
+import com.branetro.trgl.app.http.SecureResponse;
+import com.branetro.trgl.app.utils.CryptoHttpUtils;
+import com.branetro.trgl.mvp.contract.glass.GlassOrderPayContract;
+import com.branetro.trgl.mvp.model.api.service.GlassService;
+import com.branetro.trgl.mvp.model.api.service.OrderService;
+import com.branetro.trgl.mvp.model.entity.GlassOrderDetailOutputBean;
+import com.branetro.trgl.mvp.model.entity.order.PayInputBean;
+import com.branetro.trgl.mvp.model.entity.order.PayOutputBean;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+/**
+ * Both request methods build their body with the injected Gson, which a() sets to null, so
+ * requests must be issued before a() runs.
+ */
+@com.jess.arms.a.c.a_2
+public class GlassOrderDetailModel extends BaseModel implements GlassOrderPayContract.Model {
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public GlassOrderDetailModel(i repositoryManager) {
+        super(repositoryManager);
+    }
+
+    // Releases the injected references together with the base model's resources
+    @Override
+    public void a() {
+        super.a();
+        this.gson = null;
+        this.application = null;
+    }
+
+    @Override
+    public Observable<SecureResponse<PayOutputBean>> payOrder(String orderNumber, String clientSecretKey, String token) {
+        // The order number goes into the request's id field.
+        PayInputBean bean = new PayInputBean();
+        bean.setId(orderNumber);
+        // The pay way is fixed at "0" for every call; callers cannot choose it.
+        bean.setPayWay("0");
+        // The repository manager supplies the service for the given interface
+        return a.a(OrderService.class).appPay(CryptoHttpUtils.buildRequestJson(gson, bean, null, clientSecretKey, token));
+    }
+
+    @Override
+    public Observable<SecureResponse<GlassOrderDetailOutputBean>> getOrderDetail(String clientSecretKey, String token, String orderId) {
+        // Only the order id is set; every other request field keeps its default.
+        CommonRequest commonRequest = new CommonRequest();
+        commonRequest.setId(orderId);
+        return a.a(GlassService.class).orderDetail(CryptoHttpUtils.buildRequestJson(gson, commonRequest, null, clientSecretKey, token));
+    }
+}

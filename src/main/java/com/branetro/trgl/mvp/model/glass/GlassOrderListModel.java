@@ -1,0 +1,35 @@
+package com.branetro.trgl.mvp.model.glass;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.b.i;
+import com.jess.arms.mvp.BaseModel;
+import com.branetro.trgl.mvp.contract.glass.GlassContract;
+
+import javax.inject.Inject;
+
+/**
+ * This class declares no request methods. Its only behaviour is clearing gson and application in
+ * a().
+ */
+@com.jess.arms.a.c.a_2
+public class GlassOrderListModel extends BaseModel implements GlassContract.Model {
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public GlassOrderListModel(i repositoryManager) {
+        super(repositoryManager);
+    }
+
+    // Releases the injected references together with the base model's resources
+    @Override
+    public void a() {
+        super.a();
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,59 @@
+package com.branetro.trgl.mvp.model.glass;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.b.i;
+import com.jess.arms.mvp.BaseModel;
+import com.branetro.trgl.app.http.SecureResponse;
+import com.branetro.trgl.app.utils.CryptoHttpUtils;
+import com.branetro.trgl.mvp.contract.glass.PurchaseContract;
+import com.branetro.trgl.mvp.model.api.service.GlassService;
+import com.branetro.trgl.mvp.model.entity.glass.PurchaseInputBean;
+import com.branetro.trgl.mvp.model.entity.glass.PurchaseOutBean;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+/**
+ * submitPurchase builds its body with gson, which a() sets to null, so purchases must be submitted
+ * before a() runs.
+ */
+@com.jess.arms.a.c.a_2
+public class GlassPurchaseModel extends BaseModel implements PurchaseContract.Model {
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public GlassPurchaseModel(i repositoryManager) {
+        super(repositoryManager);
+    }
+
+    // Releases the injected references together with the base model's resources
+    @Override
+    public void a() {
+        super.a();
+        this.gson = null;
+        this.application = null;
+    }
+
+    @Override
+    public Observable<SecureResponse<PurchaseOutBean>> submitPurchase(String productId, String planId,
+                                                                      String carNumber, String name,
+                                                                      String mobile, String clientSecretKey,
+                                                                      String token) {
+        PurchaseInputBean bean = new PurchaseInputBean();
+        // Each caller argument is copied into its matching lowercase field of the bean.
+        bean.setApplicantmobile(mobile);
+        bean.setApplicantname(name);
+        bean.setCarnumber(carNumber);
+        // A null or non-numeric planId or productId throws NumberFormatException here, before any
+        // request is built. planId is parsed first, so its error wins.
+        bean.setPlanid(Long.parseLong(planId));
+        bean.setProductid(Long.parseLong(productId));
+        return a.a(GlassService.class).purchase(CryptoHttpUtils.buildRequestJson(gson, bean, null, clientSecretKey, token));
+    }
+}

@@ -1,0 +1,109 @@
+package com.branetro.trgl.mvp.presenter;
+
+import android.app.Application;
+
+import com.branetro.trgl.app.data.AuthStore;
+import com.branetro.trgl.app.data.DataStore;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Fills the seven injected fields of a MainPresenter that already exists. The static methods
+ * assign the fields directly, so those fields must stay non-private and reachable from this
+ * package.
+ */
+public final class MainPresenterMembersInjector implements MembersInjector<MainPresenter> {
+  private final Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+
+  private final Provider<com.jess.arms.b.d> appManagerProvider;
+
+  private final Provider<AuthStore> appCacheProvider;
+
+  private final Provider<DataStore> appConfigProvider;
+
+  private final Provider<com.jess.arms.b.a.a_2<String, Object>> extrasProvider;
+
+  public MainPresenterMembersInjector(Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider, Provider<AuthStore> appCacheProvider,
+      Provider<DataStore> appConfigProvider,
+      Provider<com.jess.arms.b.a.a_2<String, Object>> extrasProvider) {
+    this.rxErrorHandlerProvider = rxErrorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.appCacheProvider = appCacheProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.extrasProvider = extrasProvider;
+  }
+
+  /**
+   * Returns a new injector on every call. It keeps the provider references it is given and calls
+   * none of them yet.
+   */
+  public static MembersInjector<MainPresenter> create(
+      Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<AuthStore> appCacheProvider, Provider<DataStore> appConfigProvider,
+      Provider<com.jess.arms.b.a.a_2<String, Object>> extrasProvider) {
+    return new MainPresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appCacheProvider, appConfigProvider, extrasProvider);
+  }
+
+  @Override
+  public void injectMembers(MainPresenter instance) {
+    injectRxErrorHandler(instance, rxErrorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+    injectAppCache(instance, appCacheProvider.get());
+    injectAppConfig(instance, appConfigProvider.get());
+    injectExtras(instance, extrasProvider.get());
+  }
+
+  /**
+   * These methods are static so the factory can set a field without building an injector. There is
+   * no null check, so a null value is stored as given.
+   */
+  public static void injectRxErrorHandler(MainPresenter instance, RxErrorHandler rxErrorHandler) {
+    instance.mErrorHandler = rxErrorHandler;
+  }
+
+  public static void injectApplication(MainPresenter instance, Application application) {
+    instance.mApplication = application;
+  }
+
+  public static void injectImageLoader(MainPresenter instance,
+      com.jess.arms.http.imageloader.c imageLoader) {
+    instance.mImageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(MainPresenter instance, com.jess.arms.b.d appManager) {
+    instance.mAppManager = appManager;
+  }
+
+  public static void injectAppCache(MainPresenter instance, AuthStore appCache) {
+    instance.appCache = appCache;
+  }
+
+  public static void injectAppConfig(MainPresenter instance, DataStore appConfig) {
+    instance.appConfig = appConfig;
+  }
+
+  /**
+   * The type arguments String and Object must match the declared type of the extras field, or the
+   * assignment will not compile.
+   */
+  public static void injectExtras(MainPresenter instance,
+      com.jess.arms.b.a.a_2<String, Object> extras) {
+    instance.extras = extras;
+  }
+}

@@ -1,0 +1,91 @@
+package com.branetro.trgl.mvp.presenter;
+
+import android.app.Application;
+
+import com.branetro.trgl.mvp.contract.NewsContract;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a NewsListPresenter from the NewsContract Model and View2 and injects four fields. No
+ * AuthStore or DataStore is involved.
+ */
+public final class NewsListPresenterFactory implements Factory<NewsListPresenter> {
+  /**
+   * This field holds the NewsContract.Model provider, used as the first constructor argument.
+   */
+  private final Provider<NewsContract.Model> view;
+
+  /**
+   * This field holds the NewsContract.View2 provider, used as the second constructor argument.
+   */
+  private final Provider<NewsContract.View2> model;
+
+  private final Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+
+  private final Provider<com.jess.arms.b.d> appManagerProvider;
+
+  public NewsListPresenterFactory(Provider<NewsContract.Model> view,
+      Provider<NewsContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider) {
+    this.view = view;
+    this.model = model;
+    this.rxErrorHandlerProvider = rxErrorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public NewsListPresenter get() {
+    // Every call creates a separate presenter. Any sharing between presenters comes only from the
+    // providers' own scoping.
+    return newNewsListPresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  public static NewsListPresenterFactory create(Provider<NewsContract.Model> view,
+      Provider<NewsContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider) {
+    return new NewsListPresenterFactory(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  public NewsListPresenter createPresenter() {
+    return newNewsListPresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  public static NewsListPresenter newNewsListPresenter(Provider<NewsContract.Model> view,
+      Provider<NewsContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider) {
+    // The constructor runs before injection, so the four fields are not yet set while it runs.
+    NewsListPresenter newsListPresenter = new NewsListPresenter(view.get(), model.get());
+
+    // A provider that throws here stops the build, and nothing is returned. These four calls
+    // mirror NewsListPresenterMembersInjector.injectMembers.
+    NewsListPresenterMembersInjector.injectRxErrorHandler(newsListPresenter, rxErrorHandlerProvider.get());
+    NewsListPresenterMembersInjector.injectApplication(newsListPresenter, applicationProvider.get());
+    NewsListPresenterMembersInjector.injectImageLoader(newsListPresenter, imageLoaderProvider.get());
+    NewsListPresenterMembersInjector.injectAppManager(newsListPresenter, appManagerProvider.get());
+    return newsListPresenter;
+  }
+
+  /**
+   * Builds the presenter without injecting any of the four fields.
+   */
+  public static NewsListPresenter provideNewsListPresenter(NewsContract.Model view,
+      NewsContract.View2 model) {
+    return new NewsListPresenter(view, model);
+  }
+}

@@ -1,0 +1,92 @@
+package com.branetro.trgl.mvp.presenter;
+
+import android.app.Application;
+
+import com.branetro.trgl.mvp.contract.PermissionContract;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a QrScanPresenter from the PermissionContract Model and View2 plus four injected fields.
+ */
+public final class QrScanPresenterFactory implements Factory<QrScanPresenter> {
+  /**
+   * This field holds the PermissionContract.Model provider, which feeds the first constructor
+   * argument.
+   */
+  private final Provider<PermissionContract.Model> view;
+
+  /**
+   * This field holds the PermissionContract.View2 provider, which feeds the second constructor
+   * argument.
+   */
+  private final Provider<PermissionContract.View2> model;
+
+  private final Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+
+  private final Provider<com.jess.arms.b.d> appManagerProvider;
+
+  public QrScanPresenterFactory(Provider<PermissionContract.Model> view,
+      Provider<PermissionContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider) {
+    this.view = view;
+    this.model = model;
+    this.rxErrorHandlerProvider = rxErrorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public QrScanPresenter get() {
+    // A new presenter is built on every call, and all six providers are asked again.
+    return newQrScanPresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  public static QrScanPresenterFactory create(Provider<PermissionContract.Model> view,
+      Provider<PermissionContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider) {
+    return new QrScanPresenterFactory(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  public QrScanPresenter createPresenter() {
+    return newQrScanPresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  public static QrScanPresenter newQrScanPresenter(Provider<PermissionContract.Model> view,
+      Provider<PermissionContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider) {
+    // Construction precedes injection, so the presenter's constructor cannot rely on the injected
+    // fields.
+    QrScanPresenter qrScanPresenter = new QrScanPresenter(view.get(), model.get());
+
+    // If a provider throws, the presenter is never returned. Keep this list matched with
+    // QrScanPresenterMembersInjector.injectMembers.
+    QrScanPresenterMembersInjector.injectRxErrorHandler(qrScanPresenter, rxErrorHandlerProvider.get());
+    QrScanPresenterMembersInjector.injectApplication(qrScanPresenter, applicationProvider.get());
+    QrScanPresenterMembersInjector.injectImageLoader(qrScanPresenter, imageLoaderProvider.get());
+    QrScanPresenterMembersInjector.injectAppManager(qrScanPresenter, appManagerProvider.get());
+    return qrScanPresenter;
+  }
+
+  /**
+   * Skips injection, so the four fields keep their values from construction.
+   */
+  public static QrScanPresenter provideQrScanPresenter(PermissionContract.Model view,
+      PermissionContract.View2 model) {
+    return new QrScanPresenter(view, model);
+  }
+}

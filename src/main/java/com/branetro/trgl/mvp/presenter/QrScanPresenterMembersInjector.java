@@ -1,0 +1,67 @@
+package com.branetro.trgl.mvp.presenter;
+
+import android.app.Application;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Writes four fields of a QrScanPresenter directly. Those fields must therefore be non-private and
+ * in this package.
+ */
+public final class QrScanPresenterMembersInjector implements MembersInjector<QrScanPresenter> {
+  private final Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+
+  private final Provider<com.jess.arms.b.d> appManagerProvider;
+
+  public QrScanPresenterMembersInjector(Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider) {
+    this.rxErrorHandlerProvider = rxErrorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  public static MembersInjector<QrScanPresenter> create(
+      Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider) {
+    return new QrScanPresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(QrScanPresenter instance) {
+    injectRxErrorHandler(instance, rxErrorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+  }
+
+  /**
+   * A null argument is stored unchanged.
+   */
+  public static void injectRxErrorHandler(QrScanPresenter instance, RxErrorHandler rxErrorHandler) {
+    instance.mErrorHandler = rxErrorHandler;
+  }
+
+  public static void injectApplication(QrScanPresenter instance, Application application) {
+    instance.mApplication = application;
+  }
+
+  public static void injectImageLoader(QrScanPresenter instance,
+      com.jess.arms.http.imageloader.c imageLoader) {
+    instance.mImageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(QrScanPresenter instance, com.jess.arms.b.d appManager) {
+    instance.mAppManager = appManager;
+  }
+}

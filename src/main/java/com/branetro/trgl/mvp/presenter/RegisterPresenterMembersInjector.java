@@ -1,0 +1,93 @@
+package com.branetro.trgl.mvp.presenter;
+
+import android.app.Application;
+
+import com.branetro.trgl.app.data.AuthStore;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Sets the injectable fields of an existing RegisterPresenter. RegisterPresenterFactory calls the
+ * same static setters one by one, so both classes need updating when a field is added or removed.
+ */
+public final class RegisterPresenterMembersInjector implements MembersInjector<RegisterPresenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+
+  private final Provider<com.jess.arms.b.d> appManagerProvider;
+
+  private final Provider<com.jess.arms.a.a.a_2> cacheServiceProvider;
+
+  private final Provider<AuthStore> appHelperProvider;
+
+  /**
+   * Keeps the providers without calling them. Each injectMembers call asks every provider again.
+   */
+  public RegisterPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.cacheServiceProvider = cacheServiceProvider;
+    this.appHelperProvider = appHelperProvider;
+  }
+
+  public static MembersInjector<RegisterPresenter> create(
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider,
+      Provider<AuthStore> appHelperProvider) {
+    return new RegisterPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheServiceProvider, appHelperProvider);
+  }
+
+  @Override
+  public void injectMembers(RegisterPresenter instance) {
+    // Runs in a fixed order. An exception from a later provider leaves the earlier fields already
+    // assigned.
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+    injectCacheService(instance, cacheServiceProvider.get());
+    injectAppHelper(instance, appHelperProvider.get());
+  }
+
+  public static void injectErrorHandler(RegisterPresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(RegisterPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(RegisterPresenter instance,
+      com.jess.arms.http.imageloader.c imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(RegisterPresenter instance, com.jess.arms.b.d appManager) {
+    instance.appManager = appManager;
+  }
+
+  public static void injectCacheService(RegisterPresenter instance,
+      com.jess.arms.a.a.a_2 cacheService) {
+    // The cache service is written to cacheManager.
+    instance.cacheManager = cacheService;
+  }
+
+  public static void injectAppHelper(RegisterPresenter instance, AuthStore appHelper) {
+    // The AuthStore is written to dataManager, as in RealNamePresenterMembersInjector.
+    instance.dataManager = appHelper;
+  }
+}

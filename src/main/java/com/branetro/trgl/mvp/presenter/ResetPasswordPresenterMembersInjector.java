@@ -1,0 +1,83 @@
+package com.branetro.trgl.mvp.presenter;
+
+import android.app.Application;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Assigns five fields on an existing ResetPasswordPresenter. It has no AuthStore provider and no
+ * dataManager setter.
+ */
+public final class ResetPasswordPresenterMembersInjector implements MembersInjector<ResetPasswordPresenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+
+  private final Provider<com.jess.arms.b.d> appManagerProvider;
+
+  private final Provider<com.jess.arms.a.a.a_2> cacheServiceProvider;
+
+  /**
+   * The providers are only stored. None is called until injectMembers.
+   */
+  public ResetPasswordPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.cacheServiceProvider = cacheServiceProvider;
+  }
+
+  public static MembersInjector<ResetPasswordPresenter> create(
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider) {
+    return new ResetPasswordPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(ResetPasswordPresenter instance) {
+    // Order is fixed. If a provider throws, the fields before it stay set and the rest are
+    // skipped.
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+    injectCacheService(instance, cacheServiceProvider.get());
+  }
+
+  public static void injectErrorHandler(ResetPasswordPresenter instance,
+      RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(ResetPasswordPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(ResetPasswordPresenter instance,
+      com.jess.arms.http.imageloader.c imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(ResetPasswordPresenter instance,
+      com.jess.arms.b.d appManager) {
+    instance.appManager = appManager;
+  }
+
+  public static void injectCacheService(ResetPasswordPresenter instance,
+      com.jess.arms.a.a.a_2 cacheService) {
+    // The cache service is stored in cacheManager, the final field this injector sets.
+    instance.cacheManager = cacheService;
+  }
+}

@@ -1,0 +1,50 @@
+package com.branetro.trgl.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.branetro.trgl.mvp.contract.PermissionAccessContract;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+@com.jess.arms.a.c.a_2
+public class SplashPresenter extends BasePresenter<PermissionAccessContract.Model,PermissionAccessContract.View2> {
+
+
+    private  final  static long DELAY_MILLIS= 3*1000l;
+
+    @Inject
+    RxErrorHandler errorHandler;
+
+    @Inject
+    Application application;
+
+    @Inject
+    com.jess.arms.http.imageloader.c imageLoader;
+
+    @Inject
+    com.jess.arms.b.d appManager;
+
+
+    /**
+     * The injected fields are set only after this constructor returns, so they are still null
+     * while it runs.
+     */
+    @Inject
+    public SplashPresenter(PermissionAccessContract.Model model, PermissionAccessContract.View2 rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void b() {
+        // Runs super.b() first and then drops the injected references, so anything here that reads
+        // them afterwards gets null.
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

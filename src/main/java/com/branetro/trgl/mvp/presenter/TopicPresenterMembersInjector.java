@@ -1,0 +1,79 @@
+package com.branetro.trgl.mvp.presenter;
+
+import android.app.Application;
+
+import com.branetro.trgl.app.data.AuthStore;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Sets five fields on an existing TopicPresenter. It has an AuthStore setter but no cache-service
+ * setter.
+ */
+public final class TopicPresenterMembersInjector implements MembersInjector<TopicPresenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+
+  private final Provider<com.jess.arms.b.d> appManagerProvider;
+
+  private final Provider<AuthStore> appHelperProvider;
+
+  public TopicPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<AuthStore> appHelperProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.appHelperProvider = appHelperProvider;
+  }
+
+  public static MembersInjector<TopicPresenter> create(
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.b.d> appManagerProvider, Provider<AuthStore> appHelperProvider) {
+    return new TopicPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appHelperProvider);
+  }
+
+  @Override
+  public void injectMembers(TopicPresenter instance) {
+    // The providers are called in this order. If one throws, the earlier fields remain assigned
+    // and the later ones are not.
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+    injectAppHelper(instance, appHelperProvider.get());
+  }
+
+  public static void injectErrorHandler(TopicPresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(TopicPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(TopicPresenter instance,
+      com.jess.arms.http.imageloader.c imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(TopicPresenter instance, com.jess.arms.b.d appManager) {
+    instance.appManager = appManager;
+  }
+
+  public static void injectAppHelper(TopicPresenter instance, AuthStore appHelper) {
+    // The AuthStore is written to userSession. Renaming that field breaks this line and
+    // TopicPresenterFactory's call.
+    instance.userSession = appHelper;
+  }
+}

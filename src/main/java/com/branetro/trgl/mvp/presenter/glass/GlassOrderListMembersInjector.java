@@ -1,0 +1,62 @@
+package com.branetro.trgl.mvp.presenter.glass;
+
+import android.app.Application;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Sets the four field-injected dependencies of a GlassOrderListPresenter. GlassOrderListFactory
+ * calls these static setters directly, so renaming them or changing their signatures breaks that
+ * factory too.
+ */
+public final class GlassOrderListMembersInjector implements MembersInjector<GlassOrderListPresenter> {
+
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+    private final Provider<com.jess.arms.b.d> appManagerProvider;
+
+    /**
+     * Argument order must match the field each provider is stored in. Nothing is fetched until
+     * injectMembers runs.
+     */
+    public GlassOrderListMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.c> provider3, Provider<com.jess.arms.b.d> provider4) {
+        this.errorHandlerProvider = provider;
+        this.applicationProvider = provider2;
+        this.imageLoaderProvider = provider3;
+        this.appManagerProvider = provider4;
+    }
+
+    public static MembersInjector<GlassOrderListPresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.c> provider3, Provider<com.jess.arms.b.d> provider4) {
+        return new GlassOrderListMembersInjector(provider, provider2, provider3, provider4);
+    }
+
+    @Override
+    public void injectMembers(GlassOrderListPresenter instance) {
+        // Each provider is queried on every call. If one throws, the fields after it keep their
+        // previous values.
+        injectErrorHandler(instance, errorHandlerProvider.get());
+        injectApplication(instance, applicationProvider.get());
+        injectImageLoader(instance, imageLoaderProvider.get());
+        injectAppManager(instance, appManagerProvider.get());
+    }
+
+    public static void injectErrorHandler(GlassOrderListPresenter instance, RxErrorHandler rxErrorHandler) {
+        instance.errorHandler = rxErrorHandler;
+    }
+
+    public static void injectApplication(GlassOrderListPresenter instance, Application application) {
+        instance.application = application;
+    }
+
+    public static void injectImageLoader(GlassOrderListPresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void injectAppManager(GlassOrderListPresenter instance, com.jess.arms.b.d appManager) {
+        instance.appManager = appManager;
+    }
+}

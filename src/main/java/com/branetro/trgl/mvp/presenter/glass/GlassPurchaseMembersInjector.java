@@ -1,0 +1,74 @@
+package com.branetro.trgl.mvp.presenter.glass;
+
+import android.app.Application;
+
+import com.branetro.trgl.app.data.AuthStore;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Sets five fields on a GlassPurchasePresenter that has already been built. GlassPurchaseFactory
+ * calls the static setters directly, so their names and signatures cannot change without updating
+ * it.
+ */
+public final class GlassPurchaseMembersInjector implements MembersInjector<GlassPurchasePresenter> {
+
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+    private final Provider<com.jess.arms.b.d> appManagerProvider;
+    private final Provider<AuthStore> appConfigProvider;
+
+    /**
+     * Each provider is stored in the field matching its argument position. Nothing is fetched from
+     * them here.
+     */
+    public GlassPurchaseMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.c> provider3, Provider<com.jess.arms.b.d> provider4, Provider<AuthStore> provider5) {
+        this.errorHandlerProvider = provider;
+        this.applicationProvider = provider2;
+        this.imageLoaderProvider = provider3;
+        this.appManagerProvider = provider4;
+        this.appConfigProvider = provider5;
+    }
+
+    public static MembersInjector<GlassPurchasePresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.c> provider3, Provider<com.jess.arms.b.d> provider4, Provider<AuthStore> provider5) {
+        return new GlassPurchaseMembersInjector(provider, provider2, provider3, provider4, provider5);
+    }
+
+    @Override
+    public void injectMembers(GlassPurchasePresenter instance) {
+        // All five providers are queried again on every call, in this order. If one throws, the
+        // fields after it keep their old values.
+        injectErrorHandler(instance, errorHandlerProvider.get());
+        injectApplication(instance, applicationProvider.get());
+        injectImageLoader(instance, imageLoaderProvider.get());
+        injectAppManager(instance, appManagerProvider.get());
+        injectAppConfig(instance, appConfigProvider.get());
+    }
+
+    public static void injectErrorHandler(GlassPurchasePresenter instance, RxErrorHandler rxErrorHandler) {
+        instance.errorHandler = rxErrorHandler;
+    }
+
+    public static void injectApplication(GlassPurchasePresenter instance, Application application) {
+        instance.application = application;
+    }
+
+    public static void injectImageLoader(GlassPurchasePresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void injectAppManager(GlassPurchasePresenter instance, com.jess.arms.b.d appManager) {
+        instance.appManager = appManager;
+    }
+
+    /**
+     * Despite the parameter name appConfig, the value goes into userSession.
+     */
+    public static void injectAppConfig(GlassPurchasePresenter instance, AuthStore appConfig) {
+        instance.userSession = appConfig;
+    }
+}

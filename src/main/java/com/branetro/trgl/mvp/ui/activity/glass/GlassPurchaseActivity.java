@@ -1,0 +1,141 @@
+package com.branetro.trgl.mvp.ui.activity.glass;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ad;
+import com.blankj.utilcode.util.am;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
+import com.branetro.trgl.R;
+import com.branetro.trgl.di.component.glass.GlassPurchaseComponent;
+import com.branetro.trgl.mvp.contract.glass.GlassPurchaseContract.GlassPurchaseView;
+import com.branetro.trgl.mvp.presenter.glass.GlassPurchasePresenter;
+
+/**
+ * Collects plate, name and phone for a purchase. The product and plan ids must arrive as the
+ * Intent extras "productid" and "planid".
+ */
+public class GlassPurchaseActivity extends BaseActivity<GlassPurchasePresenter> implements GlassPurchaseView {
+    @BindView(R.id.etPlateNo)
+    EditText etPlateNo;
+    @BindView(R.id.etName)
+    EditText etName;
+    @BindView(R.id.etPhone)
+    EditText etPhone;
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        GlassPurchaseComponent
+                .builder()
+                .appComponent(appComponent)
+                .view(this)
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public int initView(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_glass_purchase;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        setTitle("购买");
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(this, message);
+    }
+
+    @Override
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
+    }
+
+    @Override
+    public void killMyself() {
+        finish();
+    }
+
+    @OnClick(R.id.btnBuy)
+    public void onViewClicked() {
+        validateAndPurchase();
+    }
+
+    /**
+     * Checks run in order and stop at the first failure, which shows a message and focuses that
+     * field. Text is not trimmed, so spaces count toward the lengths.
+     */
+    private void validateAndPurchase() {
+        String plateno = etPlateNo.getText().toString();
+        // The plate must be non-empty and at least 7 characters long.
+        if (am.a((CharSequence) plateno) || plateno.length() < 7) {
+            showMessage("请输入正确的车牌号或车架号");
+            etPlateNo.requestFocus();
+            return;
+        }
+
+        String name = etName.getText().toString();
+        // A name shorter than 7 characters is rejected as well.
+        if (am.a((CharSequence) name) || name.length() < 7) {
+            showMessage("请输入姓名");
+            etName.requestFocus();
+            return;
+        }
+
+        String phone = etPhone.getText().toString();
+        if (am.a((CharSequence) phone) || phone.length() < 8) {
+            showMessage("请输入合法的联系电话");
+            etPhone.requestFocus();
+            return;
+        }
+        // After passing the length check, the phone must also pass at least one of the three
+        // format checks.
+        if(!(ad.c(phone) || ad.a(phone) || ad.b(phone))){
+            showMessage("请输入合法的联系电话");
+            etPhone.requestFocus();
+            return;
+        }
+
+
+        // The ids are read at submit time. Missing extras therefore surface only when the user
+        // buys, after the form is filled in.
+        Intent dataIntent = getIntent();
+        String productId = dataIntent.getStringExtra("productid");
+        String planId = dataIntent.getStringExtra("planid");
+        if(am.a((CharSequence) productId) || am.a((CharSequence) planId)){
+            showMessage("产品信息错误，请关闭当前界面重新打开");
+            return;
+        }
+
+        mPresenter.submitOrder(productId,planId,plateno,name,phone);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+}
