@@ -2,7 +2,7 @@ package com.branetro.trgl.di;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
-import com.branetro.trgl.di.module.push.PushHistoryModule;
+import com.branetro.trgl.di.module.push.PushModule;
 import com.branetro.trgl.mvp.contract.push.PushContract;
 import com.branetro.trgl.mvp.ui.activity.push.PushHistoryActivity;
 
@@ -14,7 +14,7 @@ import dagger.Component;
  */
 @ActivityScope
 @Component(
-        modules = PushHistoryModule.class,
+        modules = PushModule.class,
         dependencies = AppComponent.class //注意dependencies不是modules
 )
 public interface PushHistoryComponent {

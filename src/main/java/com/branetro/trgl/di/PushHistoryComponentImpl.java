@@ -11,7 +11,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.app.data.AuthStoreFactory;
-import com.branetro.trgl.di.module.push.PushHistoryModule_ProvideContextFactory;
+import com.branetro.trgl.di.module.push.PushContextFactory;
 import com.branetro.trgl.mvp.contract.push.PushContract;
 import com.branetro.trgl.mvp.model.push.PushHistoryActivityModel;
 import com.branetro.trgl.mvp.model.push.PushHistoryActivityModelFactory;
@@ -102,7 +102,7 @@ public final class PushHistoryComponentImpl implements PushHistoryComponent {
         // Must follow viewProvider because the context is taken from the view. It is cached, so it
         // is computed only once.
         this.contextProvider =
-                DoubleCheck.provider(PushHistoryModule_ProvideContextFactory.create(viewProvider));
+                DoubleCheck.provider(PushContextFactory.create(viewProvider));
         // Must be created after contextProvider because it depends on the context. It is cached,
         // so repeated requests share one AuthStore.
         this.appDataProvider =
@@ -110,7 +110,7 @@ public final class PushHistoryComponentImpl implements PushHistoryComponent {
         // Created last because it takes seven of the providers above. The argument order must
         // match the parameter order of PushHistoryPresenterFactory.create.
         this.pushHistoryPresenterProvider = DoubleCheck.provider(PushHistoryPresenterFactory.create(
-                pushHistoryModelProvider,
+                (Provider) pushHistoryModelProvider,
                 viewProvider,
                 rxErrorHandlerProvider,
                 applicationProvider,

@@ -11,7 +11,7 @@ import javax.inject.Inject;
  * Persists the logged-in user in the private "auth" preferences file. If no context is set, every
  * reader returns a default ("", false or null) instead of failing.
  */
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class AuthStore {
     public static final String TOKEN_KEY = "KEY_TOKEN";
     public static final String USER_ID_KEY = "KEY_USER_ID";

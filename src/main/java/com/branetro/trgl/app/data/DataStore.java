@@ -10,7 +10,7 @@ import javax.inject.Inject;
 /**
  * HashMap-backed store held in memory only; entries last as long as the instance.
  */
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class DataStore {
     private Map<String, StoreData> store;
 

@@ -3,7 +3,7 @@ package com.branetro.trgl.app.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.branetro.trgl.mvp.model.entity.main.MenuItemInfo;
@@ -36,13 +36,13 @@ public class MenuCache {
     }
 
     /**
-     * Returns null for a missing key and for any text am.a accepts; callers must handle null.
+     * Returns null for a missing key and for any text StringUtils.isEmpty accepts; callers must handle null.
      * Otherwise the stored JSON is parsed back into the list type.
      */
     public List<MenuItemInfo> loadMenuItems(String key) {
         String jsonText = preferences.getString(key, null);
 
-        if (am.a((CharSequence) jsonText)) {
+        if (StringUtils.isEmpty(jsonText)) {
             return null;
         }
 
@@ -65,7 +65,7 @@ public class MenuCache {
     public List<CategoricalMenu> loadCategoricalMenus(String key) {
         String jsonText = preferences.getString(key, null);
 
-        if (am.a((CharSequence) jsonText)) {
+        if (StringUtils.isEmpty(jsonText)) {
             return null;
         }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -36,7 +36,7 @@ import javax.inject.Inject;
  * Routes a menu item by type. "1" and "4" open a web page, "2" opens a news list, and "3" runs a
  * built-in action chosen by code. Any other type does nothing.
  */
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class NavigationHandler implements RealnameCheckCallback {
     private Context context;
     private AuthStore authStore;
@@ -96,7 +96,7 @@ public class NavigationHandler implements RealnameCheckCallback {
                 url = UrlUtils.appendToken(url, authStore.getToken());
             }
 
-            if (am.a((CharSequence) url)) {
+            if (StringUtils.isEmpty(url)) {
                 return;
             }
 
@@ -111,7 +111,7 @@ public class NavigationHandler implements RealnameCheckCallback {
             if (flags != -1) {
                 intent.setFlags(flags);
             }
-            com.jess.arms.c.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         } else if ("2".equals(menuItemInfo.getType())) {
             Intent intent = NewsListActivity.newIntent(context,
                     menuItemInfo.getTitle(),
@@ -123,11 +123,11 @@ public class NavigationHandler implements RealnameCheckCallback {
             if (flags != -1) {
                 intent.setFlags(flags);
             }
-            com.jess.arms.c.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         } else if ("3".equals((menuItemInfo.getType()))) {
             // Type "3" items need a code. A code that matches no branch does nothing.
             String code = menuItemInfo.getCode();
-            if (am.a((CharSequence) code)) {
+            if (StringUtils.isEmpty(code)) {
                 return;
             }
 
@@ -141,7 +141,7 @@ public class NavigationHandler implements RealnameCheckCallback {
             } else if ("hongbao".equals(code)) {
                 startPage(flags, GiftListActivity.class);
             } else if ("fenxiang".equals(code)) {
-                org.greenrobot.eventbus.c.a().d(new WxShareEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new WxShareEvent());
             } else if ("tuichu".equals(code)) {
                 // The context is cast to AppCompatActivity to show the dialog, so a non-activity
                 // context throws ClassCastException here.
@@ -187,7 +187,7 @@ public class NavigationHandler implements RealnameCheckCallback {
                     context.startActivity(intent);
                 } else {
                     // 发布事件，通知jscallback进行回调
-                    org.greenrobot.eventbus.c.a().d(new JsCallbackEvent(authStore.getUserId(), authStore.getToken()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new JsCallbackEvent(authStore.getUserId(), authStore.getToken()));
                 }
             }
         }
@@ -201,7 +201,7 @@ public class NavigationHandler implements RealnameCheckCallback {
     private boolean logoutAndRestart(boolean confirmed) {
         if (confirmed) {
             authStore.logout(); // 1, 注销当前客户
-            com.jess.arms.b.d.a().g();
+            com.jess.arms.integration.AppManager.getAppManager().killAll();
 
             // 2, 回到主界面，然后回到登录界面
             Intent intent1 = new Intent(context, MainActivity.class);
@@ -223,7 +223,7 @@ public class NavigationHandler implements RealnameCheckCallback {
         if (flags != -1) {
             intent.setFlags(flags);
         }
-        com.jess.arms.c.a_2.a(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class NavigationHandler implements RealnameCheckCallback {
         if (passed) {
             handle(menuItemInfo, false);
         } else {
-            com.jess.arms.c.a_2.d(context, "您还没有进行实名认证，无法使用这个功能，请先进入个人中心进行实名认证！");
+            com.jess.arms.utils.ArmsUtils.makeText(context, "您还没有进行实名认证，无法使用这个功能，请先进入个人中心进行实名认证！");
         }
     }
 }

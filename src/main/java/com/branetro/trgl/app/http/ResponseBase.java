@@ -1,6 +1,6 @@
 package com.branetro.trgl.app.http;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -92,8 +92,8 @@ public class ResponseBase {
     }
 
     public Page getPage() {
-        // When am.a(reserved) holds, this defaults to index 1 and size 20.
-        if (am.a((CharSequence) reserved)) {
+        // When StringUtils.isEmpty(reserved) holds, this defaults to index 1 and size 20.
+        if (StringUtils.isEmpty(reserved)) {
             Page page = new Page();
             page.setSize(20);
             page.setIndex(1);

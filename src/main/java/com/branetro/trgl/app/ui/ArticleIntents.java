@@ -3,7 +3,7 @@ package com.branetro.trgl.app.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.branetro.trgl.app.utils.UrlUtils;
 import com.branetro.trgl.mvp.model.entity.ArticleOutputBean;
 import com.branetro.trgl.mvp.ui.activity.PlayerActivity;
@@ -22,7 +22,7 @@ public class ArticleIntents {
             url=item.getWebUrlShow();
         }
 
-        if (am.a((CharSequence) url )) return null;
+        if (StringUtils.isEmpty(url )) return null;
         if (showType==1) {
             if (item.getUseToken()==1){
                 url= UrlUtils.appendToken(url,token);

@@ -6,11 +6,13 @@ import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.jess.arms.a.c.a_2;
+import android.widget.ProgressBar;
+
+import com.jess.arms.di.scope.ActivityScope;
 
 import javax.inject.Inject;
 
-@a_2
+@ActivityScope
 public class DialogHelper {
     private Context context;
     private AlertDialog dialog;
@@ -24,8 +26,22 @@ public class DialogHelper {
         }
     }
 
+    /**
+     * Shows a loading dialog (spinner and message) that cannot be cancelled; while it is showing a
+     * new message replaces the old one.
+     */
     public void showMessage(final String message){
-
+        if (this.dialog == null) {
+            rootView = new ProgressBar(context);
+            this.dialog = new AlertDialog.Builder(context)
+                    .setView(rootView)
+                    .setCancelable(false)
+                    .create();
+        }
+        this.dialog.setMessage(message);
+        if (!this.dialog.isShowing()) {
+            this.dialog.show();
+        }
     }
 
 

@@ -2,11 +2,11 @@ package com.branetro.trgl.app.ui;
 
 import android.content.Context;
 
-import dagger.internal.e;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class DialogHelperFactory implements e<DialogHelper> {
+public final class DialogHelperFactory implements Factory<DialogHelper> {
     private final Provider<Context> contextProvider;
 
     public DialogHelperFactory(Provider<Context> contextProvider) {

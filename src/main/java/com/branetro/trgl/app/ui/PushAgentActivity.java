@@ -12,9 +12,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.am;
-import com.jess.arms.b.i;
-import com.jess.arms.c.a_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.utils.ArmsUtils;
 import com.branetro.trgl.R;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.app.data.NavigationHandler;
@@ -47,7 +47,7 @@ public class PushAgentActivity  extends AppCompatActivity{
         String extra = intent.getStringExtra("extra");
         Logger2.log("xxx extra0:%s", extra);
         JSONObject jsonObject = null;
-        if (!am.a((CharSequence) extra)) {
+        if (!StringUtils.isEmpty(extra)) {
             jsonObject = parseJson(extra);
         } else {
             Bundle bundle = intent.getExtras();
@@ -76,7 +76,7 @@ public class PushAgentActivity  extends AppCompatActivity{
         final JSONObject finalJson = jsonObject;
         final JSONObject jsonObject1=finalJson;
         String pushType1=jsonObject.optString("pushtype");
-        if (am.a((CharSequence) pushType1)){
+        if (StringUtils.isEmpty(pushType1)){
             findViewById(R.id.llView).setVisibility(View.GONE);
             findViewById(R.id.llSimple).setVisibility(View.VISIBLE);
         }else{
@@ -86,7 +86,7 @@ public class PushAgentActivity  extends AppCompatActivity{
         String taskId = intent.getStringExtra("taskId");
         boolean isDialog = intent.getBooleanExtra("dialog", false);
         Logger2.log("taskId:%s", taskId);
-        if (!am.a((CharSequence) taskId)&&isDialog) {
+        if (!StringUtils.isEmpty(taskId)&&isDialog) {
             reportPushStatus2(context, taskId);
         }
 
@@ -174,7 +174,7 @@ public class PushAgentActivity  extends AppCompatActivity{
     }
 
     private JSONObject parseDeepLink(String deepLink) {
-        if(am.a((CharSequence) deepLink))return null;
+        if(StringUtils.isEmpty(deepLink))return null;
         String noprefLink = deepLink.replace("tongren://push?", "");
         String[] arrays = noprefLink.split("&");
         JSONObject jsonObject = null;
@@ -231,14 +231,14 @@ public class PushAgentActivity  extends AppCompatActivity{
     @SuppressLint("CheckResult")
     private void reportPushStatus2(final Context context, String taskId) {
         AuthStore authStore = new AuthStore(context);
-        i repositoryManager = a_2.d(context).c();
+        IRepositoryManager repositoryManager = ArmsUtils.obtainAppComponentFromContext(context).repositoryManager();
 
         CommonRequest request = new CommonRequest();
         request.setId(taskId);
-        com.google.gson.e gson = new com.google.gson.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         String loginRequest = CryptoHttpUtils.buildRequestJson( gson,request,null, authStore.getDesKey(), authStore.getToken());
 
-        repositoryManager.a(AppService.class)
+        repositoryManager.obtainRetrofitService(AppService.class)
                 .reportPushStatus(loginRequest)
                 .subscribeOn(Schedulers.io()) //运行的线程
                 .observeOn(Schedulers.io())//观察者的线程

@@ -3,7 +3,7 @@ package com.branetro.trgl.app.utils;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.app.exception.AuthException;
@@ -27,9 +27,10 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import okio.o;
+import okio.BufferedSink;
+import okio.Okio;
 
-import a.a.b;
+import timber.log.Timber;
 
 public class CryptoHttpUtils {
 
@@ -51,14 +52,14 @@ public class CryptoHttpUtils {
     public static RequestBody createRequestBody(@NonNull Gson gson,
                                                 @NonNull Object object, String cv, String desKey, String token) {
         String cvStr = cv;
-        if (am.a((CharSequence) cvStr)) {
+        if (StringUtils.isEmpty(cvStr)) {
             cvStr = "1";
         }
         String json = gson.toJson(object);
-        String content = am.a((CharSequence) desKey) ? AppUtils.encrypt(json, APP_DES_KEY) : AppUtils.encrypt(json, desKey);
+        String content = StringUtils.isEmpty(desKey) ? AppUtils.encrypt(json, APP_DES_KEY) : AppUtils.encrypt(json, desKey);
         RequestBase requestBase = new RequestBase();
         requestBase.setCv(cvStr);
-        requestBase.setToken(am.a((CharSequence) token) ? "" : token);
+        requestBase.setToken(StringUtils.isEmpty(token) ? "" : token);
         requestBase.setObj(content);
         String requestJson = gson.toJson(requestBase);
 
@@ -78,15 +79,15 @@ public class CryptoHttpUtils {
     public static String buildRequestJson(@NonNull Gson gson,
                                           @NonNull Object object, String cv, String desKey, String token) {
         String cvStr = cv;
-        if (am.a((CharSequence) cvStr)) {
+        if (StringUtils.isEmpty(cvStr)) {
             cvStr = "1";
         }
         String json = gson.toJson(object);
-        b.b("请求数据：%s", json);
-        String content = am.a((CharSequence) desKey) ? AppUtils.encrypt(json, APP_DES_KEY) : AppUtils.encrypt(json, desKey);
+        Timber.d("请求数据：%s", json);
+        String content = StringUtils.isEmpty(desKey) ? AppUtils.encrypt(json, APP_DES_KEY) : AppUtils.encrypt(json, desKey);
         RequestBase requestBase = new RequestBase();
         requestBase.setCv(cvStr);
-        requestBase.setToken(am.a((CharSequence) token) ? "" : token);
+        requestBase.setToken(StringUtils.isEmpty(token) ? "" : token);
         requestBase.setObj(content);
 
         return gson.toJson(requestBase);
@@ -120,7 +121,7 @@ public class CryptoHttpUtils {
         if (response.isSuccessful()) {
             ResponseBody responseBody = response.body();
             if (responseBody != null) {
-                responseBody.source().b(Long.MAX_VALUE);
+                responseBody.source().request(Long.MAX_VALUE);
                 Charset charset = null;
                 MediaType contentType = responseBody.contentType();
                 if (contentType != null) {
@@ -134,7 +135,7 @@ public class CryptoHttpUtils {
                     data = ContentEncodingUtils.decode(data);
                 }
                 String body = new String(data, charset);
-                b.b("raw response data:%s", body);
+                Timber.d("raw response data:%s", body);
 
                 if ("333000".equals(body)) {
                     throw new AuthException("已经在其他设备登录");
@@ -161,20 +162,20 @@ public class CryptoHttpUtils {
 
     private static String decryptBody(Context context, Request request, String body) {
         String path = request.url().url().getPath();
-        b.c("path:%s", path);
+        Timber.i("path:%s", path);
         String desKey = APP_DES_KEY;
         if (!path.endsWith("appLogin") && !path.endsWith("appWxLogin") && !path.endsWith("Plain")) {
             desKey = new AuthStore(context).getDesKey();
         }
         String resultData = AppUtils.decrypt(body, desKey);
         resultData = resultData.trim();
-        b.b("response:%s", resultData);
+        Timber.d("response:%s", resultData);
 
         Gson gson = new Gson();
-        if (am.a((CharSequence) resultData)) {
+        if (StringUtils.isEmpty(resultData)) {
             String errorMsg = "解析响应数据出错";
             String json = String.format(Locale.CHINA, "{\"errorInfos\":[{\"errorCode\":1,\"errorMsg\":\"%s\"}],\"resultCode\":%d}", "解密响应数据出错", -1);
-            b.e("解密响应数据出错：%s", errorMsg);
+            Timber.e("解密响应数据出错：%s", errorMsg);
             return json;
         }
         ResponseTemp rs = gson.fromJson(resultData, ResponseTemp.class);
@@ -189,7 +190,7 @@ public class CryptoHttpUtils {
         rs.setObj(null);
 
         String json = gson.toJson(rs);
-        b.c("解密后数据：%s", json);
+        Timber.i("解密后数据：%s", json);
 
         return json;
     }
@@ -200,14 +201,14 @@ public class CryptoHttpUtils {
 
     public static void downloadFile(String url, final String filePath, final DownloadCallback callback) {
         final long startTime = System.currentTimeMillis();
-        b.c("startTime=%s", startTime);
+        Timber.i("startTime=%s", startTime);
         Request request = new Request.Builder().url(url).build();
         OkHttpClient client = new OkHttpClient();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                b.c("download failed");
+                Timber.i("download failed");
                 if (callback != null) {
                     callback.downloadFinish(false, "下载失败");
                 }
@@ -215,24 +216,24 @@ public class CryptoHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                okio.d sink = null;
+                BufferedSink sink = null;
                 try {
                     File dest = new File(filePath);
                     File dir = dest.getParentFile();
                     if (!dir.exists()) {
                         dir.mkdir();
                     }
-                    sink = o.a(o.b(dest));
-                    sink.a(response.body().source());
+                    sink = Okio.buffer(Okio.sink(dest));
+                    sink.writeAll(response.body().source());
                     sink.close();
-                    b.c("download success");
-                    b.c("totalTime=%s", (System.currentTimeMillis() - startTime));
+                    Timber.i("download success");
+                    Timber.i("totalTime=%s", (System.currentTimeMillis() - startTime));
                     if (callback != null) {
                         callback.downloadFinish(true, "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    b.c("download failed");
+                    Timber.i("download failed");
                     if (callback != null) {
                         callback.downloadFinish(false, "下载失败");
                     }

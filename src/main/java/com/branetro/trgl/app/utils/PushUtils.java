@@ -35,7 +35,7 @@ public class PushUtils {
         String jpushId;
         Manufacturer manufacturer;
 
-        public String getRegId() {
+        public String getRegId2() {
             return regId;
         }
 
@@ -72,7 +72,7 @@ public class PushUtils {
         } else if (manufacturer.equals(Manufacturer.VIVO)) {
             pushInfo.setRegId(PushClient.getInstance(context).getRegId());
         } else if (manufacturer.equals(Manufacturer.OPPO)) {
-            pushInfo.setRegId(com.coloros.mcssdk.a_2.c().d());
+            pushInfo.setRegId(com.coloros.mcssdk.PushManager.getInstance().getRegisterID());
         }
         return pushInfo;
     }

@@ -77,22 +77,22 @@ public final class DaggerLoginComponent implements LoginComponent {
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // The model depends only on objects from the app component, not on the view.
     this.loginModelProvider =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             LoginModelFactory.create(
                 appManagerProvider, gsonProvider, applicationProvider));
-    this.viewProvider = dagger.internal.g.a(builder.view);
+    this.viewProvider = dagger.internal.InstanceFactory.create(builder.view);
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
     // The context comes from the view through LoginModule. AuthStore and the loading dialog both
     // draw on this one provider.
     this.contextProvider =
-        dagger.internal.d.a(LoginModule_ProvideContextFactory.create(viewProvider));
-    this.appCacheProvider = dagger.internal.d.a(AuthStoreFactory.create(contextProvider));
+        dagger.internal.DoubleCheck.provider(LoginModule_ProvideContextFactory.create(viewProvider));
+    this.appCacheProvider = dagger.internal.DoubleCheck.provider(AuthStoreFactory.create(contextProvider));
     this.loginPresenterProvider =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             LoginPresenter_Factory.create(
-                loginModelProvider,
+                (Provider) loginModelProvider,
                 viewProvider,
                 errorHandlerProvider,
                 applicationProvider,
@@ -102,11 +102,11 @@ public final class DaggerLoginComponent implements LoginComponent {
     // Built after the presenter but never passed to it. RxPermissions, like the context, is
     // derived from the view.
     this.rxPermissionsProvider =
-        dagger.internal.d.a(LoginModule_ProvideRxPermissionsFactory.create(viewProvider));
+        dagger.internal.DoubleCheck.provider(LoginModule_ProvideRxPermissionsFactory.create(viewProvider));
     // Shares contextProvider with AuthStore, so the dialog and the store use the same context
     // source.
     this.loadingDialogProvider =
-        dagger.internal.d.a(DialogHelperFactory.create(contextProvider));
+        dagger.internal.DoubleCheck.provider(DialogHelperFactory.create(contextProvider));
   }
 
   @Override
@@ -119,7 +119,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    * providers built in initialize. The same activity is returned, and inject ignores it.
    */
   private LoginActivity injectActivity(LoginActivity instance) {
-    com.jess.arms.base.d.a(instance, loginPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, loginPresenterProvider.get());
     LoginActivity_MembersInjector.injectRxPermissions(instance, rxPermissionsProvider.get());
     LoginActivity_MembersInjector.injectLoadingDialog(instance, loadingDialogProvider.get());
     return instance;
@@ -130,19 +130,19 @@ public final class DaggerLoginComponent implements LoginComponent {
    * value.
    */
   private static final class Builder implements LoginComponent.Builder {
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private LoginContract.View2 view;
 
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
-      this.appComponent = dagger.internal.l.a(appComponent);
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public Builder view(LoginContract.View2 view) {
-      this.view = dagger.internal.l.a(view);
+      this.view = dagger.internal.Preconditions.checkNotNull(view);
       return this;
     }
 
@@ -152,7 +152,7 @@ public final class DaggerLoginComponent implements LoginComponent {
       // component type.
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
         throw new IllegalStateException(LoginContract.View2.class.getCanonicalName() + " must be set");
@@ -165,82 +165,82 @@ public final class DaggerLoginComponent implements LoginComponent {
    * Each get() asks appComponent again on every call. None of these six wrappers keeps anything
    * but the component.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       // The message reports a null return from the app component as the failure.
-      return dagger.internal.l.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class GsonProvider implements Provider<com.google.gson.e> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonProvider implements Provider<com.google.gson.Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.google.gson.e get() {
-      return dagger.internal.l.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public com.google.gson.Gson get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      return dagger.internal.l.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      return dagger.internal.l.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
-      return dagger.internal.l.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.http.imageloader.ImageLoader get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.d get() {
-      return dagger.internal.l.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

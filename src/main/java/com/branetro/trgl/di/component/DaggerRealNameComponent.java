@@ -45,7 +45,7 @@ public final class DaggerRealNameComponent implements RealNameComponent {
 
   private GsonProvider gsonProvider;
 
-  private Provider<com.jess.arms.a.a.a_2> appComponentProvider;
+  private Provider<com.jess.arms.di.component.AppComponent> appComponentProvider;
 
   private Provider<RealNameContract.View2> viewProvider;
 
@@ -73,22 +73,22 @@ public final class DaggerRealNameComponent implements RealNameComponent {
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     this.realNameModelProvider =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             RealNameModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.viewProvider = dagger.internal.g.a(builder.view);
+    this.viewProvider = dagger.internal.InstanceFactory.create(builder.view);
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
-    this.appComponentProvider = dagger.internal.g.a(builder.appComponent);
+    this.appComponentProvider = dagger.internal.InstanceFactory.create(builder.appComponent);
     // The Context comes from the view, so it can only be built after viewProvider is set.
     this.contextProvider =
-        dagger.internal.d.a(RealNameModule_ProvideContextFactory.create(viewProvider));
-    this.dataManagerProvider = dagger.internal.d.a(AuthStoreFactory.create(contextProvider));
+        dagger.internal.DoubleCheck.provider(RealNameModule_ProvideContextFactory.create(viewProvider));
+    this.dataManagerProvider = dagger.internal.DoubleCheck.provider(AuthStoreFactory.create(contextProvider));
     this.realNamePresenterProvider =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             RealNamePresenterFactory.create(
-                realNameModelProvider,
+                (Provider) realNameModelProvider,
                 viewProvider,
                 errorHandlerProvider,
                 applicationProvider,
@@ -107,7 +107,7 @@ public final class DaggerRealNameComponent implements RealNameComponent {
    * The presenter is requested only when an activity is injected, not when the component is built.
    */
   private RealNameActivity injectRealNameActivity(RealNameActivity instance) {
-    com.jess.arms.base.d.a(instance, realNamePresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, realNamePresenterProvider.get());
     return instance;
   }
 
@@ -116,12 +116,12 @@ public final class DaggerRealNameComponent implements RealNameComponent {
    * that was never called.
    */
   private static final class Builder implements RealNameComponent.Builder {
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private RealNameContract.View2 view;
 
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -137,7 +137,7 @@ public final class DaggerRealNameComponent implements RealNameComponent {
       // Both inputs are required. The message names the type that is missing.
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
 
       if (view == null) {
@@ -150,105 +150,105 @@ public final class DaggerRealNameComponent implements RealNameComponent {
   }
 
   /**
-   * Reads appComponent.a() on every get(). A null result throws NullPointerException with the
+   * Reads appComponent.application() on every get(). A null result throws NullPointerException with the
    * message below instead of being returned.
    */
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Follows the ApplicationProvider pattern, over appComponent.d().
+   * Follows the ApplicationProvider pattern, over appComponent.rxErrorHandler().
    */
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Follows the ApplicationProvider pattern, over appComponent.b().
+   * Follows the ApplicationProvider pattern, over appComponent.appManager().
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Follows the ApplicationProvider pattern, over appComponent.c().
+   * Follows the ApplicationProvider pattern, over appComponent.repositoryManager().
    */
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Follows the ApplicationProvider pattern, over appComponent.e().
+   * Follows the ApplicationProvider pattern, over appComponent.imageLoader().
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Follows the ApplicationProvider pattern, over appComponent.g().
+   * Follows the ApplicationProvider pattern, over appComponent.gson().
    */
-  private static class GsonProvider implements Provider<com.google.gson.e> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonProvider implements Provider<com.google.gson.Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.google.gson.e get() {
+    public com.google.gson.Gson get() {
       return Preconditions.checkNotNull(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

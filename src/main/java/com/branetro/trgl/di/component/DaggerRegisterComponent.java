@@ -44,7 +44,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
 
   private GsonProvider gsonProvider;
 
-  private Provider<com.jess.arms.a.a.a_2> appComponentProvider;
+  private Provider<com.jess.arms.di.component.AppComponent> appComponentProvider;
 
   private Provider<RegisterContract.View2> viewProvider;
 
@@ -71,21 +71,21 @@ public final class DaggerRegisterComponent implements RegisterComponent {
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     this.registerModelProvider =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             RegisterModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.viewProvider = dagger.internal.g.a(builder.view);
+    this.viewProvider = dagger.internal.InstanceFactory.create(builder.view);
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
-    this.appComponentProvider = dagger.internal.g.a(builder.appComponent);
+    this.appComponentProvider = dagger.internal.InstanceFactory.create(builder.appComponent);
     // The Context is derived from the view, so viewProvider must already be assigned.
     this.contextProvider =
-        dagger.internal.d.a(RegisterModule_ProvideContextFactory.create(viewProvider));
-    this.dataManagerProvider = dagger.internal.d.a(AuthStoreFactory.create(contextProvider));
+        dagger.internal.DoubleCheck.provider(RegisterModule_ProvideContextFactory.create(viewProvider));
+    this.dataManagerProvider = dagger.internal.DoubleCheck.provider(AuthStoreFactory.create(contextProvider));
     this.registerPresenterProvider =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             RegisterPresenterFactory.create(
-                registerModelProvider,
+                (Provider) registerModelProvider,
                 viewProvider,
                 errorHandlerProvider,
                 applicationProvider,
@@ -104,7 +104,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
    * The presenter is obtained only now, during injection, not in initialize().
    */
   private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
-    com.jess.arms.base.d.a(instance, registerPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, registerPresenterProvider.get());
     return instance;
   }
 
@@ -112,12 +112,12 @@ public final class DaggerRegisterComponent implements RegisterComponent {
    * Null arguments fail immediately in the setters. build() handles setters that were skipped.
    */
   private static final class Builder implements RegisterComponent.Builder {
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private RegisterContract.View2 view;
 
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -133,7 +133,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
       // Both inputs are mandatory. The exception names the missing type.
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
 
       if (view == null) {
@@ -146,105 +146,105 @@ public final class DaggerRegisterComponent implements RegisterComponent {
   }
 
   /**
-   * Calls appComponent.a() on each get(). A null there throws NullPointerException with the
+   * Calls appComponent.application() on each get(). A null there throws NullPointerException with the
    * message below rather than being passed on.
    */
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same as ApplicationProvider, using appComponent.d().
+   * Same as ApplicationProvider, using appComponent.rxErrorHandler().
    */
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same as ApplicationProvider, using appComponent.b().
+   * Same as ApplicationProvider, using appComponent.appManager().
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same as ApplicationProvider, using appComponent.c().
+   * Same as ApplicationProvider, using appComponent.repositoryManager().
    */
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same as ApplicationProvider, using appComponent.e().
+   * Same as ApplicationProvider, using appComponent.imageLoader().
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same as ApplicationProvider, using appComponent.g().
+   * Same as ApplicationProvider, using appComponent.gson().
    */
-  private static class GsonProvider implements Provider<com.google.gson.e> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonProvider implements Provider<com.google.gson.Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.google.gson.e get() {
+    public com.google.gson.Gson get() {
       return Preconditions.checkNotNull(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

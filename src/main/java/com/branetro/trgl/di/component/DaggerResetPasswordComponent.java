@@ -55,18 +55,18 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     this.resetPasswordModelProvider =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             ResetPasswordModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.viewProvider = dagger.internal.g.a(builder.view);
+    this.viewProvider = dagger.internal.InstanceFactory.create(builder.view);
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
-    this.appComponentProvider = dagger.internal.g.a(builder.appComponent);
+    this.appComponentProvider = dagger.internal.InstanceFactory.create(builder.appComponent);
     this.resetPasswordPresenterProvider =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             ResetPasswordPresenterFactory.create(
-                resetPasswordModelProvider,
+                (Provider) resetPasswordModelProvider,
                 viewProvider,
                 errorHandlerProvider,
                 applicationProvider,
@@ -75,8 +75,8 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
                 appComponentProvider));
     // cacheProvider is built from this, so this line must stay before the next one.
     this.contextProvider =
-        dagger.internal.d.a(ResetPasswordModule_ProvideContextFactory.create(viewProvider));
-    this.cacheProvider = dagger.internal.d.a(DialogHelperFactory.create(contextProvider));
+        dagger.internal.DoubleCheck.provider(ResetPasswordModule_ProvideContextFactory.create(viewProvider));
+    this.cacheProvider = dagger.internal.DoubleCheck.provider(DialogHelperFactory.create(contextProvider));
   }
 
   @Override
@@ -89,13 +89,13 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
    * until injection.
    */
   private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
-    com.jess.arms.base.d.a(instance, resetPasswordPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, resetPasswordPresenterProvider.get());
     ResetPasswordActivity_MembersInjector.injectLoadingDialog(instance, cacheProvider.get());
     return instance;
   }
 
   private static final class Builder implements ResetPasswordComponent.Builder {
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     /**
      * The view type is CodeContract.View2. Any view passed in must implement it.
@@ -103,7 +103,7 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
     private CodeContract.View2 view;
 
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -123,7 +123,7 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
       // Both inputs are required. The message names the missing type.
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
 
       if (view == null) {
@@ -136,105 +136,105 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
   }
 
   /**
-   * Reads appComponent.a() on each get(). A null throws NullPointerException with the message
+   * Reads appComponent.application() on each get(). A null throws NullPointerException with the message
    * below instead of being returned.
    */
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * ApplicationProvider pattern over appComponent.d().
+   * ApplicationProvider pattern over appComponent.rxErrorHandler().
    */
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * ApplicationProvider pattern over appComponent.b().
+   * ApplicationProvider pattern over appComponent.appManager().
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * ApplicationProvider pattern over appComponent.c().
+   * ApplicationProvider pattern over appComponent.repositoryManager().
    */
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * ApplicationProvider pattern over appComponent.e().
+   * ApplicationProvider pattern over appComponent.imageLoader().
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * ApplicationProvider pattern over appComponent.g().
+   * ApplicationProvider pattern over appComponent.gson().
    */
-  private static class GsonProvider implements Provider<com.google.gson.e> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonProvider implements Provider<com.google.gson.Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.google.gson.e get() {
+    public com.google.gson.Gson get() {
       return Preconditions.checkNotNull(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -254,7 +254,7 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
 
   private AppManagerProvider appManagerProvider;
 
-  private Provider<com.jess.arms.a.a.a_2> appComponentProvider;
+  private Provider<com.jess.arms.di.component.AppComponent> appComponentProvider;
 
   private Provider<ResetPasswordPresenter> resetPasswordPresenterProvider;
 }

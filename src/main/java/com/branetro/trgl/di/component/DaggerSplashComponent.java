@@ -6,8 +6,8 @@ import android.content.Context;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.app.data.AuthStoreFactory;
-import com.branetro.trgl.di.module.PermissionAccessModule_ProvideContextFactory;
-import com.branetro.trgl.di.module.PermissionAccessModule_ProvideRxPermissionsFactory;
+import com.branetro.trgl.di.module.PermissionContextFactory;
+import com.branetro.trgl.di.module.PermissionRxPermissionsFactory;
 import com.branetro.trgl.mvp.contract.PermissionAccessContract;
 import com.branetro.trgl.mvp.model.SplashModel;
 import com.branetro.trgl.mvp.model.SplashModelFactory;
@@ -51,10 +51,10 @@ public final class DaggerSplashComponent implements SplashComponent {
   private Provider<RxPermissions> rxPermissionsProvider;
 
   /**
-   * This keeps the app component itself so that injectSplashActivity can call a() and d() on it
-   * directly.
+   * This keeps the app component itself so that injectSplashActivity can call application() and
+   * rxErrorHandler() on it directly.
    */
-  private com.jess.arms.a.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
   private Provider<PermissionAccessContract.View2> viewProvider;
 
@@ -81,29 +81,29 @@ public final class DaggerSplashComponent implements SplashComponent {
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     this.splashModelProvider =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             SplashModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.viewProvider = dagger.internal.g.a(builder.view);
+    this.viewProvider = dagger.internal.InstanceFactory.create(builder.view);
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // Unlike the other presenters, this one receives neither the app component nor the auth store.
     // The auth store only goes to the activity.
     this.splashPresenterProvider =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             SplashPresenterFactory.create(
-                splashModelProvider,
+                (Provider) splashModelProvider,
                 viewProvider,
                 errorHandlerProvider,
                 applicationProvider,
                 imageLoaderProvider,
                 appManagerProvider));
     this.rxPermissionsProvider =
-        dagger.internal.d.a(PermissionAccessModule_ProvideRxPermissionsFactory.create(viewProvider));
+        dagger.internal.DoubleCheck.provider(PermissionRxPermissionsFactory.create(viewProvider));
     this.contextProvider =
-        dagger.internal.d.a(PermissionAccessModule_ProvideContextFactory.create(viewProvider));
+        dagger.internal.DoubleCheck.provider(PermissionContextFactory.create(viewProvider));
     // This needs contextProvider, so it must stay below it.
-    this.dataManagerProvider = dagger.internal.d.a(AuthStoreFactory.create(contextProvider));
+    this.dataManagerProvider = dagger.internal.DoubleCheck.provider(AuthStoreFactory.create(contextProvider));
     // The constructor runs initialize(), so this field is already set before any instance can be
     // injected.
     this.appComponent = builder.appComponent;
@@ -120,17 +120,17 @@ public final class DaggerSplashComponent implements SplashComponent {
    * NullPointerException.
    */
   private SplashActivity injectSplashActivity(SplashActivity instance) {
-    com.jess.arms.base.d.a(instance, splashPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, splashPresenterProvider.get());
     SplashActivity_MembersInjector.injectRxPermissions(instance, rxPermissionsProvider.get());
     SplashActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
     SplashActivity_MembersInjector.injectApplication(
         instance,
         Preconditions.checkNotNull(
-            appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     SplashActivity_MembersInjector.injectErrorHandler(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -138,18 +138,18 @@ public final class DaggerSplashComponent implements SplashComponent {
    * Setters reject null at once. build() separately reports a setter that was never called.
    */
   private static final class Builder implements SplashComponent.Builder {
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private PermissionAccessContract.View2 view;
 
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder view(PermissionAccessContract.View2 view) {
+    public Builder splashModule(PermissionAccessContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -159,7 +159,7 @@ public final class DaggerSplashComponent implements SplashComponent {
       // Both inputs are required. The message names the missing type.
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
 
       if (view == null) {
@@ -172,105 +172,105 @@ public final class DaggerSplashComponent implements SplashComponent {
   }
 
   /**
-   * Calls appComponent.a() on each get(). A null throws NullPointerException with the message
+   * Calls appComponent.application() on each get(). A null throws NullPointerException with the message
    * below rather than being returned.
    */
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same pattern as ApplicationProvider, over appComponent.d().
+   * Same pattern as ApplicationProvider, over appComponent.rxErrorHandler().
    */
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same pattern as ApplicationProvider, over appComponent.b().
+   * Same pattern as ApplicationProvider, over appComponent.appManager().
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same pattern as ApplicationProvider, over appComponent.c().
+   * Same pattern as ApplicationProvider, over appComponent.repositoryManager().
    */
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same pattern as ApplicationProvider, over appComponent.e().
+   * Same pattern as ApplicationProvider, over appComponent.imageLoader().
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Same pattern as ApplicationProvider, over appComponent.g().
+   * Same pattern as ApplicationProvider, over appComponent.gson().
    */
-  private static class GsonProvider implements Provider<com.google.gson.e> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonProvider implements Provider<com.google.gson.Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.google.gson.e get() {
+    public com.google.gson.Gson get() {
       return Preconditions.checkNotNull(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -17,6 +17,8 @@ public interface AccountContract {
     interface View2 extends IView {
 
         Activity getActivity();
+
+        void onBindSuccess();
     }
 
     interface Model extends IModel {

@@ -23,6 +23,8 @@ public interface GiftContract {
 
         boolean isLoading();
 
+        void onGiftsReceived();
+
         Activity getActivity();
     }
 

@@ -23,6 +23,8 @@ public interface RealNameContract {
          */
         void showCountdown(String statusJson);
 
+        void showPhoneNo(String phone);
+
         void showResult(String type, String json);
 
         void showError(String error);

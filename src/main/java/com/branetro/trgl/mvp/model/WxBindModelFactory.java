@@ -3,7 +3,7 @@ package com.branetro.trgl.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * application are assigned as fields.
  */
 public final class WxBindModelFactory implements Factory<WxBindModel> {
-  private final Provider<i> baseDependencyProvider;
+  private final Provider<IRepositoryManager> baseDependencyProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
-  public WxBindModelFactory(Provider<i> baseDependencyProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+  public WxBindModelFactory(Provider<IRepositoryManager> baseDependencyProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.baseDependencyProvider = baseDependencyProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
@@ -33,7 +33,7 @@ public final class WxBindModelFactory implements Factory<WxBindModel> {
    * Field assignment follows construction, so gson and application are still unset while the
    * WxBindModel constructor runs.
    */
-  public static WxBindModel provideInstance(Provider<i> baseDependencyProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+  public static WxBindModel provideInstance(Provider<IRepositoryManager> baseDependencyProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     WxBindModel instance = new WxBindModel(baseDependencyProvider.get());
     WxBindModelMembersInjector.injectGson(instance, gsonProvider.get());
     WxBindModelMembersInjector.injectApplication(instance, applicationProvider.get());
@@ -41,7 +41,7 @@ public final class WxBindModelFactory implements Factory<WxBindModel> {
   }
 
   public static WxBindModelFactory create(
-      Provider<i> baseDependencyProvider,
+      Provider<IRepositoryManager> baseDependencyProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new WxBindModelFactory(baseDependencyProvider, gsonProvider, applicationProvider);
@@ -51,7 +51,7 @@ public final class WxBindModelFactory implements Factory<WxBindModel> {
    * Runs only the constructor. gson and application stay unset unless a members injector is
    * applied afterwards.
    */
-  public static WxBindModel newInstance(i baseDependency) {
+  public static WxBindModel newInstance(IRepositoryManager baseDependency) {
     return new WxBindModel(baseDependency);
   }
 }

@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.presenter;
 
-import log.core.Logger2;
+import logging.core.Logger2;
 
 import android.app.Application;
 import android.arch.lifecycle.Lifecycle;
@@ -88,7 +88,7 @@ public class GiftListPresenter extends BasePresenter<GiftContract.Model, GiftCon
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideListLoading())
-                .compose(com.jess.arms.c.j.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
                     @Override
                     public void onNext(Object data) {
@@ -136,7 +136,7 @@ public class GiftListPresenter extends BasePresenter<GiftContract.Model, GiftCon
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideConfirmLoading())
-                .compose(com.jess.arms.c.j.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
                     @Override
                     public void onNext(Object data) {
@@ -148,7 +148,7 @@ public class GiftListPresenter extends BasePresenter<GiftContract.Model, GiftCon
                             ConfirmGiftOutputBean obj = response.getData();
 
                             if(obj != null) {
-                                com.jess.arms.c.a_2.d(mRootView.getActivity(),
+                                com.jess.arms.utils.ArmsUtils.makeText(mRootView.getActivity(),
                                         obj.getTips());
                             }
 

@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.presenter;
 
-import log.core.Logger2;
+import logging.core.Logger2;
 
 import android.app.Application;
 import android.arch.lifecycle.Lifecycle;
@@ -86,7 +86,7 @@ public class GlassOrderPresenter extends BasePresenter<GlassOrderItemContract.Mo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoading())
-                .compose(com.jess.arms.c.j.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
                     @Override
                     public void onNext(Object data) {

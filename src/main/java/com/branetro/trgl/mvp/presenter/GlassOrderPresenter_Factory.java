@@ -26,9 +26,9 @@ public final class GlassOrderPresenter_Factory implements Factory<GlassOrderPres
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private final Provider<AuthStore> userSessionProvider;
 
@@ -40,8 +40,8 @@ public final class GlassOrderPresenter_Factory implements Factory<GlassOrderPres
       Provider<GlassOrderItemContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
       Provider<AuthStore> userSessionProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -64,8 +64,8 @@ public final class GlassOrderPresenter_Factory implements Factory<GlassOrderPres
       Provider<GlassOrderItemContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
       Provider<AuthStore> userSessionProvider) {
     return new GlassOrderPresenter_Factory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userSessionProvider);
   }
@@ -75,8 +75,8 @@ public final class GlassOrderPresenter_Factory implements Factory<GlassOrderPres
       Provider<GlassOrderItemContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
       Provider<AuthStore> userSessionProvider) {
     // Constructor arguments are resolved first. The field injections below then run in the same
     // order as in the MembersInjector.

@@ -5,7 +5,7 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -16,6 +16,7 @@ import com.jess.arms.utils.RxLifecycleUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.branetro.trgl.app.constant.SdkKeys;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.app.event.JsCallbackEvent;
 import com.branetro.trgl.app.event.WxRespEvent;
@@ -26,7 +27,7 @@ import com.branetro.trgl.mvp.model.entity.User;
 import com.branetro.trgl.mvp.ui.activity.MainActivity;
 import com.branetro.trgl.mvp.ui.activity.WxBindActivity;
 
-import a.a.b;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -44,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @ActivityScope
-public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View> {
+public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -59,34 +60,34 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     private IWXAPI wxApi;
 
     @Inject
-    public LoginPresenter(LoginContract.Model model, LoginContract.View rootView) {
+    public LoginPresenter(LoginContract.Model model, LoginContract.View2 rootView) {
         super(model, rootView);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void onCreate() {
-        wxApi = WXAPIFactory.createWXAPI(mRootView.getActivity(), "YOUR_WECHAT_APP_ID", true);
-        wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        EventBus.a().a(this);
+        wxApi = WXAPIFactory.createWXAPI(mRootView.getActivity(), SdkKeys.WX_APP_ID, true);
+        wxApi.registerApp(SdkKeys.WX_APP_ID);
+        EventBus.getDefault().register(this);
     }
 
     public void login(String username, String password, boolean toMain, boolean jsCallback) {
         // Password login only starts in onRequestPermissionSuccess. The other two callbacks report
         // the failure and hide loading without any request.
-        PermissionUtil.b(new PermissionUtil.RequestPermission() {
+        PermissionUtil.externalStorage(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 loginByPassword(username, password, toMain, jsCallback);
             }
 
             @Override
-            public void a(List<String> permissions) {
+            public void onRequestPermissionFailure(List<String> permissions) {
                 mRootView.showMessage("Request permissions failure");
                 mRootView.hideLoading();
             }
 
             @Override
-            public void b(List<String> permissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                 mRootView.showMessage("Need to go to the settings");
                 mRootView.hideLoading();
             }
@@ -104,14 +105,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxResp(WxRespEvent event) {
-        if (am.a(event.getCode())) {
+        if (StringUtils.isTrimEmpty(event.getCode())) {
             return;
         }
 
         String toMainFlag = "";
         String jsCallbackFlag = "";
         String state = event.getState();
-        if (!am.a(state)) {
+        if (!StringUtils.isTrimEmpty(state)) {
             // Each segment loses its prefix, leaving "true" or "false". A missing or malformed
             // segment leaves its flag empty, which never equals "true", so that option becomes
             // false.
@@ -134,7 +135,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
         // Network work runs on the io scheduler. doOnSubscribe runs on the main thread because of
         // the later subscribeOn, so showLoading touches the view on the UI thread. doFinally hides
         // loading after success, error or disposal.
-        mModel.loginByWechat(code, deviceId)
+        mModel.login2(code, deviceId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onWechatLoginSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -168,12 +169,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                                 //打开主页
                                 if (toMain) {
-                                    appManager.g();
+                                    appManager.killAll();
                                     ArmsUtils.startActivity(MainActivity.class);
                                 }
                                 //回调登录信息给JS
                                 if (jsCallback) {
-                                    EventBus.a().d(new JsCallbackEvent(userSession.getUserId(), userSession.getToken()));
+                                    EventBus.getDefault().post(new JsCallbackEvent(userSession.getUserId(), userSession.getToken()));
                                 }
                                 mRootView.killMyself();
                             } else {
@@ -217,7 +218,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                     public void handleResponse(SecureResponse<User> response) {
                         if (response.getResultCode() == 0) {
-                            b.b("user id:%s", response.getData().getUserid());
+                            Timber.d("user id:%s", response.getData().getUserid());
                             // The user must be saved before the JS callback, because
                             // JsCallbackEvent reads the id and token from userSession.
                             saveUser(response.getData(), deviceId);
@@ -225,12 +226,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                             //打开主页
                             if (toMain) {
-                                appManager.g();
+                                appManager.killAll();
                                 ArmsUtils.startActivity(MainActivity.class);
                             }
                             //回调登录信息给JS
                             if (jsCallback) {
-                                EventBus.a().d(new JsCallbackEvent(userSession.getUserId(), userSession.getToken()));
+                                EventBus.getDefault().post(new JsCallbackEvent(userSession.getUserId(), userSession.getToken()));
                             }
                             // The login view closes only on success; failures leave it open for
                             // another try.
@@ -255,15 +256,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         // The injected references are dropped when the presenter is torn down, so it keeps no hold
         // on app-level objects.
         errorHandler = null;
         appManager = null;
         imageLoader = null;
         application = null;
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

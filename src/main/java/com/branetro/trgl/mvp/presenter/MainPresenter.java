@@ -11,7 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -39,7 +39,7 @@ import com.branetro.trgl.mvp.model.entity.me.CategoricalMenu;
 import com.branetro.trgl.mvp.ui.activity.RealNameActivity;
 import com.branetro.trgl.mvp.ui.activity.WebActivity;
 
-import a.a.b;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -165,7 +165,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
                                public void handleResponse(SecureResponse<MenuItemInfo> response) {
                                    if (response.getResultCode() == 0) {
-                                       b.c("菜单更新成功：%d", response.getList() == null ? 0 : response.getList().size());
+                                       Timber.i("菜单更新成功：%d", response.getList() == null ? 0 : response.getList().size());
                                        List<MenuItemInfo> menuInfoList = response.getList();
                                        if (menuInfoList != null) {
                                            if ("0".equals(category)) {
@@ -177,7 +177,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                            }
                                        }
                                    } else {
-                                       b.c("失败：%s", response.getErrorMessage());
+                                       Timber.i("失败：%s", response.getErrorMessage());
                                    }
                                }
                            }
@@ -217,14 +217,14 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
                                public void handleResponse(SecureResponse<CategoricalMenu> response) {
                                    if (response.getResultCode() == 0) {
-                                       b.c("成功：%d", response.getList() == null ? 0 : response.getList().size());
+                                       Timber.i("成功：%d", response.getList() == null ? 0 : response.getList().size());
                                        List<CategoricalMenu> menus = response.getList();
                                        if (menus != null) {
                                            dataCache.put("MeFragment.menu", menus);
                                            postDataResult("MeFragment.menu", menus);
                                        }
                                    } else {
-                                       b.c("失败：%s", response.getErrorMessage());
+                                       Timber.i("失败：%s", response.getErrorMessage());
                                    }
                                }
                            }
@@ -250,7 +250,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                    if (response.getResultCode() == 0) {
                                        cache.put(CHECK_UPDATE_KEY, true);
                                        VersionOutputBean versionInfo = response.getData();
-                                       b.c("检测更新,服务器版本号：%d", versionInfo == null ? -1 : versionInfo.getCodeInteger());
+                                       Timber.i("检测更新,服务器版本号：%d", versionInfo == null ? -1 : versionInfo.getCodeInteger());
                                        if (versionInfo != null) {
                                            int code = versionInfo.getCodeInteger();
                                            if (code != -1 && AppUtils.getAppVersionCode() < code) {
@@ -301,7 +301,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                            }
                                        }
                                    } else {
-                                       b.c("获取版本号失败");
+                                       Timber.i("获取版本号失败");
                                    }
                                }
                            }
@@ -414,7 +414,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         // real-name screen opens and the callback is not called. A passing check with a null
         // callback does nothing. A non-zero result code shows the server message and reports
         // false.
-        b.c("校验实名：%s", menuItem.getTitle());
+        Timber.i("校验实名：%s", menuItem.getTitle());
         mModel.getRealNameStatus(session.getDesKey(), session.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -432,7 +432,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                            ArmsUtils.startActivity(RealNameActivity.class);
                                            return;
                                        } else if (callback != null) {
-                                           b.c("实名通过：%s", menuItem.getTitle());
+                                           Timber.i("实名通过：%s", menuItem.getTitle());
                                            callback.onChecked(menuItem, true);
                                            return;
                                        }
@@ -440,7 +440,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                        mRootView.showMessage(response.getErrorMessage());
                                    }
                                    if (callback != null) {
-                                       b.c("实名未通过：%s", menuItem.getTitle());
+                                       Timber.i("实名未通过：%s", menuItem.getTitle());
                                        callback.onChecked(menuItem, false);
                                    }
                                }
@@ -449,12 +449,12 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     }
 
     /**
-     * The server turns the scanned content into a URL. Processing stops without feedback when am.a
+     * The server turns the scanned content into a URL. Processing stops without feedback when StringUtils.isEmpty
      * returns true for the URL; otherwise the URL is normalized and passed to handleUrl. Non-zero
      * result codes are ignored.
      */
     public void resolveQrCode(String content) {
-        b.c("解析二维码：%s", content);
+        Timber.i("解析二维码：%s", content);
         mModel.getUrl(content, session.getDesKey(), session.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -468,7 +468,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                public void handleResponse(SecureResponse<UrlOutputBean> response) {
                                    if (response.getResultCode() == 0) {
                                        String url = response.getData().getUrl();
-                                       if (am.a((CharSequence) url)) return;
+                                       if (StringUtils.isEmpty((CharSequence) url)) return;
                                        url = UrlUtils.normalizeUrl(url);
 
                                        handleUrl(url);
@@ -479,7 +479,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     }
 
     public void handleScanResult(String content) {
-        if (am.a((CharSequence) content)) return;
+        if (StringUtils.isEmpty((CharSequence) content)) return;
 
         Uri uri = null;
         try {
@@ -525,7 +525,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     Toast.makeText(mRootView.getActivity(), "已经注册，无需重复注册", Toast.LENGTH_SHORT).show();
                     return true;
                 }
-                String newUrl = UrlUtils.addToken(url, session.getToken());
+                String newUrl = UrlUtils.appendToken(url, session.getToken());
                 ArmsUtils.startActivity(WebActivity.createIntent(mRootView.getActivity(), newUrl, AppNameUtils.getAppName(mRootView.getActivity()), "", true, false, false));
             } else {
                 UrlUtils.openUri(mRootView.getActivity(), uri, -1);

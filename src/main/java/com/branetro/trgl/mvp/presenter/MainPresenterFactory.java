@@ -32,23 +32,23 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private final Provider<AuthStore> appCacheProvider;
 
   private final Provider<DataStore> appConfigProvider;
 
-  private final Provider<com.jess.arms.b.a.a_2<String, Object>> extrasProvider;
+  private final Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider;
 
   public MainPresenterFactory(Provider<MainContract.Model> view,
       Provider<MainContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider, Provider<AuthStore> appCacheProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider,
       Provider<DataStore> appConfigProvider,
-      Provider<com.jess.arms.b.a.a_2<String, Object>> extrasProvider) {
+      Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider) {
     this.view = view;
     this.model = model;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -70,10 +70,10 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
   public static MainPresenterFactory create(Provider<MainContract.Model> view,
       Provider<MainContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider, Provider<AuthStore> appCacheProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider,
       Provider<DataStore> appConfigProvider,
-      Provider<com.jess.arms.b.a.a_2<String, Object>> extrasProvider) {
+      Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider) {
     return new MainPresenterFactory(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appCacheProvider, appConfigProvider, extrasProvider);
   }
 
@@ -87,10 +87,10 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
   public static MainPresenter newMainPresenter(Provider<MainContract.Model> view,
       Provider<MainContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider, Provider<AuthStore> appCacheProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider,
       Provider<DataStore> appConfigProvider,
-      Provider<com.jess.arms.b.a.a_2<String, Object>> extrasProvider) {
+      Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider) {
     // The constructor runs before any field is injected, so the presenter's constructor cannot use
     // the fields assigned below. The Model value goes first and the View2 value second.
     MainPresenter mainPresenter = new MainPresenter(view.get(), model.get());

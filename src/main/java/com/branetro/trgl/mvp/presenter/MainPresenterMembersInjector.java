@@ -20,22 +20,22 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private final Provider<AuthStore> appCacheProvider;
 
   private final Provider<DataStore> appConfigProvider;
 
-  private final Provider<com.jess.arms.b.a.a_2<String, Object>> extrasProvider;
+  private final Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider;
 
   public MainPresenterMembersInjector(Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider, Provider<AuthStore> appCacheProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider,
       Provider<DataStore> appConfigProvider,
-      Provider<com.jess.arms.b.a.a_2<String, Object>> extrasProvider) {
+      Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -51,10 +51,10 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
    */
   public static MembersInjector<MainPresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
       Provider<AuthStore> appCacheProvider, Provider<DataStore> appConfigProvider,
-      Provider<com.jess.arms.b.a.a_2<String, Object>> extrasProvider) {
+      Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider) {
     return new MainPresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appCacheProvider, appConfigProvider, extrasProvider);
   }
 
@@ -74,28 +74,28 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
    * no null check, so a null value is stored as given.
    */
   public static void injectRxErrorHandler(MainPresenter instance, RxErrorHandler rxErrorHandler) {
-    instance.mErrorHandler = rxErrorHandler;
+    instance.errorHandler = rxErrorHandler;
   }
 
   public static void injectApplication(MainPresenter instance, Application application) {
-    instance.mApplication = application;
+    instance.application = application;
   }
 
   public static void injectImageLoader(MainPresenter instance,
-      com.jess.arms.http.imageloader.c imageLoader) {
-    instance.mImageLoader = imageLoader;
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(MainPresenter instance, com.jess.arms.b.d appManager) {
-    instance.mAppManager = appManager;
+  public static void injectAppManager(MainPresenter instance, com.jess.arms.integration.AppManager appManager) {
+    instance.appManager = appManager;
   }
 
   public static void injectAppCache(MainPresenter instance, AuthStore appCache) {
-    instance.appCache = appCache;
+    instance.session = appCache;
   }
 
   public static void injectAppConfig(MainPresenter instance, DataStore appConfig) {
-    instance.appConfig = appConfig;
+    instance.dataCache = appConfig;
   }
 
   /**
@@ -103,7 +103,7 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
    * assignment will not compile.
    */
   public static void injectExtras(MainPresenter instance,
-      com.jess.arms.b.a.a_2<String, Object> extras) {
-    instance.extras = extras;
+      com.jess.arms.integration.cache.Cache<String, Object> extras) {
+    instance.cache = extras;
   }
 }

@@ -31,17 +31,17 @@ public final class ModifyPasswordPresenterFactory implements Factory<ModifyPassw
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private final Provider<AuthStore> appCacheProvider;
 
   public ModifyPasswordPresenterFactory(Provider<ResultContract.Model> view,
       Provider<ResultContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider, Provider<AuthStore> appCacheProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider) {
     this.view = view;
     this.model = model;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -60,8 +60,8 @@ public final class ModifyPasswordPresenterFactory implements Factory<ModifyPassw
   public static ModifyPasswordPresenterFactory create(Provider<ResultContract.Model> view,
       Provider<ResultContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider, Provider<AuthStore> appCacheProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider) {
     return new ModifyPasswordPresenterFactory(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appCacheProvider);
   }
 
@@ -72,8 +72,8 @@ public final class ModifyPasswordPresenterFactory implements Factory<ModifyPassw
   public static ModifyPasswordPresenter newModifyPasswordPresenter(
       Provider<ResultContract.Model> view, Provider<ResultContract.View2> model,
       Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
       Provider<AuthStore> appCacheProvider) {
     // Construction comes first, so the presenter's constructor cannot see appCache or the other
     // injected fields.

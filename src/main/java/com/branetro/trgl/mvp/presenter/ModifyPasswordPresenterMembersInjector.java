@@ -18,16 +18,16 @@ public final class ModifyPasswordPresenterMembersInjector implements MembersInje
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private final Provider<AuthStore> appCacheProvider;
 
   public ModifyPasswordPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
       Provider<AuthStore> appCacheProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -41,8 +41,8 @@ public final class ModifyPasswordPresenterMembersInjector implements MembersInje
    */
   public static MembersInjector<ModifyPasswordPresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
       Provider<AuthStore> appCacheProvider) {
     return new ModifyPasswordPresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appCacheProvider);
   }
@@ -62,21 +62,21 @@ public final class ModifyPasswordPresenterMembersInjector implements MembersInje
    */
   public static void injectRxErrorHandler(ModifyPasswordPresenter instance,
       RxErrorHandler rxErrorHandler) {
-    instance.mErrorHandler = rxErrorHandler;
+    instance.errorHandler = rxErrorHandler;
   }
 
   public static void injectApplication(ModifyPasswordPresenter instance, Application application) {
-    instance.mApplication = application;
+    instance.application = application;
   }
 
   public static void injectImageLoader(ModifyPasswordPresenter instance,
-      com.jess.arms.http.imageloader.c imageLoader) {
-    instance.mImageLoader = imageLoader;
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
   }
 
   public static void injectAppManager(ModifyPasswordPresenter instance,
-      com.jess.arms.b.d appManager) {
-    instance.mAppManager = appManager;
+      com.jess.arms.integration.AppManager appManager) {
+    instance.appManager = appManager;
   }
 
   /**
@@ -84,6 +84,6 @@ public final class ModifyPasswordPresenterMembersInjector implements MembersInje
    * presenters have no such field set.
    */
   public static void injectAppCache(ModifyPasswordPresenter instance, AuthStore appCache) {
-    instance.appCache = appCache;
+    instance.session = appCache;
   }
 }

@@ -15,7 +15,7 @@ import com.branetro.trgl.app.utils.CryptoHttpUtils;
 import com.branetro.trgl.mvp.contract.NewsContract;
 import com.branetro.trgl.mvp.model.entity.main.NewsItemOutputBean;
 
-import a.a.b;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -105,7 +105,7 @@ public class NewsListPresenter extends BasePresenter<NewsContract.Model, NewsCon
 
                                public void handleResponse(SecureResponse<NewsItemOutputBean> response) {
                                    if (response.getResultCode() == 0) {
-                                       b.c("成功：%d", response.getList() == null ? 0 : response.getList().size());
+                                       Timber.i("成功：%d", response.getList() == null ? 0 : response.getList().size());
                                        List<NewsItemOutputBean> dataList = response.getList();
                                        if (dataList == null) dataList = new ArrayList<>();
                                        mRootView.showNewsList(dataList, pullToRefresh);
@@ -117,7 +117,7 @@ public class NewsListPresenter extends BasePresenter<NewsContract.Model, NewsCon
                                            NewsListPresenter.this.pageCount = page.getCount();
                                        }
                                    } else {
-                                       b.c("失败：%s", response.getErrorMessage());
+                                       Timber.i("失败：%s", response.getErrorMessage());
                                    }
                                }
                            }

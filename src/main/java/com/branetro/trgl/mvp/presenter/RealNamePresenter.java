@@ -35,7 +35,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  */
 @ActivityScope
 public class RealNamePresenter
-        extends BasePresenter<RealNameContract.Model, RealNameContract.View> {
+        extends BasePresenter<RealNameContract.Model, RealNameContract.View2> {
     /**
      * Each code screen uses its own key ("KEY_TIME_1" here), so a cooldown started on another
      * screen does not block this one.
@@ -64,7 +64,7 @@ public class RealNamePresenter
     AuthStore dataManager;
 
     @Inject
-    public RealNamePresenter(RealNameContract.Model model, RealNameContract.View rootView) {
+    public RealNamePresenter(RealNameContract.Model model, RealNameContract.View2 rootView) {
         super(model, rootView);
     }
 
@@ -73,12 +73,12 @@ public class RealNamePresenter
         // A stored time younger than 60 000 ms resumes the cooldown for what is left: stored 20
         // 000 ms ago gives a 40 000 ms timer. Older entries take the else branch and no countdown
         // starts.
-        Long time = (Long) cacheManager.i().a(TIME_KEY);
+        Long time = (Long) cacheManager.extras().get(TIME_KEY);
         if (null != time) {
             if (System.currentTimeMillis() - time < 60000) {
                 startCountDown(time);
             } else {
-                cacheManager.i().b(TIME_KEY);
+                cacheManager.extras().remove(TIME_KEY);
             }
         }
         loadRealNameStatus();
@@ -131,25 +131,25 @@ public class RealNamePresenter
                             }
                         } else {
                             //服务端错误码
-                            mRootView.b(t.getErrorMessage());
+                            mRootView.showMessage(t.getErrorMessage());
                         }
                     }
                 });
     }
 
     private void showStatusLoading(Disposable t) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideStatusLoading() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 
     @Override
-    public void b() {
+    public void onDestroy() {
         // Cancelling the timer here keeps onTick and onFinish from touching the view after this
         // call.
-        super.b();
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -197,22 +197,22 @@ public class RealNamePresenter
                      */
                     public void handleSubmit(ResponseBase t) {
                         if (t.getResultCode() == 0) {
-                            ArmsUtils.d(mRootView.getActivity(), "提交成功");
-                            mRootView.e();
+                            ArmsUtils.makeText(mRootView.getActivity(), "提交成功");
+                            mRootView.killMyself();
                         } else {
                             //服务端错误码
-                            mRootView.b(t.getErrorMessage());
+                            mRootView.showMessage(t.getErrorMessage());
                         }
                     }
                 });
     }
 
     private void showSubmitLoading(Disposable disposable) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideSubmitLoading() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 
 
@@ -224,7 +224,7 @@ public class RealNamePresenter
         // Blocks a new send during the 60 s cooldown. The flag is set only after a successful
         // send, so taps while a request is still in flight are not blocked.
         if (counting) {
-            ArmsUtils.d(mRootView.getActivity(), "请稍后重试");
+            ArmsUtils.makeText(mRootView.getActivity(), "请稍后重试");
             return;
         }
         mModel.sendVerifyCode(phoneNumber)
@@ -246,25 +246,25 @@ public class RealNamePresenter
                      */
                     public void handleSendCode(ResponseBase t) {
                         if (t.getResultCode() == 0) {
-                            ArmsUtils.d(mRootView.getActivity(), "验证码发送成功");
+                            ArmsUtils.makeText(mRootView.getActivity(), "验证码发送成功");
                             // The stored timestamp lets onCreate resume the countdown if the
                             // screen is opened again within 60 s.
-                            cacheManager.i().a(TIME_KEY, System.currentTimeMillis());
+                            cacheManager.extras().put(TIME_KEY, System.currentTimeMillis());
                             startCountDown(System.currentTimeMillis());
                         } else {
                             //服务端错误码
-                            mRootView.b(t.getErrorMessage());
+                            mRootView.showMessage(t.getErrorMessage());
                         }
                     }
                 });
     }
 
     private void showCodeLoading(Disposable disposable) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideCodeLoading() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 
     /**

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a RealNamePresenter and injects six fields through RealNamePresenter_MembersInjector.
+ * Builds a RealNamePresenter and injects six fields through RealNamePresenterMembersInjector.
  * That class's method names differ from the other injectors in this package.
  */
 public final class RealNamePresenterFactory implements Factory<RealNamePresenter> {
@@ -31,24 +31,24 @@ public final class RealNamePresenterFactory implements Factory<RealNamePresenter
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
-   * This type is com.jess.arms.a.a.a_2, not the com.jess.arms.b.a.a_2 used for MainPresenter
+   * This type is com.jess.arms.di.component.AppComponent, not the com.jess.arms.integration.cache.Cache used for MainPresenter
    * extras. The two come from different packages.
    */
-  private final Provider<com.jess.arms.a.a.a_2> cacheProvider;
+  private final Provider<com.jess.arms.di.component.AppComponent> cacheProvider;
 
   private final Provider<AuthStore> appCacheProvider;
 
   public RealNamePresenterFactory(Provider<RealNameContract.Model> view,
       Provider<RealNameContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
-      Provider<com.jess.arms.a.a.a_2> cacheProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
+      Provider<com.jess.arms.di.component.AppComponent> cacheProvider,
       Provider<AuthStore> appCacheProvider) {
     this.view = view;
     this.model = model;
@@ -69,9 +69,9 @@ public final class RealNamePresenterFactory implements Factory<RealNamePresenter
   public static RealNamePresenterFactory create(Provider<RealNameContract.Model> view,
       Provider<RealNameContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
-      Provider<com.jess.arms.a.a.a_2> cacheProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
+      Provider<com.jess.arms.di.component.AppComponent> cacheProvider,
       Provider<AuthStore> appCacheProvider) {
     return new RealNamePresenterFactory(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheProvider, appCacheProvider);
   }
@@ -83,9 +83,9 @@ public final class RealNamePresenterFactory implements Factory<RealNamePresenter
   public static RealNamePresenter newRealNamePresenter(Provider<RealNameContract.Model> view,
       Provider<RealNameContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
-      Provider<com.jess.arms.a.a.a_2> cacheProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
+      Provider<com.jess.arms.di.component.AppComponent> cacheProvider,
       Provider<AuthStore> appCacheProvider) {
     // The constructor runs first, so none of the six injected fields are available inside it.
     RealNamePresenter realNamePresenter = new RealNamePresenter(view.get(), model.get());
@@ -93,12 +93,12 @@ public final class RealNamePresenterFactory implements Factory<RealNamePresenter
     // If any provider throws, the presenter is dropped. The helper names differ from the other
     // injectors: the error handler goes to injectErrorHandler, cacheProvider to
     // injectCacheService, and appCacheProvider to injectAppHelper.
-    RealNamePresenter_MembersInjector.injectErrorHandler(realNamePresenter, rxErrorHandlerProvider.get());
-    RealNamePresenter_MembersInjector.injectApplication(realNamePresenter, applicationProvider.get());
-    RealNamePresenter_MembersInjector.injectImageLoader(realNamePresenter, imageLoaderProvider.get());
-    RealNamePresenter_MembersInjector.injectAppManager(realNamePresenter, appManagerProvider.get());
-    RealNamePresenter_MembersInjector.injectCacheService(realNamePresenter, cacheProvider.get());
-    RealNamePresenter_MembersInjector.injectAppHelper(realNamePresenter, appCacheProvider.get());
+    RealNamePresenterMembersInjector.injectErrorHandler(realNamePresenter, rxErrorHandlerProvider.get());
+    RealNamePresenterMembersInjector.injectApplication(realNamePresenter, applicationProvider.get());
+    RealNamePresenterMembersInjector.injectImageLoader(realNamePresenter, imageLoaderProvider.get());
+    RealNamePresenterMembersInjector.injectAppManager(realNamePresenter, appManagerProvider.get());
+    RealNamePresenterMembersInjector.injectCacheService(realNamePresenter, cacheProvider.get());
+    RealNamePresenterMembersInjector.injectAppHelper(realNamePresenter, appCacheProvider.get());
     return realNamePresenter;
   }
 

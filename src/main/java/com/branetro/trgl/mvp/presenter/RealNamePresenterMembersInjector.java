@@ -19,11 +19,11 @@ public final class RealNamePresenterMembersInjector implements MembersInjector<R
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<com.jess.arms.a.a.a_2> cacheServiceProvider;
+  private final Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider;
 
   private final Provider<AuthStore> appHelperProvider;
 
@@ -33,9 +33,9 @@ public final class RealNamePresenterMembersInjector implements MembersInjector<R
    */
   public RealNamePresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
-      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
+      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -46,9 +46,9 @@ public final class RealNamePresenterMembersInjector implements MembersInjector<R
 
   public static MembersInjector<RealNamePresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
-      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
+      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider,
       Provider<AuthStore> appHelperProvider) {
     return new RealNamePresenterMembersInjector(errorHandlerProvider, applicationProvider,
         imageLoaderProvider, appManagerProvider, cacheServiceProvider, appHelperProvider);
@@ -75,16 +75,16 @@ public final class RealNamePresenterMembersInjector implements MembersInjector<R
   }
 
   public static void injectImageLoader(RealNamePresenter instance,
-      com.jess.arms.http.imageloader.c imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(RealNamePresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(RealNamePresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 
   public static void injectCacheService(RealNamePresenter instance,
-      com.jess.arms.a.a.a_2 cacheService) {
+      com.jess.arms.di.component.AppComponent cacheService) {
     // The cache service goes into the field cacheManager, not a field named cacheService.
     instance.cacheManager = cacheService;
   }

@@ -37,7 +37,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  */
 @ActivityScope
 public class RegisterPresenter
-        extends BasePresenter<RegisterContract.Model, RegisterContract.View> {
+        extends BasePresenter<RegisterContract.Model, RegisterContract.View2> {
     /**
      * Separate key ("KEY_TIME_2"), so this screen's cooldown is independent of the real-name and
      * reset screens.
@@ -62,7 +62,7 @@ public class RegisterPresenter
     AuthStore dataManager;
 
     @Inject
-    public RegisterPresenter(RegisterContract.Model model, RegisterContract.View rootView) {
+    public RegisterPresenter(RegisterContract.Model model, RegisterContract.View2 rootView) {
         super(model, rootView);
     }
 
@@ -70,20 +70,20 @@ public class RegisterPresenter
     void onCreate() {
         // Resumes a cooldown younger than 60 000 ms for the remaining time: a send 10 000 ms ago
         // leaves 50 000 ms. Older entries take the else branch and start no countdown.
-        Long time = (Long) cacheManager.i().a(TIME_KEY);
+        Long time = (Long) cacheManager.extras().get(TIME_KEY);
         if (null != time) {
             if (System.currentTimeMillis() - time < 60000) {
                 startCountDown(time);
             } else {
-                cacheManager.i().b(TIME_KEY);
+                cacheManager.extras().remove(TIME_KEY);
             }
         }
 
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -143,29 +143,29 @@ public class RegisterPresenter
                             // A success code with null data is shown as an interface error and
                             // nothing is saved or opened.
                             if (t.getData() == null) {
-                                mRootView.b("接口错误：返回数据为空");
+                                mRootView.showMessage("接口错误：返回数据为空");
                                 return;
                             }
                             // The user is saved before MainActivity is started, so the next screen
                             // can read it.
                             saveUser(t.getData(), deviceId);
-                            mRootView.b("登录成功");
-                            appManager.g();
-                            ArmsUtils.a(MainActivity.class);
+                            mRootView.showMessage("登录成功");
+                            appManager.killAll();
+                            ArmsUtils.startActivity(MainActivity.class);
                         } else {
                             //服务端错误码
-                            mRootView.b(t.getErrorMessage());
+                            mRootView.showMessage(t.getErrorMessage());
                         }
                     }
                 });
     }
 
     private void showRegisterLoading(Disposable disposable) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideRegisterLoading() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 
 
@@ -181,7 +181,7 @@ public class RegisterPresenter
     public void submitRegister(String phoneNumber, String password, String code, String realName, String idNumber, String recommendedCode) {
         // Device id captured before the request; the callback saves this same value with the user.
         String deviceId = AppUtils.getDeviceId();
-        mModel.register(phoneNumber, password, code, realName, idNumber, recommendedCode, deviceId)
+        mModel.register22(phoneNumber, password, code, realName, idNumber, recommendedCode, deviceId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showSubmitLoading)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -205,27 +205,27 @@ public class RegisterPresenter
                             // Success without data stops here, so saveUser is never called with
                             // null.
                             if (t.getData() == null) {
-                                mRootView.b("接口错误：返回数据为空");
+                                mRootView.showMessage("接口错误：返回数据为空");
                                 return;
                             }
                             saveUser(t.getData(), deviceId);
-                            mRootView.b("登录成功");
-                            appManager.g();
-                            ArmsUtils.a(MainActivity.class);
+                            mRootView.showMessage("登录成功");
+                            appManager.killAll();
+                            ArmsUtils.startActivity(MainActivity.class);
                         } else {
                             //服务端错误码
-                            mRootView.b(t.getErrorMessage());
+                            mRootView.showMessage(t.getErrorMessage());
                         }
                     }
                 });
     }
 
     private void showSubmitLoading(Disposable disposable) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideSubmitLoading() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 
 
@@ -237,7 +237,7 @@ public class RegisterPresenter
         // Refuses while a cooldown runs. The flag is set only after a successful send, not while a
         // request is still pending.
         if (counting) {
-            ArmsUtils.d(mRootView.getActivity(), "请稍后重试");
+            ArmsUtils.makeText(mRootView.getActivity(), "请稍后重试");
             return;
         }
         mModel.sendVerifyCode(phone)
@@ -259,25 +259,25 @@ public class RegisterPresenter
                      */
                     public void handleSendCode(ResponseBase t) {
                         if (t.getResultCode() == 0) {
-                            ArmsUtils.d(mRootView.getActivity(), "验证码发送成功");
+                            ArmsUtils.makeText(mRootView.getActivity(), "验证码发送成功");
                             // Persisted so that reopening the screen within 60 s resumes the
                             // countdown instead of allowing an immediate resend.
-                            cacheManager.i().a(TIME_KEY, System.currentTimeMillis());
+                            cacheManager.extras().put(TIME_KEY, System.currentTimeMillis());
                             startCountDown(System.currentTimeMillis());
                         } else {
                             //服务端错误码
-                            mRootView.b(t.getErrorMessage());
+                            mRootView.showMessage(t.getErrorMessage());
                         }
                     }
                 });
     }
 
     private void showCodeLoading(Disposable disposable) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideCodeLoading() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 
     private void saveUser(User t, String deviceId) {

@@ -17,26 +17,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class RegisterPresenterFactory implements Factory<RegisterPresenter> {
   private final Provider<RegisterContract.Model> modelProvider;
 
-  private final Provider<RegisterContract.View> viewProvider;
+  private final Provider<RegisterContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<com.jess.arms.a.a.a_2> cacheServiceProvider;
+  private final Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider;
 
   private final Provider<AuthStore> appHelperProvider;
 
   public RegisterPresenterFactory(Provider<RegisterContract.Model> modelProvider,
-      Provider<RegisterContract.View> viewProvider,
+      Provider<RegisterContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
-      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
+      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -56,11 +56,11 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
 
   public static RegisterPresenter provideRegisterPresenter(
       Provider<RegisterContract.Model> modelProvider,
-      Provider<RegisterContract.View> viewProvider,
+      Provider<RegisterContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
-      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
+      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
     // Model and view arrive through the constructor. The other six values are assigned only after
     // it returns, so the RegisterPresenter constructor cannot rely on errorHandler, application or
     // the rest.
@@ -81,11 +81,11 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
 
   public static RegisterPresenterFactory create(
       Provider<RegisterContract.Model> modelProvider,
-      Provider<RegisterContract.View> viewProvider,
+      Provider<RegisterContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
-      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
+      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
     return new RegisterPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheServiceProvider, appHelperProvider);
   }
 
@@ -95,7 +95,7 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
    * fill them.
    */
   public static RegisterPresenter newInstance(RegisterContract.Model model,
-      RegisterContract.View view) {
+      RegisterContract.View2 view) {
     return new RegisterPresenter(model, view);
   }
 }

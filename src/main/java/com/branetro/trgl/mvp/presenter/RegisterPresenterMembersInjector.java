@@ -18,11 +18,11 @@ public final class RegisterPresenterMembersInjector implements MembersInjector<R
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<com.jess.arms.a.a.a_2> cacheServiceProvider;
+  private final Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider;
 
   private final Provider<AuthStore> appHelperProvider;
 
@@ -31,9 +31,9 @@ public final class RegisterPresenterMembersInjector implements MembersInjector<R
    */
   public RegisterPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
-      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
+      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -44,9 +44,9 @@ public final class RegisterPresenterMembersInjector implements MembersInjector<R
 
   public static MembersInjector<RegisterPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
-      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
+      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider,
       Provider<AuthStore> appHelperProvider) {
     return new RegisterPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheServiceProvider, appHelperProvider);
   }
@@ -72,16 +72,16 @@ public final class RegisterPresenterMembersInjector implements MembersInjector<R
   }
 
   public static void injectImageLoader(RegisterPresenter instance,
-      com.jess.arms.http.imageloader.c imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(RegisterPresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(RegisterPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 
   public static void injectCacheService(RegisterPresenter instance,
-      com.jess.arms.a.a.a_2 cacheService) {
+      com.jess.arms.di.component.AppComponent cacheService) {
     // The cache service is written to cacheManager.
     instance.cacheManager = cacheService;
   }

@@ -33,7 +33,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * phone, code and new password together.
  */
 @ActivityScope
-public class ResetPasswordPresenter extends BasePresenter<CodeContract.Model, CodeContract.View> {
+public class ResetPasswordPresenter extends BasePresenter<CodeContract.Model, CodeContract.View2> {
     /**
      * Key distinct from the real-name and register screens, so each cooldown is tracked
      * separately.
@@ -55,7 +55,7 @@ public class ResetPasswordPresenter extends BasePresenter<CodeContract.Model, Co
     AppComponent cacheManager;
 
     @Inject
-    public ResetPasswordPresenter(CodeContract.Model model, CodeContract.View rootView) {
+    public ResetPasswordPresenter(CodeContract.Model model, CodeContract.View2 rootView) {
         super(model, rootView);
     }
 
@@ -63,20 +63,20 @@ public class ResetPasswordPresenter extends BasePresenter<CodeContract.Model, Co
     void onCreate() {
         // A timestamp younger than 60 000 ms resumes the remaining cooldown: stored 25 000 ms ago
         // leaves 35 000 ms. Older ones take the else branch and no timer starts.
-        Long time = (Long) cacheManager.i().a(TIME_KEY);
+        Long time = (Long) cacheManager.extras().get(TIME_KEY);
         if (null != time) {
             if (System.currentTimeMillis() - time < 60000) {
                 startCountDown(time);
             } else {
-                cacheManager.i().b(TIME_KEY);
+                cacheManager.extras().remove(TIME_KEY);
             }
         }
 
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -97,7 +97,7 @@ public class ResetPasswordPresenter extends BasePresenter<CodeContract.Model, Co
     public void sendVerifyCode(String phone) {
         // Refused during the cooldown. The flag is set only once a send succeeds.
         if (counting) {
-            ArmsUtils.d(mRootView.getActivity(), "请稍后重试");
+            ArmsUtils.makeText(mRootView.getActivity(), "请稍后重试");
             return;
         }
         mModel.sendCode(phone)
@@ -119,25 +119,25 @@ public class ResetPasswordPresenter extends BasePresenter<CodeContract.Model, Co
                      */
                     public void handleSendCode(ResponseBase t) {
                         if (t.getResultCode() == 0) {
-                            ArmsUtils.d(mRootView.getActivity(), "验证码发送成功");
+                            ArmsUtils.makeText(mRootView.getActivity(), "验证码发送成功");
                             // Stored so that onCreate can resume the countdown if the screen is
                             // reopened within 60 s.
-                            cacheManager.i().a(TIME_KEY, System.currentTimeMillis());
+                            cacheManager.extras().put(TIME_KEY, System.currentTimeMillis());
                             startCountDown(System.currentTimeMillis());
                         } else {
                             //服务端错误码
-                            ArmsUtils.d(mRootView.getActivity(), t.getErrorMessage());
+                            ArmsUtils.makeText(mRootView.getActivity(), t.getErrorMessage());
                         }
                     }
                 });
     }
 
     private void showCodeLoading(Disposable disposable) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideCodeLoading() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 
     /**
@@ -204,26 +204,26 @@ public class ResetPasswordPresenter extends BasePresenter<CodeContract.Model, Co
                      */
                     public void handleReset(ResponseBase t) {
                         if (t.getResultCode() == 0) {
-                            ArmsUtils.d(mRootView.getActivity(), "密码修改成功，请重新登录");
-                            appManager.g();
+                            ArmsUtils.makeText(mRootView.getActivity(), "密码修改成功，请重新登录");
+                            appManager.killAll();
                             // The Intent is built from the application context and carries
                             // "toMain" = true to LoginActivity.
                             Intent intent = new Intent(application, LoginActivity.class);
                             intent.putExtra("toMain", true);
-                            ArmsUtils.a(intent);
+                            ArmsUtils.startActivity(intent);
                         } else {
                             //服务端错误码
-                            ArmsUtils.d(mRootView.getActivity(), t.getErrorMessage());
+                            ArmsUtils.makeText(mRootView.getActivity(), t.getErrorMessage());
                         }
                     }
                 });
     }
 
     private void showResetLoading(Disposable disposable) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideResetLoading() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 }

@@ -16,24 +16,24 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ResetPasswordPresenterFactory implements Factory<ResetPasswordPresenter> {
   private final Provider<CodeContract.Model> modelProvider;
 
-  private final Provider<CodeContract.View> viewProvider;
+  private final Provider<CodeContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<com.jess.arms.a.a.a_2> cacheServiceProvider;
+  private final Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider;
 
   public ResetPasswordPresenterFactory(Provider<CodeContract.Model> modelProvider,
-      Provider<CodeContract.View> viewProvider,
+      Provider<CodeContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
-      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
+      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,11 +51,11 @@ public final class ResetPasswordPresenterFactory implements Factory<ResetPasswor
 
   public static ResetPasswordPresenter provideResetPasswordPresenter(
       Provider<CodeContract.Model> modelProvider,
-      Provider<CodeContract.View> viewProvider,
+      Provider<CodeContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
-      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
+      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider) {
     // The constructor receives only model and view. The five values below are assigned after it
     // returns and cannot be seen inside it.
     ResetPasswordPresenter instance = new ResetPasswordPresenter(modelProvider.get(), viewProvider.get());
@@ -73,11 +73,11 @@ public final class ResetPasswordPresenterFactory implements Factory<ResetPasswor
 
   public static ResetPasswordPresenterFactory create(
       Provider<CodeContract.Model> modelProvider,
-      Provider<CodeContract.View> viewProvider,
+      Provider<CodeContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
-      Provider<com.jess.arms.a.a.a_2> cacheServiceProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
+      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider) {
     return new ResetPasswordPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheServiceProvider);
   }
 
@@ -86,7 +86,7 @@ public final class ResetPasswordPresenterFactory implements Factory<ResetPasswor
    * appManager and cacheManager stay unassigned by this path.
    */
   public static ResetPasswordPresenter newInstance(CodeContract.Model model,
-      CodeContract.View view) {
+      CodeContract.View2 view) {
     return new ResetPasswordPresenter(model, view);
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class SplashPresenter extends BasePresenter<PermissionAccessContract.Model,PermissionAccessContract.View2> {
 
 
@@ -22,10 +22,10 @@ public class SplashPresenter extends BasePresenter<PermissionAccessContract.Mode
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
 
     /**
@@ -38,10 +38,10 @@ public class SplashPresenter extends BasePresenter<PermissionAccessContract.Mode
     }
 
     @Override
-    public void b() {
-        // Runs super.b() first and then drops the injected references, so anything here that reads
+    public void onDestroy() {
+        // Runs super.onDestroy() first and then drops the injected references, so anything here that reads
         // them afterwards gets null.
-        super.b();
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

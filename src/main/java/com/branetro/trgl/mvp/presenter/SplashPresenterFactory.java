@@ -16,21 +16,21 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class SplashPresenterFactory implements Factory<SplashPresenter> {
   private final Provider<PermissionAccessContract.Model> modelProvider;
 
-  private final Provider<PermissionAccessContract.View> viewProvider;
+  private final Provider<PermissionAccessContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public SplashPresenterFactory(Provider<PermissionAccessContract.Model> modelProvider,
-      Provider<PermissionAccessContract.View> viewProvider,
+      Provider<PermissionAccessContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -47,10 +47,10 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
 
   public static SplashPresenter provideSplashPresenter(
       Provider<PermissionAccessContract.Model> modelProvider,
-      Provider<PermissionAccessContract.View> viewProvider,
+      Provider<PermissionAccessContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Model and view go to the constructor. errorHandler, application, imageLoader and appManager
     // are assigned afterwards, so the constructor cannot use them.
     SplashPresenter instance = new SplashPresenter(modelProvider.get(), viewProvider.get());
@@ -66,10 +66,10 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
 
   public static SplashPresenterFactory create(
       Provider<PermissionAccessContract.Model> modelProvider,
-      Provider<PermissionAccessContract.View> viewProvider,
+      Provider<PermissionAccessContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SplashPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -78,7 +78,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
    * by this path.
    */
   public static SplashPresenter newInstance(PermissionAccessContract.Model model,
-      PermissionAccessContract.View view) {
+      PermissionAccessContract.View2 view) {
     return new SplashPresenter(model, view);
   }
 }

@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicContract.View2> {
 
     @Inject
@@ -34,10 +34,10 @@ public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicCont
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     @Inject
     AuthStore userSession;
 
@@ -58,8 +58,8 @@ public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicCont
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -92,7 +92,7 @@ public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicCont
                 .doOnSubscribe(disposable -> {showLoading(disposable);})
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoading())
-                .compose(com.jess.arms.c.j.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SecureResponse<TopicArticleOutputBean>>(errorHandler) {
                     @Override
                     public void onNext(SecureResponse<TopicArticleOutputBean> ret) {
@@ -136,11 +136,11 @@ public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicCont
     }
 
     private void showLoading(Disposable d) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideLoading() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 
 }

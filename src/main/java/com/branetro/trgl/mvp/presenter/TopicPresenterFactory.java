@@ -17,23 +17,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class TopicPresenterFactory implements Factory<TopicPresenter> {
   private final Provider<TopicContract.Model> modelProvider;
 
-  private final Provider<TopicContract.View> viewProvider;
+  private final Provider<TopicContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private final Provider<AuthStore> appHelperProvider;
 
   public TopicPresenterFactory(Provider<TopicContract.Model> modelProvider,
-      Provider<TopicContract.View> viewProvider,
+      Provider<TopicContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
       Provider<AuthStore> appHelperProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -52,10 +52,10 @@ public final class TopicPresenterFactory implements Factory<TopicPresenter> {
 
   public static TopicPresenter provideTopicPresenter(
       Provider<TopicContract.Model> modelProvider,
-      Provider<TopicContract.View> viewProvider,
+      Provider<TopicContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
       Provider<AuthStore> appHelperProvider) {
     // The constructor gets only model and view. The five values below are set after it returns.
     TopicPresenter instance = new TopicPresenter(modelProvider.get(), viewProvider.get());
@@ -73,10 +73,10 @@ public final class TopicPresenterFactory implements Factory<TopicPresenter> {
 
   public static TopicPresenterFactory create(
       Provider<TopicContract.Model> modelProvider,
-      Provider<TopicContract.View> viewProvider,
+      Provider<TopicContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider,
       Provider<AuthStore> appHelperProvider) {
     return new TopicPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appHelperProvider);
   }
@@ -85,7 +85,7 @@ public final class TopicPresenterFactory implements Factory<TopicPresenter> {
    * Skips injection. errorHandler, application, imageLoader, appManager and userSession are not
    * assigned by this path.
    */
-  public static TopicPresenter newInstance(TopicContract.Model model, TopicContract.View view) {
+  public static TopicPresenter newInstance(TopicContract.Model model, TopicContract.View2 view) {
     return new TopicPresenter(model, view);
   }
 }

@@ -21,7 +21,7 @@ import logging.core.Logger2;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class WxBindPresenter extends BasePresenter<AccountContract.Model, AccountContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
@@ -30,10 +30,10 @@ public class WxBindPresenter extends BasePresenter<AccountContract.Model, Accoun
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     AuthStore userSession;
@@ -44,8 +44,8 @@ public class WxBindPresenter extends BasePresenter<AccountContract.Model, Accoun
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -68,7 +68,7 @@ public class WxBindPresenter extends BasePresenter<AccountContract.Model, Accoun
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoading())
-                .compose(com.jess.arms.c.j.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SecureResponse<User>>(errorHandler) {
                     @Override
                     public void onNext(SecureResponse<User> ret) {
@@ -78,13 +78,13 @@ public class WxBindPresenter extends BasePresenter<AccountContract.Model, Accoun
                             // so both run after the session has been written.
                             saveUser(ret.getData(),deviceId);
                             if(toMain){
-                                appManager.g();
-                                com.jess.arms.c.a_2.a(MainActivity.class);
+                                appManager.killAll();
+                                com.jess.arms.utils.ArmsUtils.startActivity(MainActivity.class);
                             }
                             if(jsCallback && jsCallback){
                                 // Id and token are read from userSession after saveUser has run.
                                 JsCallbackEvent event = new JsCallbackEvent(userSession.getUserId(),userSession.getToken());
-                                org.greenrobot.eventbus.c.a().d(event);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(event);
                             }
                             // The view hears of success only after any navigation and event
                             // posting.
@@ -98,11 +98,11 @@ public class WxBindPresenter extends BasePresenter<AccountContract.Model, Accoun
     }
 
     private void showLoading(Disposable d) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideLoading() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 
     private void saveUser(User user,String deviceId){

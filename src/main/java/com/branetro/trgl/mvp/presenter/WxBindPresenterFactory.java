@@ -2,8 +2,8 @@ package com.branetro.trgl.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.mvp.contract.AccountContract;
 
@@ -21,8 +21,8 @@ public final class WxBindPresenterFactory implements Factory<WxBindPresenter> {
     private final Provider<AccountContract.View2> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<c> imageLoaderProvider;
-    private final Provider<d> appManagerProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<AppManager> appManagerProvider;
     private final Provider<AuthStore> userSessionProvider;
 
     /**
@@ -32,8 +32,8 @@ public final class WxBindPresenterFactory implements Factory<WxBindPresenter> {
                                   Provider<AccountContract.View2> viewProvider,
                                   Provider<RxErrorHandler> errorHandlerProvider,
                                   Provider<Application> applicationProvider,
-                                  Provider<c> imageLoaderProvider,
-                                  Provider<d> appManagerProvider,
+                                  Provider<ImageLoader> imageLoaderProvider,
+                                  Provider<AppManager> appManagerProvider,
                                   Provider<AuthStore> userSessionProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
@@ -64,8 +64,8 @@ public final class WxBindPresenterFactory implements Factory<WxBindPresenter> {
                                                 Provider<AccountContract.View2> viewProvider,
                                                 Provider<RxErrorHandler> errorHandlerProvider,
                                                 Provider<Application> applicationProvider,
-                                                Provider<c> imageLoaderProvider,
-                                                Provider<d> appManagerProvider,
+                                                Provider<ImageLoader> imageLoaderProvider,
+                                                Provider<AppManager> appManagerProvider,
                                                 Provider<AuthStore> userSessionProvider) {
         return new WxBindPresenterFactory(
                 modelProvider,
@@ -91,7 +91,7 @@ public final class WxBindPresenterFactory implements Factory<WxBindPresenter> {
      * WxBindPresenterMembersInjector, so a new injected field needs a call here as well as in
      * injectMembers.
      */
-    public static WxBindPresenter provideWxBindPresenter(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider, Provider<AuthStore> userSessionProvider) {
+    public static WxBindPresenter provideWxBindPresenter(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
         WxBindPresenter instance = new WxBindPresenter(modelProvider.get(), viewProvider.get());
         WxBindPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         WxBindPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

@@ -2,8 +2,8 @@ package com.branetro.trgl.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.branetro.trgl.app.data.AuthStore;
 
 import javax.inject.Provider;
@@ -17,14 +17,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class WxBindPresenterMembersInjector implements MembersInjector<WxBindPresenter> {
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<c> imageLoaderProvider;
-    private final Provider<d> appManagerProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<AppManager> appManagerProvider;
     private final Provider<AuthStore> userSessionProvider;
 
     public WxBindPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
                                           Provider<Application> applicationProvider,
-                                          Provider<c> imageLoaderProvider,
-                                          Provider<d> appManagerProvider,
+                                          Provider<ImageLoader> imageLoaderProvider,
+                                          Provider<AppManager> appManagerProvider,
                                           Provider<AuthStore> userSessionProvider) {
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
@@ -39,8 +39,8 @@ public final class WxBindPresenterMembersInjector implements MembersInjector<WxB
      */
     public static MembersInjector<WxBindPresenter> create(Provider<RxErrorHandler> errorHandlerProvider,
                                                           Provider<Application> applicationProvider,
-                                                          Provider<c> imageLoaderProvider,
-                                                          Provider<d> appManagerProvider,
+                                                          Provider<ImageLoader> imageLoaderProvider,
+                                                          Provider<AppManager> appManagerProvider,
                                                           Provider<AuthStore> userSessionProvider) {
         return new WxBindPresenterMembersInjector(
                 errorHandlerProvider,
@@ -76,11 +76,11 @@ public final class WxBindPresenterMembersInjector implements MembersInjector<WxB
         instance.application = application;
     }
 
-    public static void injectImageLoader(WxBindPresenter instance, c imageLoader) {
+    public static void injectImageLoader(WxBindPresenter instance, ImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectAppManager(WxBindPresenter instance, d appManager) {
+    public static void injectAppManager(WxBindPresenter instance, AppManager appManager) {
         instance.appManager = appManager;
     }
 

@@ -10,9 +10,9 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import com.blankj.utilcode.util.am;
-import com.blankj.utilcode.util.aq;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.branetro.trgl.app.ui.PushAgentActivity;
 import com.branetro.trgl.mvp.ui.activity.SplashCompatActivity;
 
@@ -28,15 +28,15 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
     private static final String TAG = "JPushMessageReceiver";
 
     /**
-     * Custom messages open a screen only when d.d() is true. A JSON error is printed and nothing
+     * Custom messages open a screen only in the foreground. A JSON error is printed and nothing
      * opens, with no fallback screen.
      */
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
         Log.e(TAG, "[onMessage] " + customMessage);
         String strData = customMessage.message;
-        if (!am.a((CharSequence) strData)) {
-            if (d.d()) {//强弹窗
+        if (!StringUtils.isEmpty(strData)) {
+            if (AppUtils.isAppForeground()) {//强弹窗
                 try {
                     JSONObject jsonObject = new JSONObject(strData);
                     Intent intent2 = new Intent(context, PushAgentActivity.class);
@@ -68,7 +68,7 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         Log.e(TAG, "[onNotifyMessageOpened] " + message);
         String mStrData = message.notificationExtras;
-        if (!am.a((CharSequence) mStrData)) {//透传通知
+        if (!StringUtils.isEmpty(mStrData)) {//透传通知
             // Catches every Exception, so any parse failure falls through to the splash screen
             // below.
             try {
@@ -104,8 +104,8 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
                                        final NotificationMessage message) {
         Log.e(TAG, "[onNotifyMessageArrived] " + message);
         try {
-            // Exceptions from aq.a are printed and swallowed, so this callback never throws.
-            aq.a(100L);
+            // Exceptions from vibrate are printed and swallowed, so this callback never throws.
+            VibrateUtils.vibrate(100L);
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -6,8 +6,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.am;
-import com.blankj.utilcode.util.aq;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.branetro.trgl.app.ui.PushAgentActivity;
 import com.branetro.trgl.mvp.ui.activity.SplashCompatActivity;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -29,7 +29,7 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage miPushMessage) {
         String content=miPushMessage.getContent();
-        if (!am.a((CharSequence) content)){
+        if (!StringUtils.isEmpty(content)){
             try {
                 JSONObject jsonObject=new JSONObject(content);
                 Intent intent = new Intent(context, PushAgentActivity.class);
@@ -60,7 +60,7 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage miPushMessage) {
-        aq.a(100L);
+        VibrateUtils.vibrate(100L);
     }
 
     @Override

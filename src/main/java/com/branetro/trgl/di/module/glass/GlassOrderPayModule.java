@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jess.arms.di.scope.ActivityScope;
+import com.branetro.trgl.app.constant.SdkKeys;
 import com.branetro.trgl.mvp.contract.glass.GlassOrderPayContract;
 import com.branetro.trgl.mvp.model.glass.GlassOrderDetailModel;
 
@@ -25,7 +26,7 @@ public abstract class GlassOrderPayModule {
     @Provides
     static IWXAPI provideWxApi(GlassOrderPayContract.View2 view) {
         // The false argument turns off the WeChat SDK's signature check.
-        return WXAPIFactory.createWXAPI(view.getActivity(), "YOUR_WECHAT_APP_ID", false);
+        return WXAPIFactory.createWXAPI(view.getActivity(), SdkKeys.WX_APP_ID, false);
     }
 
 

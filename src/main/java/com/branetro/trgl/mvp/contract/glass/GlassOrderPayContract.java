@@ -19,6 +19,8 @@ public interface GlassOrderPayContract {
 
         void showOrderDetail(GlassOrderDetailOutputBean detail);
 
+        void showError(String error);
+
         Activity getActivity();
     }
 

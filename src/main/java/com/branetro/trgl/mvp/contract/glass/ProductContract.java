@@ -19,6 +19,8 @@ public interface ProductContract {
         void showProductTitle(String title);
 
         Activity getActivity();
+
+        void showError(String error);
     }
 
     interface Model extends IModel {

@@ -17,6 +17,8 @@ public interface PurchaseContract {
     interface View2 extends IView {
 
         Activity getActivity();
+
+        void showError(String error);
     }
 
     interface Model extends IModel {

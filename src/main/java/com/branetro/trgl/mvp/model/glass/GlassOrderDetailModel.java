@@ -3,7 +3,7 @@ package com.branetro.trgl.mvp.model.glass;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.branetro.trgl.app.http.CommonRequest;
 import com.branetro.trgl.app.http.SecureResponse;
@@ -20,10 +20,10 @@ import io.reactivex.Observable;
 import javax.inject.Inject;
 
 /**
- * Both request methods build their body with the injected Gson, which a() sets to null, so
- * requests must be issued before a() runs.
+ * Both request methods build their body with the injected Gson, which onDestroy() sets to null, so
+ * requests must be issued before onDestroy() runs.
  */
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class GlassOrderDetailModel extends BaseModel implements GlassOrderPayContract.Model {
     @Inject
     Gson gson;
@@ -31,14 +31,14 @@ public class GlassOrderDetailModel extends BaseModel implements GlassOrderPayCon
     Application application;
 
     @Inject
-    public GlassOrderDetailModel(i repositoryManager) {
+    public GlassOrderDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     // Releases the injected references together with the base model's resources
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
@@ -51,7 +51,7 @@ public class GlassOrderDetailModel extends BaseModel implements GlassOrderPayCon
         // The pay way is fixed at "0" for every call; callers cannot choose it.
         bean.setPayWay("0");
         // The repository manager supplies the service for the given interface
-        return a.a(OrderService.class).appPay(CryptoHttpUtils.buildRequestJson(gson, bean, null, clientSecretKey, token));
+        return mRepositoryManager.obtainRetrofitService(OrderService.class).appPay(CryptoHttpUtils.buildRequestJson(gson, bean, null, clientSecretKey, token));
     }
 
     @Override
@@ -59,6 +59,6 @@ public class GlassOrderDetailModel extends BaseModel implements GlassOrderPayCon
         // Only the order id is set; every other request field keeps its default.
         CommonRequest commonRequest = new CommonRequest();
         commonRequest.setId(orderId);
-        return a.a(GlassService.class).orderDetail(CryptoHttpUtils.buildRequestJson(gson, commonRequest, null, clientSecretKey, token));
+        return mRepositoryManager.obtainRetrofitService(GlassService.class).orderDetail(CryptoHttpUtils.buildRequestJson(gson, commonRequest, null, clientSecretKey, token));
     }
 }

@@ -3,7 +3,7 @@ package com.branetro.trgl.mvp.model.glass;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Every get() builds a brand-new model; this factory keeps no instance.
  */
 public final class GlassOrderDetailModelFactory implements Factory<GlassOrderDetailModel> {
-    private final Provider<i> appComponentProvider;
+    private final Provider<IRepositoryManager> appComponentProvider;
 
     private final Provider<Gson> gsonProvider;
 
     private final Provider<Application> applicationProvider;
 
-    public GlassOrderDetailModelFactory(Provider<i> appComponentProvider,
+    public GlassOrderDetailModelFactory(Provider<IRepositoryManager> appComponentProvider,
                                         Provider<Gson> gsonProvider,
                                         Provider<Application> applicationProvider) {
         this.appComponentProvider = appComponentProvider;
@@ -36,7 +36,7 @@ public final class GlassOrderDetailModelFactory implements Factory<GlassOrderDet
         return createInjected(appComponentProvider, gsonProvider, applicationProvider);
     }
 
-    public static GlassOrderDetailModel createInjected(Provider<i> appComponentProvider,
+    public static GlassOrderDetailModel createInjected(Provider<IRepositoryManager> appComponentProvider,
                                                        Provider<Gson> gsonProvider,
                                                        Provider<Application> applicationProvider) {
         // The constructor runs first, so gson and application are still null while it executes.
@@ -48,7 +48,7 @@ public final class GlassOrderDetailModelFactory implements Factory<GlassOrderDet
     }
 
     public static GlassOrderDetailModelFactory create(
-            Provider<i> appComponentProvider,
+            Provider<IRepositoryManager> appComponentProvider,
             Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
         return new GlassOrderDetailModelFactory(appComponentProvider, gsonProvider,
@@ -59,7 +59,7 @@ public final class GlassOrderDetailModelFactory implements Factory<GlassOrderDet
      * This runs only the constructor. gson and application stay null unless they are injected
      * afterwards.
      */
-    public static GlassOrderDetailModel newInstance(i appComponent) {
+    public static GlassOrderDetailModel newInstance(IRepositoryManager appComponent) {
         return new GlassOrderDetailModel(appComponent);
     }
 }

@@ -30,7 +30,7 @@ public final class GlassOrderDetailModelMembersInjector implements MembersInject
 
     @Override
     public void injectMembers(GlassOrderDetailModel instance) {
-        // Asks the providers again on every call and overwrites the fields, even after a() has
+        // Asks the providers again on every call and overwrites the fields, even after onDestroy() has
         // cleared them.
         injectGson(instance, gsonProvider.get());
         injectApplication(instance, applicationProvider.get());

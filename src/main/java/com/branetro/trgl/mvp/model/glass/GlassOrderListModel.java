@@ -3,7 +3,7 @@ package com.branetro.trgl.mvp.model.glass;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.branetro.trgl.mvp.contract.glass.GlassContract;
 
@@ -11,9 +11,9 @@ import javax.inject.Inject;
 
 /**
  * This class declares no request methods. Its only behaviour is clearing gson and application in
- * a().
+ * onDestroy().
  */
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class GlassOrderListModel extends BaseModel implements GlassContract.Model {
     @Inject
     Gson gson;
@@ -21,14 +21,14 @@ public class GlassOrderListModel extends BaseModel implements GlassContract.Mode
     Application application;
 
     @Inject
-    public GlassOrderListModel(i repositoryManager) {
+    public GlassOrderListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     // Releases the injected references together with the base model's resources
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

@@ -3,7 +3,7 @@ package com.branetro.trgl.mvp.model.glass;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * factory.
  */
 public final class GlassOrderListModelFactory implements Factory<GlassOrderListModel> {
-    private final Provider<i> appComponentProvider;
+    private final Provider<IRepositoryManager> appComponentProvider;
 
     private final Provider<Gson> gsonProvider;
 
     private final Provider<Application> applicationProvider;
 
-    public GlassOrderListModelFactory(Provider<i> appComponentProvider,
+    public GlassOrderListModelFactory(Provider<IRepositoryManager> appComponentProvider,
                                       Provider<Gson> gsonProvider,
                                       Provider<Application> applicationProvider) {
         this.appComponentProvider = appComponentProvider;
@@ -37,7 +37,7 @@ public final class GlassOrderListModelFactory implements Factory<GlassOrderListM
     }
 
     public static GlassOrderListModel createInjected(
-            Provider<i> appComponentProvider,
+            Provider<IRepositoryManager> appComponentProvider,
             Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
         // Fields are injected only after construction, so the model's constructor sees null gson
@@ -49,7 +49,7 @@ public final class GlassOrderListModelFactory implements Factory<GlassOrderListM
         return model;
     }
 
-    public static GlassOrderListModelFactory create(Provider<i> appComponentProvider,
+    public static GlassOrderListModelFactory create(Provider<IRepositoryManager> appComponentProvider,
                                                     Provider<Gson> gsonProvider,
                                                     Provider<Application> applicationProvider) {
         return new GlassOrderListModelFactory(appComponentProvider, gsonProvider, applicationProvider);
@@ -58,7 +58,7 @@ public final class GlassOrderListModelFactory implements Factory<GlassOrderListM
     /**
      * Leaves gson and application unset; the caller must inject them before use.
      */
-    public static GlassOrderListModel newInstance(i appComponent) {
+    public static GlassOrderListModel newInstance(IRepositoryManager appComponent) {
         return new GlassOrderListModel(appComponent);
     }
 }

@@ -30,7 +30,7 @@ public final class GlassOrderListModelMembersInjector implements MembersInjector
     @Override
     public void injectMembers(GlassOrderListModel instance) {
         // Queries the providers each time and replaces the current field values, including values
-        // nulled by a().
+        // nulled by onDestroy().
         injectGson(instance, gsonProvider.get());
         injectApplication(instance, applicationProvider.get());
     }

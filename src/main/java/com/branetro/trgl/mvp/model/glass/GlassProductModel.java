@@ -3,7 +3,7 @@ package com.branetro.trgl.mvp.model.glass;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.app.http.CommonRequest;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * gson, application and authManager are set by field injection after the constructor returns, so
  * the constructor must not read them.
  */
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class GlassProductModel extends BaseModel implements ProductContract.Model {
     @Inject
     Gson gson;
@@ -33,7 +33,7 @@ public class GlassProductModel extends BaseModel implements ProductContract.Mode
     Application application;
 
     @Inject
-    public GlassProductModel(i repositoryManager) {
+    public GlassProductModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -43,13 +43,13 @@ public class GlassProductModel extends BaseModel implements ProductContract.Mode
         CommonRequest request = new CommonRequest();
         // No client secret key is passed. The token is read from authManager on each call rather
         // than supplied by the caller.
-        return a.a(GlassService.class).productInfo(CryptoHttpUtils.buildRequestJson(gson, request, null, null, authManager.getToken()));
+        return mRepositoryManager.obtainRetrofitService(GlassService.class).productInfo(CryptoHttpUtils.buildRequestJson(gson, request, null, null, authManager.getToken()));
     }
 
     // Releases the injected references together with the base model's resources
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

@@ -3,7 +3,7 @@ package com.branetro.trgl.mvp.model.glass;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.branetro.trgl.app.data.AuthStore;
 
 import dagger.internal.Factory;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * constructor argument.
  */
 public final class GlassProductModelFactory implements Factory<GlassProductModel> {
-    private final Provider<i> appComponentProvider;
+    private final Provider<IRepositoryManager> appComponentProvider;
 
     private final Provider<Gson> gsonProvider;
 
@@ -23,7 +23,7 @@ public final class GlassProductModelFactory implements Factory<GlassProductModel
 
     private final Provider<AuthStore> authManagerProvider;
 
-    public GlassProductModelFactory(Provider<i> appComponentProvider,
+    public GlassProductModelFactory(Provider<IRepositoryManager> appComponentProvider,
                 Provider<Gson> gsonProvider,
                 Provider<Application> applicationProvider,
                 Provider<AuthStore> authManagerProvider) {
@@ -44,7 +44,7 @@ public final class GlassProductModelFactory implements Factory<GlassProductModel
     }
 
     public static GlassProductModel createInjected(
-            Provider<i> appComponentProvider,
+            Provider<IRepositoryManager> appComponentProvider,
             Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider,
             Provider<AuthStore> authManagerProvider) {
@@ -59,7 +59,7 @@ public final class GlassProductModelFactory implements Factory<GlassProductModel
         return model;
     }
 
-    public static GlassProductModelFactory create(Provider<i> appComponentProvider,
+    public static GlassProductModelFactory create(Provider<IRepositoryManager> appComponentProvider,
                 Provider<Gson> gsonProvider,
                 Provider<Application> applicationProvider,
                 Provider<AuthStore> authManagerProvider) {
@@ -71,7 +71,7 @@ public final class GlassProductModelFactory implements Factory<GlassProductModel
      * Only the constructor runs here. The model's request method reads authManager, so it needs
      * injection before use.
      */
-    public static GlassProductModel newInstance(i appComponent) {
+    public static GlassProductModel newInstance(IRepositoryManager appComponent) {
         return new GlassProductModel(appComponent);
     }
 }

@@ -3,7 +3,7 @@ package com.branetro.trgl.mvp.model.glass;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.branetro.trgl.app.http.SecureResponse;
 import com.branetro.trgl.app.utils.CryptoHttpUtils;
@@ -17,10 +17,10 @@ import io.reactivex.Observable;
 import javax.inject.Inject;
 
 /**
- * submitPurchase builds its body with gson, which a() sets to null, so purchases must be submitted
- * before a() runs.
+ * submitPurchase builds its body with gson, which onDestroy() sets to null, so purchases must be submitted
+ * before onDestroy() runs.
  */
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class GlassPurchaseModel extends BaseModel implements PurchaseContract.Model {
     @Inject
     Gson gson;
@@ -28,14 +28,14 @@ public class GlassPurchaseModel extends BaseModel implements PurchaseContract.Mo
     Application application;
 
     @Inject
-    public GlassPurchaseModel(i repositoryManager) {
+    public GlassPurchaseModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     // Releases the injected references together with the base model's resources
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
@@ -54,6 +54,6 @@ public class GlassPurchaseModel extends BaseModel implements PurchaseContract.Mo
         // request is built. planId is parsed first, so its error wins.
         bean.setPlanid(Long.parseLong(planId));
         bean.setProductid(Long.parseLong(productId));
-        return a.a(GlassService.class).purchase(CryptoHttpUtils.buildRequestJson(gson, bean, null, clientSecretKey, token));
+        return mRepositoryManager.obtainRetrofitService(GlassService.class).purchase(CryptoHttpUtils.buildRequestJson(gson, bean, null, clientSecretKey, token));
     }
 }

@@ -3,7 +3,7 @@ package com.branetro.trgl.mvp.model.glass;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Returns a newly constructed and injected GlassPurchaseModel on every get().
  */
 public final class GlassPurchaseModelFactory implements Factory<GlassPurchaseModel> {
-    private final Provider<i> appComponentProvider;
+    private final Provider<IRepositoryManager> appComponentProvider;
 
     private final Provider<Gson> gsonProvider;
 
     private final Provider<Application> applicationProvider;
 
-    public GlassPurchaseModelFactory(Provider<i> appComponentProvider,
+    public GlassPurchaseModelFactory(Provider<IRepositoryManager> appComponentProvider,
             Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
         this.appComponentProvider = appComponentProvider;
@@ -35,7 +35,7 @@ public final class GlassPurchaseModelFactory implements Factory<GlassPurchaseMod
         return createInjected(appComponentProvider, gsonProvider, applicationProvider);
     }
 
-    public static GlassPurchaseModel createInjected(Provider<i> appComponentProvider,
+    public static GlassPurchaseModel createInjected(Provider<IRepositoryManager> appComponentProvider,
             Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
         // The constructor runs before injection, so gson and application are null during
@@ -47,7 +47,7 @@ public final class GlassPurchaseModelFactory implements Factory<GlassPurchaseMod
         return model;
     }
 
-    public static GlassPurchaseModelFactory create(Provider<i> appComponentProvider,
+    public static GlassPurchaseModelFactory create(Provider<IRepositoryManager> appComponentProvider,
             Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
         return new GlassPurchaseModelFactory(appComponentProvider, gsonProvider, applicationProvider);
@@ -56,7 +56,7 @@ public final class GlassPurchaseModelFactory implements Factory<GlassPurchaseMod
     /**
      * Skips field injection. gson stays null, and submitPurchase depends on it.
      */
-    public static GlassPurchaseModel newInstance(i appComponent) {
+    public static GlassPurchaseModel newInstance(IRepositoryManager appComponent) {
         return new GlassPurchaseModel(appComponent);
     }
 }

@@ -29,7 +29,7 @@ public final class GlassPurchaseModelMembersInjector implements MembersInjector<
 
     @Override
     public void injectMembers(GlassPurchaseModel instance) {
-        // Every call asks both providers again and overwrites the fields, even after a() has set
+        // Every call asks both providers again and overwrites the fields, even after onDestroy() has set
         // them to null.
         injectGson(instance, gsonProvider.get());
         injectApplication(instance, applicationProvider.get());

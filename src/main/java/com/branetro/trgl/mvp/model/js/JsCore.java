@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.model.js;
 
-import log.core.Logger2;
+import logging.core.Logger2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,8 +17,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.am;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.branetro.trgl.app.data.NavigationHandler;
 import com.branetro.trgl.mvp.contract.order.WebActivityDelegate;
@@ -47,7 +47,7 @@ public class JsCore
     @JavascriptInterface
     public void wxpay(String orderidjson)
     {
-        if (am.a((CharSequence) orderidjson)) {
+        if (StringUtils.isEmpty(orderidjson)) {
             Logger2.error("支付失败，orderidjson为空");
             return;
         }
@@ -185,7 +185,7 @@ public class JsCore
 
     @JavascriptInterface
     public void opensystembrowser(String url){
-        if(am.a((CharSequence) url)) {
+        if(StringUtils.isEmpty(url)) {
             return;
         }
 
@@ -203,7 +203,7 @@ public class JsCore
 
     @JavascriptInterface
     public void showImgReport(String imageUrlJson) {
-        if (am.a((CharSequence) imageUrlJson)) {
+        if (StringUtils.isEmpty(imageUrlJson)) {
             Logger2.error("显示图片失败，参数为空");
             return;
         }
@@ -227,7 +227,7 @@ public class JsCore
 
     @JavascriptInterface
     public String appversion(){
-        String appVersionName= d.l();
+        String appVersionName= AppUtils.getAppVersionName();
         Logger2.debug("version:%s", appVersionName);
         return appVersionName;
     }
@@ -235,7 +235,7 @@ public class JsCore
 
     @JavascriptInterface
     public void runlocal(String jsonparam) {
-        if(am.a((CharSequence) jsonparam)) {
+        if(StringUtils.isEmpty(jsonparam)) {
             return;
         }
         try {

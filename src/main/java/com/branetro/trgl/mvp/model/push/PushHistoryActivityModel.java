@@ -46,7 +46,7 @@ public class PushHistoryActivityModel extends BaseModel implements PushContract.
         commonRequest.setPage(CryptoHttpUtils.buildPageJson(gson, pageIndex, pageSize));
 
         Observable<SecureResponse<PushMessageOutputBean>> observable
-                = mRepositoryManager.a(MainService.class)
+                = mRepositoryManager.obtainRetrofitService(MainService.class)
                 .pushMessageList(CryptoHttpUtils.buildRequestJson(gson, commonRequest, null, mobileNo, token));
 
         return observable;

@@ -19,9 +19,9 @@ public final class GlassOrderDetailMembersInjector implements MembersInjector<Gl
 
     private final Provider<RxErrorHandler> rxErrorHandlerProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final Provider<com.jess.arms.b.d> appManagerProvider;
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<AuthStore> appConfigProvider;
     private final Provider<IWXAPI> wxApiProvider;
 
@@ -29,7 +29,7 @@ public final class GlassOrderDetailMembersInjector implements MembersInjector<Gl
      * Argument positions are fixed. Each provider is stored as given and is not queried until
      * injectMembers runs.
      */
-    public GlassOrderDetailMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.c> provider3, Provider<com.jess.arms.b.d> provider4, Provider<com.google.gson.e> provider5, Provider<AuthStore> provider6, Provider<IWXAPI> provider7) {
+    public GlassOrderDetailMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4, Provider<com.google.gson.Gson> provider5, Provider<AuthStore> provider6, Provider<IWXAPI> provider7) {
         this.rxErrorHandlerProvider = provider;
         this.applicationProvider = provider2;
         this.imageLoaderProvider = provider3;
@@ -39,7 +39,7 @@ public final class GlassOrderDetailMembersInjector implements MembersInjector<Gl
         this.wxApiProvider = provider7;
     }
 
-    public static MembersInjector<GlassOrderDetailPresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.c> provider3, Provider<com.jess.arms.b.d> provider4, Provider<com.google.gson.e> provider5, Provider<AuthStore> provider6, Provider<IWXAPI> provider7) {
+    public static MembersInjector<GlassOrderDetailPresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4, Provider<com.google.gson.Gson> provider5, Provider<AuthStore> provider6, Provider<IWXAPI> provider7) {
         return new GlassOrderDetailMembersInjector(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
@@ -65,15 +65,15 @@ public final class GlassOrderDetailMembersInjector implements MembersInjector<Gl
         instance.application = application;
     }
 
-    public static void injectImageLoader(GlassOrderDetailPresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+    public static void injectImageLoader(GlassOrderDetailPresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectAppManager(GlassOrderDetailPresenter instance, com.jess.arms.b.d appManager) {
+    public static void injectAppManager(GlassOrderDetailPresenter instance, com.jess.arms.integration.AppManager appManager) {
         instance.appManager = appManager;
     }
 
-    public static void injectGson(GlassOrderDetailPresenter instance, com.google.gson.e gson) {
+    public static void injectGson(GlassOrderDetailPresenter instance, com.google.gson.Gson gson) {
         instance.gson = gson;
     }
 

@@ -2,11 +2,11 @@ package com.branetro.trgl.mvp.presenter.glass;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
-import com.jess.arms.b.d;
-import com.jess.arms.c.j;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -16,7 +16,7 @@ import com.branetro.trgl.mvp.contract.glass.GlassOrderPayContract;
 import com.branetro.trgl.mvp.model.entity.GlassOrderDetailOutputBean;
 import com.branetro.trgl.mvp.model.entity.order.PayOutputBean;
 
-import a.a.b;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -34,16 +34,16 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Loads a glass order's detail and starts a WeChat payment for it. Both requests send the
  * session's des key and token.
  */
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class GlassOrderDetailPresenter extends BasePresenter<GlassOrderPayContract.Model, GlassOrderPayContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
     @Inject
     Gson gson;
     @Inject
@@ -57,13 +57,13 @@ public class GlassOrderDetailPresenter extends BasePresenter<GlassOrderPayContra
     }
 
     /**
-     * Calls super.b() first, then drops errorHandler, appManager, imageLoader and application.
+     * Calls super.onDestroy() first, then drops errorHandler, appManager, imageLoader and application.
      * payOrder and loadOrderDetail pass errorHandler to their subscribers, so call them before
      * this.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -78,11 +78,12 @@ public class GlassOrderDetailPresenter extends BasePresenter<GlassOrderPayContra
                 orderId,
                 userSession.getDesKey(),
                 userSession.getToken())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showLoadingForPay)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingForPay)
-                .compose(j.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SecureResponse<PayOutputBean>>(errorHandler) {
                     @Override
                     public void onNext(SecureResponse secureResponse) {
@@ -94,11 +95,11 @@ public class GlassOrderDetailPresenter extends BasePresenter<GlassOrderPayContra
                         // server's error message.
                         if (response.getResultCode() == 0) {
                             final String payData = response.getData().getPayData();
-                            b.c("payData:%s", payData);
-                            // When am.a accepts payData, the user is asked to retry and no payment
+                            Timber.i("payData:%s", payData);
+                            // When StringUtils.isTrimEmpty accepts payData, the user is asked to retry and no payment
                             // request is sent.
-                            if (am.a(payData)) {
-                                com.jess.arms.c.a_2.d(mRootView.getActivity(), "下单失败请重试");
+                            if (StringUtils.isTrimEmpty(payData)) {
+                                com.jess.arms.utils.ArmsUtils.makeText(mRootView.getActivity(), "下单失败请重试");
                                 return;
                             }
 
@@ -107,18 +108,18 @@ public class GlassOrderDetailPresenter extends BasePresenter<GlassOrderPayContra
                             sendWxPay(orderId, dataMap);
 
                         } else {
-                            com.jess.arms.c.a_2.d(mRootView.getActivity(), response.getErrorMessage());
+                            com.jess.arms.utils.ArmsUtils.makeText(mRootView.getActivity(), response.getErrorMessage());
                         }
                     }
                 });
     }
 
     private void showLoadingForPay(Disposable disposable) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideLoadingForPay() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 
 
@@ -142,9 +143,9 @@ public class GlassOrderDetailPresenter extends BasePresenter<GlassOrderPayContra
     // ----------------------------------------------- 加载订单详情
     public void loadOrderDetail(String orderId) {
 
-        // An order id accepted by am.a returns here, with no request made and no change to the
+        // An order id accepted by StringUtils.isTrimEmpty returns here, with no request made and no change to the
         // view.
-        if (am.a(orderId)) {
+        if (StringUtils.isTrimEmpty(orderId)) {
             return;
         }
 
@@ -159,7 +160,7 @@ public class GlassOrderDetailPresenter extends BasePresenter<GlassOrderPayContra
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingForDetail)
-                .compose(j.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SecureResponse<GlassOrderDetailOutputBean>>(errorHandler) {
                     @Override
                     public void onNext(SecureResponse secureResponse) {
@@ -179,18 +180,18 @@ public class GlassOrderDetailPresenter extends BasePresenter<GlassOrderPayContra
                             }
                         } else {
                             mRootView.showError(response.getErrorMessage());
-                            b.c("失败：%s", response.getErrorMessage());
+                            Timber.i("失败：%s", response.getErrorMessage());
                         }
                     }
                 });
     }
 
     private void showLoadingForDetail(Disposable disposable) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideLoadingForDetail() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 
 }

@@ -3,8 +3,8 @@ package com.branetro.trgl.mvp.presenter.glass;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.mvp.contract.glass.GlassOrderPayContract;
@@ -23,8 +23,8 @@ public final class GlassOrderDetailPresenterFactory implements Factory<GlassOrde
     private final Provider<GlassOrderPayContract.View2> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<c> imageLoaderProvider;
-    private final Provider<d> appManagerProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<AppManager> appManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<AuthStore> userSessionProvider;
     private final Provider<IWXAPI> wxApiProvider;
@@ -37,8 +37,8 @@ public final class GlassOrderDetailPresenterFactory implements Factory<GlassOrde
                                             Provider<GlassOrderPayContract.View2> viewProvider,
                                             Provider<RxErrorHandler> errorHandlerProvider,
                                             Provider<Application> applicationProvider,
-                                            Provider<c> imageLoaderProvider,
-                                            Provider<d> appManagerProvider,
+                                            Provider<ImageLoader> imageLoaderProvider,
+                                            Provider<AppManager> appManagerProvider,
                                             Provider<Gson> gsonProvider,
                                             Provider<AuthStore> userSessionProvider,
                                             Provider<IWXAPI> wxApiProvider) {
@@ -75,8 +75,8 @@ public final class GlassOrderDetailPresenterFactory implements Factory<GlassOrde
                                                           Provider<GlassOrderPayContract.View2> viewProvider,
                                                           Provider<RxErrorHandler> errorHandlerProvider,
                                                           Provider<Application> applicationProvider,
-                                                          Provider<c> imageLoaderProvider,
-                                                          Provider<d> appManagerProvider,
+                                                          Provider<ImageLoader> imageLoaderProvider,
+                                                          Provider<AppManager> appManagerProvider,
                                                           Provider<Gson> gsonProvider,
                                                           Provider<AuthStore> userSessionProvider,
                                                           Provider<IWXAPI> wxApiProvider) {
@@ -105,8 +105,8 @@ public final class GlassOrderDetailPresenterFactory implements Factory<GlassOrde
             Provider<GlassOrderPayContract.View2> viewProvider,
             Provider<RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider,
-            Provider<c> imageLoaderProvider,
-            Provider<d> appManagerProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<AppManager> appManagerProvider,
             Provider<Gson> gsonProvider,
             Provider<AuthStore> userSessionProvider,
             Provider<IWXAPI> wxApiProvider) {

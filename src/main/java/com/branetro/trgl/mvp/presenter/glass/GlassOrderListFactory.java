@@ -19,8 +19,8 @@ public final class GlassOrderListFactory implements Factory {
     private final Provider<GlassContract.View2> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final Provider<com.jess.arms.b.d> appManagerProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
     /**
      * Factory is used here without a type argument, so callers receive Object and must cast it to
@@ -31,7 +31,7 @@ public final class GlassOrderListFactory implements Factory {
         return createPresenter();
     }
 
-    public GlassOrderListFactory(Provider<GlassContract.Model> model, Provider<GlassContract.View2> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider, Provider<com.jess.arms.b.d> appManagerProvider) {
+    public GlassOrderListFactory(Provider<GlassContract.Model> model, Provider<GlassContract.View2> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = model;
         this.viewProvider = view;
         this.errorHandlerProvider = errorProvider;
@@ -47,7 +47,7 @@ public final class GlassOrderListFactory implements Factory {
         return provideInstance(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
-    public static GlassOrderListPresenter provideInstance(Provider<GlassContract.Model> model, Provider<GlassContract.View2> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider, Provider<com.jess.arms.b.d> appManagerProvider) {
+    public static GlassOrderListPresenter provideInstance(Provider<GlassContract.Model> model, Provider<GlassContract.View2> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         // The injected fields are still null while the constructor runs, because they are only
         // assigned on the lines below.
         GlassOrderListPresenter instance = new GlassOrderListPresenter(model.get(), view.get());
@@ -58,7 +58,7 @@ public final class GlassOrderListFactory implements Factory {
         return instance;
     }
 
-    public static GlassOrderListFactory create(Provider<GlassContract.Model> model, Provider<GlassContract.View2> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider, Provider<com.jess.arms.b.d> appManagerProvider) {
+    public static GlassOrderListFactory create(Provider<GlassContract.Model> model, Provider<GlassContract.View2> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new GlassOrderListFactory(model, view, errorProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

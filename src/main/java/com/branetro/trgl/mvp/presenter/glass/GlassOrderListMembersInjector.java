@@ -16,21 +16,21 @@ public final class GlassOrderListMembersInjector implements MembersInjector<Glas
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final Provider<com.jess.arms.b.d> appManagerProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
     /**
      * Argument order must match the field each provider is stored in. Nothing is fetched until
      * injectMembers runs.
      */
-    public GlassOrderListMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.c> provider3, Provider<com.jess.arms.b.d> provider4) {
+    public GlassOrderListMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4) {
         this.errorHandlerProvider = provider;
         this.applicationProvider = provider2;
         this.imageLoaderProvider = provider3;
         this.appManagerProvider = provider4;
     }
 
-    public static MembersInjector<GlassOrderListPresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.c> provider3, Provider<com.jess.arms.b.d> provider4) {
+    public static MembersInjector<GlassOrderListPresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4) {
         return new GlassOrderListMembersInjector(provider, provider2, provider3, provider4);
     }
 
@@ -52,11 +52,11 @@ public final class GlassOrderListMembersInjector implements MembersInjector<Glas
         instance.application = application;
     }
 
-    public static void injectImageLoader(GlassOrderListPresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+    public static void injectImageLoader(GlassOrderListPresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectAppManager(GlassOrderListPresenter instance, com.jess.arms.b.d appManager) {
+    public static void injectAppManager(GlassOrderListPresenter instance, com.jess.arms.integration.AppManager appManager) {
         instance.appManager = appManager;
     }
 }

@@ -2,8 +2,8 @@ package com.branetro.trgl.mvp.presenter.glass;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 import com.branetro.trgl.mvp.contract.glass.GlassContract;
 
@@ -14,16 +14,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Holds only injected helpers; this presenter makes no requests.
  */
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class GlassOrderListPresenter extends BasePresenter<GlassContract.Model, GlassContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public GlassOrderListPresenter(GlassContract.Model model, GlassContract.View2 rootView) {
@@ -31,11 +31,11 @@ public class GlassOrderListPresenter extends BasePresenter<GlassContract.Model, 
     }
 
     /**
-     * After super.b(), drops the four injected references.
+     * After super.onDestroy(), drops the four injected references.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -18,14 +18,14 @@ public final class GlassProductMembersInjector implements MembersInjector<GlassP
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final Provider<com.jess.arms.b.d> appManagerProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
     private final Provider<AuthStore> appConfigProvider;
 
     /**
      * Argument order matches the field each provider is stored in. No provider is queried here.
      */
-    public GlassProductMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.c> provider3, Provider<com.jess.arms.b.d> provider4, Provider<AuthStore> provider5) {
+    public GlassProductMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4, Provider<AuthStore> provider5) {
         this.errorHandlerProvider = provider;
         this.applicationProvider = provider2;
         this.imageLoaderProvider = provider3;
@@ -33,7 +33,7 @@ public final class GlassProductMembersInjector implements MembersInjector<GlassP
         this.appConfigProvider = provider5;
     }
 
-    public static MembersInjector<GlassProductPresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.c> provider3, Provider<com.jess.arms.b.d> provider4, Provider<AuthStore> provider5) {
+    public static MembersInjector<GlassProductPresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4, Provider<AuthStore> provider5) {
         return new GlassProductMembersInjector(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -56,11 +56,11 @@ public final class GlassProductMembersInjector implements MembersInjector<GlassP
         instance.application = application;
     }
 
-    public static void injectImageLoader(GlassProductPresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+    public static void injectImageLoader(GlassProductPresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectAppManager(GlassProductPresenter instance, com.jess.arms.b.d appManager) {
+    public static void injectAppManager(GlassProductPresenter instance, com.jess.arms.integration.AppManager appManager) {
         instance.appManager = appManager;
     }
 

@@ -3,15 +3,17 @@ package com.branetro.trgl.mvp.presenter.glass;
 import android.app.Application;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.OnLifecycleEvent;
+import android.content.Intent;
 
-import com.jess.arms.b.d;
-import com.jess.arms.c.j;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.app.http.SecureResponse;
 import com.branetro.trgl.mvp.contract.glass.ProductContract;
 import com.branetro.trgl.mvp.model.entity.glass.ProductOutputBean;
+import com.branetro.trgl.mvp.ui.activity.glass.GlassPurchaseActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -22,16 +24,16 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class GlassProductPresenter extends BasePresenter<ProductContract.Model, ProductContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     AuthStore userSession;
@@ -62,7 +64,7 @@ public class GlassProductPresenter extends BasePresenter<ProductContract.Model, 
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoading)
-                .compose(j.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SecureResponse<ProductOutputBean>>(errorHandler) {
 
                     @Override
@@ -87,20 +89,20 @@ public class GlassProductPresenter extends BasePresenter<ProductContract.Model, 
     }
 
     private void showLoading(Disposable disposable) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideLoading() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 
 
     /**
-     * After super.b(), drops the four injected references.
+     * After super.onDestroy(), drops the four injected references.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -109,5 +111,20 @@ public class GlassProductPresenter extends BasePresenter<ProductContract.Model, 
 
     public void onResume() {
 
+    }
+
+    //-------------------------------------------- 购买
+    /**
+     * Opens the purchase form for the loaded product; it reads the ids from the extras.
+     */
+    public void buy() {
+        if (product == null) {
+            mRootView.showError("产品信息加载中，请稍后重试");
+            return;
+        }
+        Intent intent = new Intent(mRootView.getActivity(), GlassPurchaseActivity.class);
+        intent.putExtra("productid", product.getProductid());
+        intent.putExtra("planid", product.getPlanid());
+        mRootView.launchActivity(intent);
     }
 }

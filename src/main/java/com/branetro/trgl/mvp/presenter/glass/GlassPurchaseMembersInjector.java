@@ -18,15 +18,15 @@ public final class GlassPurchaseMembersInjector implements MembersInjector<Glass
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-    private final Provider<com.jess.arms.b.d> appManagerProvider;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
     private final Provider<AuthStore> appConfigProvider;
 
     /**
      * Each provider is stored in the field matching its argument position. Nothing is fetched from
      * them here.
      */
-    public GlassPurchaseMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.c> provider3, Provider<com.jess.arms.b.d> provider4, Provider<AuthStore> provider5) {
+    public GlassPurchaseMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4, Provider<AuthStore> provider5) {
         this.errorHandlerProvider = provider;
         this.applicationProvider = provider2;
         this.imageLoaderProvider = provider3;
@@ -34,7 +34,7 @@ public final class GlassPurchaseMembersInjector implements MembersInjector<Glass
         this.appConfigProvider = provider5;
     }
 
-    public static MembersInjector<GlassPurchasePresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.c> provider3, Provider<com.jess.arms.b.d> provider4, Provider<AuthStore> provider5) {
+    public static MembersInjector<GlassPurchasePresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4, Provider<AuthStore> provider5) {
         return new GlassPurchaseMembersInjector(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -57,11 +57,11 @@ public final class GlassPurchaseMembersInjector implements MembersInjector<Glass
         instance.application = application;
     }
 
-    public static void injectImageLoader(GlassPurchasePresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+    public static void injectImageLoader(GlassPurchasePresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectAppManager(GlassPurchasePresenter instance, com.jess.arms.b.d appManager) {
+    public static void injectAppManager(GlassPurchasePresenter instance, com.jess.arms.integration.AppManager appManager) {
         instance.appManager = appManager;
     }
 

@@ -3,17 +3,18 @@ package com.branetro.trgl.mvp.presenter.glass;
 import android.app.Application;
 import android.content.Intent;
 
-import com.jess.arms.b.d;
-import com.jess.arms.c.j;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.app.http.SecureResponse;
 import com.branetro.trgl.mvp.contract.glass.PurchaseContract;
 import com.branetro.trgl.mvp.model.entity.glass.PurchaseOutBean;
 import com.branetro.trgl.mvp.ui.activity.LoginActivity;
+import com.branetro.trgl.mvp.ui.activity.glass.GlassOrderDetailActivity;
 
-import a.a.b;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -27,16 +28,16 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * Submits a glass purchase and keeps the resulting order id for as long as this presenter lives.
  */
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class GlassPurchasePresenter extends BasePresenter<PurchaseContract.Model, PurchaseContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
     @Inject
     AuthStore userSession;
 
@@ -49,8 +50,8 @@ public class GlassPurchasePresenter extends BasePresenter<PurchaseContract.Model
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -65,7 +66,8 @@ public class GlassPurchasePresenter extends BasePresenter<PurchaseContract.Model
         if (!userSession.isLoggedIn()) {
             Intent intent = new Intent(mRootView.getActivity(), LoginActivity.class);
             intent.putExtra("toMain", false);
-            mRootView.a(intent);
+            mRootView.launchActivity(intent);
+            return;
         }
 
         // Only the first successful submit creates an order; later calls reuse orderId and skip
@@ -77,7 +79,7 @@ public class GlassPurchasePresenter extends BasePresenter<PurchaseContract.Model
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(this::hideLoading)
-                    .compose(j.a(mRootView))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<SecureResponse<PurchaseOutBean>>(errorHandler) {
                         @Override
                         public void onNext(SecureResponse secureResponse) {
@@ -88,7 +90,7 @@ public class GlassPurchasePresenter extends BasePresenter<PurchaseContract.Model
 
                             if (response.getResultCode() == 0) {
                                 orderId = response.getData().getOrderId();
-                                b.b("下单成功，orderID :%s", orderId);
+                                Timber.d("下单成功，orderID :%s", orderId);
                                 verifyOrderId();
                             } else {
                                 // Shows a fixed message rather than the server's error text.
@@ -102,23 +104,24 @@ public class GlassPurchasePresenter extends BasePresenter<PurchaseContract.Model
     }
 
     private void showLoading(Disposable disposable) throws Exception {
-        mRootView.b_();
+        mRootView.showLoading();
     }
 
     private void hideLoading() throws Exception {
-        mRootView.c();
+        mRootView.hideLoading();
     }
 
     /**
      * Logs and returns when orderId is null. It is reached after a successful submit and on every
-     * call once an order exists.
+     * call once an order exists. Otherwise it opens the order detail screen, where the order is paid.
      */
     private void verifyOrderId() {
 
         if (orderId == null) {
-            b.b("支付失败，orderID为空");
+            Timber.d("支付失败，orderID为空");
             return;
         }
+        mRootView.launchActivity(GlassOrderDetailActivity.newIntent(mRootView.getActivity(), orderId));
     }
 
 

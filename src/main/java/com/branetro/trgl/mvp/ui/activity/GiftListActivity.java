@@ -147,6 +147,12 @@ public class GiftListActivity extends BaseActivity<GiftListPresenter>
         adapter.notifyDataSetChanged();
     }
 
+    @Override
+    public void onGiftsReceived() {
+        // The received gifts leave the list, so it is loaded again from the start.
+        mPresenter.loadGifts(true, 0);
+    }
+
     @OnClick(R.id.btnConfirm)
     public void onViewClicked(View view) {
         // With an empty list the presenter is not called and only a hint is shown.

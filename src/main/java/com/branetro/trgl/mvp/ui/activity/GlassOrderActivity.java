@@ -30,6 +30,8 @@ import com.branetro.trgl.mvp.ui.view.RefreshHeaderView;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 public class GlassOrderActivity extends BaseActivity<GlassOrderPresenter> implements GlassOrderItemContract.View2 {
 
 
@@ -106,8 +108,8 @@ public class GlassOrderActivity extends BaseActivity<GlassOrderPresenter> implem
                     // "bxsc_orderDetail/42". It then goes through UrlUtils.buildUrl and
                     // buildAuthUrl together with the current token.
                     String url = String.format("bxsc_orderDetail/%s", outputBean.getId());
-                    url = UrlUtils.buildAuthUrl(UrlUtils.buildUrl(url), authHelper.getToken());
-                    a.a.b.c("url:%s", url);
+                    url = UrlUtils.appendToken(UrlUtils.normalizeUrl(url), authHelper.getToken());
+                    Timber.i("url:%s", url);
 
                     // The order's product name is used as the web page title.
                     Intent intentWeb = WebActivity.createIntent(GlassOrderActivity.this, url, outputBean.getProductName(), "", true, false, false);

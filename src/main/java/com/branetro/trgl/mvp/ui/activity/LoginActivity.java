@@ -19,9 +19,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.am;
-import com.blankj.utilcode.util.ao;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -41,6 +41,8 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 /**
  * 用户登录页面
@@ -140,18 +142,18 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btnLogin) {
             //收起键盘
-            w.c(LoginActivity.this);
+            KeyboardUtils.hideSoftInput(LoginActivity.this);
 
             //获取输入框数据
             String name = tvName.getText().toString().trim();
             String password = tvPassword.getText().toString();
 
-            if (am.a((CharSequence) name)) {
-                ao.a("请输入用户名");
+            if (StringUtils.isEmpty(name)) {
+                ToastUtils.showShort("请输入用户名");
                 return;
             }
-            if (am.a((CharSequence) password)) {
-                ao.a("请输入密码");
+            if (StringUtils.isEmpty(password)) {
+                ToastUtils.showShort("请输入密码");
                 return;
             }
 
@@ -224,14 +226,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     String srcid = uri.getQueryParameter("srcid");
 
                     String srcUrl = "tongren://user";
-                    if (!am.a((CharSequence) userid)) {
+                    if (!StringUtils.isEmpty(userid)) {
                         srcUrl += "/" + userid;
                     }
                     String args = "";
-                    if (!am.a((CharSequence) src)) {
+                    if (!StringUtils.isEmpty(src)) {
                         args += String.format(Locale.CHINA, "src=%s", src);
                     }
-                    if (!am.a((CharSequence) srcid)) {
+                    if (!StringUtils.isEmpty(srcid)) {
                         // "&" is added only when src already wrote a parameter, so the query never
                         // starts with a separator.
                         if (args.length() > 0)
@@ -241,7 +243,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     if (args.length() > 0) {
                         srcUrl += String.format(Locale.CHINA, "?%s", args);
                     }
-                    a.a.b.c("uri:%s", srcUrl);
+                    Timber.i("uri:%s", srcUrl);
 
                     Intent view = new Intent();
                     view.setAction("android.intent.action.VIEW");

@@ -25,7 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
-import com.coloros.mcssdk.a_2;
+import com.coloros.mcssdk.PushManager;
 import com.google.gson.Gson;
 import com.huawei.android.hms.agent.HMSAgent;
 import com.huawei.android.hms.agent.common.handler.ConnectHandler;
@@ -105,24 +105,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BottomN
     }
 
     @Override
-    public void b_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void c() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public boolean d_() {
+    public boolean useEventBus() {
         return false;
     }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        ActivityUtils.initWindow(this);
-        ActivityUtils.initToolbar(this);
+        ActivityUtils.setupWindow(this);
+        ActivityUtils.setupActionBar(this);
         initDefaultTab();
         initBottomNavigation();
 
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BottomN
         Logger2.log("mipushxx regid:%s", MiPushClient.getRegId(this));
         Logger2.log("", JPushInterface.getRegistrationID(this));
         Logger2.log( "vivopushxx regid:%s", PushClient.getInstance(this).getRegId() );
-        Logger2.log( "oppopushxx regid:%s", a_2.c().d()  );
+        Logger2.log( "oppopushxx regid:%s", PushManager.getInstance().getRegisterID()  );
     }
 
     private void initHuaweiPush(){
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BottomN
     }
 
     @Override
-    public void e() {
+    public void killMyself() {
         this.finish();
     }
 

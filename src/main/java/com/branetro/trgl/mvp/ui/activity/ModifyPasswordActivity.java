@@ -10,7 +10,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -49,18 +49,18 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordPresenter
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        ActivityUtils.initWindow(this);
-        ActivityUtils.initToolbar(this);
+        ActivityUtils.setupWindow(this);
+        ActivityUtils.setupActionBar(this);
         setTitle("");
     }
 
     @Override
-    public void b_() {
+    public void showLoading() {
         loadingDialog.showMessage("正在处理，请稍后...");
     }
 
     @Override
-    public void c() {
+    public void hideLoading() {
         loadingDialog.dismissDialog();
     }
 
@@ -77,7 +77,7 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordPresenter
     }
 
     @Override
-    public void e() {
+    public void killMyself() {
         this.finish();
     }
 
@@ -87,14 +87,14 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordPresenter
         loadingDialog.reset();
     }
 
-    @OnClick({ R.id.btnLogin })
+    @OnClick({ R.id.btnConfirm })
     public void onViewClicked() {
         String password = etPassword.getText().toString();
-        if(password.length() > 0 && am.a(password)){
+        if(password.length() > 0 && StringUtils.isTrimEmpty(password)){
             ArmsUtils.makeText(ModifyPasswordActivity.this, "密码不能是空格");
             return;
         }
-        if(am.a(password)){
+        if(StringUtils.isTrimEmpty(password)){
             ArmsUtils.makeText(ModifyPasswordActivity.this, "");
             return;
         }

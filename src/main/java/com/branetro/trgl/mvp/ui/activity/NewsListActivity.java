@@ -15,7 +15,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.ajguan.library.EasyRefreshLayout;
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -83,8 +83,8 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
 	@Override
 	public void initData(@Nullable Bundle savedInstanceState) {
 
-		ActivityUtils.initStatusBar(this);
-		ActivityUtils.initToolbar(this);
+		ActivityUtils.setupWindow(this);
+		ActivityUtils.setupActionBar(this);
 
 		// An empty saved-state bundle is treated as absent, so the intent extras are used instead.
 		if (savedInstanceState != null && savedInstanceState.size() <= 0) {
@@ -107,7 +107,7 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
 		// template keeps its default of 1 unless this check passes; then the string must be a
 		// decimal integer such as "2", or Integer.parseInt throws NumberFormatException, which is
 		// not caught here.
-		if (!am.a((CharSequence) template)) {
+		if (!StringUtils.isEmpty(template)) {
 			this.template = Integer.parseInt(template);
 		}
 		hasToken = savedInstanceState.getBoolean(EXTRA_TOKEN, false);
@@ -116,7 +116,7 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
 
 		userSession = new AuthStore(this);
 		// Any exception while building the list is shown as an unconfigured template; adapter then
-		// stays null and showNews drops every result.
+		// stays null and showNewsList drops every result.
 		try {
 			setupList();
 		} catch (Exception e) {
@@ -142,7 +142,7 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
 			@Override
 			public void onRefreshing() {
 				// A pull-to-refresh always restarts from offset 0 and replaces the list in
-				// showNews.
+				// showNewsList.
 				mPresenter.requestNews(true, 0);
 			}
 		});
@@ -180,7 +180,7 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
 	}
 
 	private void openUrl(String url){
-		if(am.a((CharSequence) url)) return;
+		if(StringUtils.isEmpty(url)) return;
 
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
@@ -212,7 +212,7 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
 	}
 
 	@Override
-	public void showNews(List<NewsItemOutputBean> bridgeList, boolean isFirstPage) {
+	public void showNewsList(List<NewsItemOutputBean> bridgeList, boolean isFirstPage) {
 		if (adapter == null) {
 			return;
 		}

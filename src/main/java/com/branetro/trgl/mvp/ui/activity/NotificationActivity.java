@@ -7,10 +7,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 
-import a.a.b;
+import timber.log.Timber;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.google.gson.Gson;
+import com.jess.arms.utils.ArmsUtils;
 import com.branetro.trgl.R;
 import com.umeng.message.UmengNotifyClickActivity;
 
@@ -30,15 +31,15 @@ public class NotificationActivity extends UmengNotifyClickActivity {
 
         String body = intent.getStringExtra("body");
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            q.a(Environment.getExternalStorageDirectory() + "/com.branetro.trgl/push.log", body);
+            FileIOUtils.writeFileFromString(Environment.getExternalStorageDirectory() + "/com.branetro.trgl/push.log", body);
         }
-        b.c(body);
+        Timber.i(body);
 
         if (body != null) {
             Gson gson = new Gson();
             Map data = gson.fromJson(body, Map.class);
             if (data != null && "hongbao".equals(data.get("type"))) {
-                com.jess.arms.c.a_2.a(GiftListActivity.class);
+                ArmsUtils.startActivity(GiftListActivity.class);
                 finish();
                 return;
             }
@@ -46,7 +47,7 @@ public class NotificationActivity extends UmengNotifyClickActivity {
 
         Intent intent1 = new Intent(this, MainActivity.class);
         intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        com.jess.arms.c.a_2.a(intent1);
+        ArmsUtils.startActivity(intent1);
         finish();
     }
 }

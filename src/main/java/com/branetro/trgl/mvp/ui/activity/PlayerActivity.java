@@ -9,6 +9,8 @@ import android.widget.VideoView;
 
 import com.branetro.trgl.R;
 
+import timber.log.Timber;
+
 public class PlayerActivity extends AppCompatActivity implements View.OnClickListener {
 
 	public static final String EXTRA_URL = "extra_url";
@@ -48,7 +50,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 		// the layout is rebuilt.
 		int position = 0;
 
-		a.a.b.c("onConfigurationChanged");
+		Timber.i("onConfigurationChanged");
 
 		if (videoView != null && videoView.isPlaying()) {
 			position = videoView.getCurrentPosition();

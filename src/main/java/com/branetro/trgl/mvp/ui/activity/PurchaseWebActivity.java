@@ -21,28 +21,36 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a.b;
+import timber.log.Timber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.branetro.trgl.R;
-import com.branetro.trgl.app.session.UserSession;
-import com.branetro.trgl.app.util.RequestHelper;
-import com.branetro.trgl.app.util.WebViewSettings;
+import com.branetro.trgl.app.constant.SdkKeys;
+import com.branetro.trgl.app.data.AuthStore;
+import com.branetro.trgl.app.utils.CryptoHttpUtils;
+import com.branetro.trgl.app.utils.WebViewSetup;
 import com.branetro.trgl.app.event.WxPayEvent;
+import com.branetro.trgl.app.http.CommonRequest;
 import com.branetro.trgl.app.http.SecureResponse;
-import com.branetro.trgl.app.ui.LoadingDialog;
-import com.branetro.trgl.mvp.contract.order.OrderPayDelegate;
+import com.branetro.trgl.app.ui.DialogHelper;
+import com.branetro.trgl.mvp.contract.order.WebActivityDelegate;
+import com.branetro.trgl.mvp.model.api.service.MainService;
 import com.branetro.trgl.mvp.model.api.service.OrderService;
+import com.branetro.trgl.mvp.model.entity.main.ImgRepotOutputBean;
 import com.branetro.trgl.mvp.model.entity.order.PayInputBean;
 import com.branetro.trgl.mvp.model.entity.order.PayOutputBean;
 import com.branetro.trgl.mvp.model.js.JsCore;
@@ -68,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 网页购买页面，支持微信支付与图片上传
  */
 
-public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDelegate {
+public class PurchaseWebActivity extends AppCompatActivity implements WebActivityDelegate {
 
 	public static final String EXTRA_URL = "extra_url";
 	public static final String EXTRA_TITLE = "extra_title";
@@ -88,7 +96,7 @@ public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDe
 
 	private Unbinder unbinder;
 	private Gson gson = new Gson();
-	private UserSession sessionInfo;
+	private AuthStore sessionInfo;
 	private RxPermissions rxPermissions;
 	private RxErrorHandler errorHandler;
 
@@ -102,8 +110,8 @@ public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDe
 	private ValueCallback<Uri> uploadCallback;
 	private ValueCallback<Uri[]> uploadCallbackArray;
 	private IWXAPI wxApi;
-	private com.jess.arms.b.i repositoryManager;
-	private LoadingDialog loadingDialog;
+	private IRepositoryManager repositoryManager;
+	private DialogHelper loadingDialog;
 
 	public static Intent newIntent(Context context, String url, String title, String desc, boolean showTitle, boolean canShare) {
 		Intent intent = new Intent(context, PurchaseWebActivity.class);
@@ -124,16 +132,16 @@ public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDe
 
 		unbinder = ButterKnife.bind(this);
 
-		sessionInfo = new UserSession(this);
-		loadingDialog = new LoadingDialog(this);
+		sessionInfo = new AuthStore(this);
+		loadingDialog = new DialogHelper(this);
 		JsCore jsCore = new JsCore(webView, this);
-		WebViewSettings.setup(webView, webChromeClient, webViewClient, jsCore);
+		WebViewSetup.setup(webView, webChromeClient, webViewClient, jsCore);
 
-		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+		wxApi = WXAPIFactory.createWXAPI(this, SdkKeys.WX_APP_ID, false);
 
-		com.jess.arms.a.a.a_2 manager = com.jess.arms.c.a_2.d(this);
-		repositoryManager = manager.c();
-		errorHandler = manager.d();
+		AppComponent manager = ArmsUtils.obtainAppComponentFromContext(this);
+		repositoryManager = manager.repositoryManager();
+		errorHandler = manager.rxErrorHandler();
 
 		rxPermissions = new RxPermissions(this);
 
@@ -143,7 +151,7 @@ public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDe
 			flTitle.setVisibility(View.GONE);
 		}
 
-		if (!am.a((CharSequence)title) && title.length() > 12) {
+		if (!StringUtils.isEmpty(title) && title.length() > 12) {
 			title = title.substring(0, 12);
 			title = title + "...";
 		}
@@ -153,10 +161,10 @@ public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDe
 		webView.loadUrl(url);
 		tbShare.setVisibility(canShare ? View.VISIBLE : View.GONE);
 
-		b.c("load url:%s", url);
+		Timber.i("load url:%s", url);
 
 		// 注册订单支付事件
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	private void loadArguments(Bundle savedInstanceState) {
@@ -232,10 +240,10 @@ public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDe
 			boolean showTitle = getIntent().getBooleanExtra(EXTRA_SHOW_TITLE, false);
 			if (showTitle) {
 				String title = getIntent().getStringExtra(EXTRA_TITLE);
-				if (am.a((CharSequence) title)) {
+				if (StringUtils.isEmpty(title)) {
 					title = pageTitle;
 				}
-				if (!am.a((CharSequence)title) && title.length() > 12) {
+				if (!StringUtils.isEmpty(title) && title.length() > 12) {
 					title = title.substring(0, 12);
 					title = title + "...";
 				}
@@ -255,7 +263,6 @@ public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDe
 			openImageChooser();
 		}
 
-		@Override
 		public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 			uploadCallback = uploadMsg;
 			openImageChooser();
@@ -284,9 +291,9 @@ public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDe
 		}
 
 		webView = null;
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 
-		loadingDialog.release();
+		loadingDialog.reset();
 	}
 
 	@Override
@@ -312,9 +319,9 @@ public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDe
 	}
 
 	private void openImageChooser() {
-		ImageChooserFragment fragment = ImageChooserFragment.newInstance(new ImageChooserFragment.ChooserListener() {
+		ImageChooserFragment fragment = ImageChooserFragment.newInstance(new ImageChooserFragment.SourceListener() {
 			@Override
-			public void onChooserSelected(int which) {
+			public void onSourceSelected(int which) {
 				if (which == 1) {
 					// 相册
 					Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -324,28 +331,28 @@ public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDe
 							Intent.createChooser(i, "选择图片"), REQUEST_PICK_IMAGE);
 				} else if (which == 0) {
 					// 相机
-					com.jess.arms.c.h.a(new com.jess.arms.c.h.a_2() {
+					PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
 						@Override
-						public void a() {
+						public void onRequestPermissionSuccess() {
 							Intent intent = new Intent(PurchaseWebActivity.this, CameraActivity.class);
 							PurchaseWebActivity.this.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
 						}
 
 						@Override
-						public void a(List<String> permissionsDenied) {
-							com.jess.arms.c.a_2.d(PurchaseWebActivity.this, "请授予照相机使用权限");
+						public void onRequestPermissionFailure(List<String> permissionsDenied) {
+							ArmsUtils.makeText(PurchaseWebActivity.this, "请授予照相机使用权限");
 						}
 
 						@Override
-						public void b(List<String> permissionsDeniedForever) {
-							com.jess.arms.c.a_2.d(PurchaseWebActivity.this, "请授予照相机使用权限");
+						public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionsDeniedForever) {
+							ArmsUtils.makeText(PurchaseWebActivity.this, "请授予照相机使用权限");
 						}
 					}, rxPermissions, errorHandler);
 				}
 			}
 
 			@Override
-			public void onChooserCancelled() {
+			public void onCancel() {
 				onActivityResult(REQUEST_CHOOSER_CANCEL, RESULT_CANCELED, null);
 			}
 		});
@@ -428,8 +435,8 @@ public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDe
 		bean.setId(orderId);
 		bean.setPayWay("0");
 
-		repositoryManager.a(OrderService.class)
-				.appPay(RequestHelper.buildRequest(gson, bean, null, sessionInfo.getToken(), sessionInfo.getUserId()))
+		repositoryManager.obtainRetrofitService(OrderService.class)
+				.appPay(CryptoHttpUtils.buildRequestJson(gson, bean, null, sessionInfo.getDesKey(), sessionInfo.getToken()))
 				.subscribeOn(Schedulers.io())
 				.doOnSubscribe(disposable -> onOrderSubscribe(disposable))
 				.subscribeOn(AndroidSchedulers.mainThread())
@@ -440,16 +447,16 @@ public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDe
 					public void onNext(SecureResponse<PayOutputBean> response) {
 						if (response.getResultCode() == 0) {
 							String payData = response.getData().getPayData();
-							b.c("payData:%s", payData);
-							if (am.a((CharSequence)payData)) {
-								com.jess.arms.c.a_2.d(PurchaseWebActivity.this, "下单失败请重试");
+							Timber.i("payData:%s", payData);
+							if (StringUtils.isEmpty(payData)) {
+								ArmsUtils.makeText(PurchaseWebActivity.this, "下单失败请重试");
 								return;
 							}
 
 							Map<String, String> map = gson.fromJson(payData, HashMap.class);
 							sendWxPayRequest(_orderId, map);
 						} else {
-							com.jess.arms.c.a_2.d(PurchaseWebActivity.this, response.getErrorMessage());
+							ArmsUtils.makeText(PurchaseWebActivity.this, response.getErrorMessage());
 						}
 					}
 				});
@@ -464,11 +471,32 @@ public class PurchaseWebActivity extends AppCompatActivity implements OrderPayDe
 	}
 
 	private void hideLoading() {
-		loadingDialog.hideLoading();
+		loadingDialog.dismissDialog();
 	}
 
 	private void showCreatingOrderLoading() {
-		loadingDialog.showLoading("正在创建订单");
+		loadingDialog.showMessage("正在创建订单");
+	}
+
+	@Override
+	public void showImgReport(String orderId) {
+		// The order's report image is fetched and opened for sharing.
+		CommonRequest req = new CommonRequest();
+		req.setId(orderId);
+		repositoryManager.obtainRetrofitService(MainService.class)
+				.appCreateReportImg(CryptoHttpUtils.buildRequestJson(gson, req, null, sessionInfo.getDesKey(), sessionInfo.getToken()))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ErrorHandleSubscriber<SecureResponse<ImgRepotOutputBean>>(errorHandler) {
+					@Override
+					public void onNext(SecureResponse<ImgRepotOutputBean> response) {
+						if (response.getResultCode() == 0) {
+							ArmsUtils.startActivity(ShareImageActivity.createIntent(PurchaseWebActivity.this, response.getData().getReportImgUrlShow()));
+						} else {
+							ArmsUtils.makeText(PurchaseWebActivity.this, response.getErrorMessage());
+						}
+					}
+				});
 	}
 
 	private void sendWxPayRequest(String orderId, Map<String, String> map) {

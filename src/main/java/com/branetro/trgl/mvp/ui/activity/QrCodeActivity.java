@@ -37,8 +37,8 @@ public class QrCodeActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qr_code);
 
-		ActivityUtils.initStatusBar(this);
-		ActivityUtils.initToolbar(this);
+		ActivityUtils.setupWindow(this);
+		ActivityUtils.setupActionBar(this);
 		setTitle("我的二维码");
 
 		// Must follow setContentView so the bound views exist.

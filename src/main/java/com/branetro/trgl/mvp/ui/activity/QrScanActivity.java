@@ -21,7 +21,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.core.ScanBoxView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -63,14 +63,14 @@ public class QrScanActivity extends BaseActivity<QrScanPresenter> implements QRC
 
 	@Override
 	public void initData(@Nullable Bundle savedInstanceState) {
-		ActivityUtils.initStatusBar(this);
-		ActivityUtils.initToolbar(this);
+		ActivityUtils.setupWindow(this);
+		ActivityUtils.setupActionBar(this);
 		setTitle("扫一扫");
 
 		// The optional "tip" extra replaces the text of the first ScanBoxView child only; without
 		// it the default tip stays.
 		String tip = getIntent().getStringExtra("tip");
-		if (!am.a((CharSequence) tip)) {
+		if (!StringUtils.isEmpty(tip)) {
 			int childCount = mZXingView.getChildCount();
 			View childAt;
 			for (int i = 0; i < childCount; i++) {
@@ -107,8 +107,8 @@ public class QrScanActivity extends BaseActivity<QrScanPresenter> implements QRC
 		}
 
 		// Reached only when camera permission is held.
-		mZXingView.d();
-		mZXingView.i();
+		mZXingView.startCamera();
+		mZXingView.startSpotAndShowRect();
 	}
 
 	@Override
@@ -118,13 +118,13 @@ public class QrScanActivity extends BaseActivity<QrScanPresenter> implements QRC
 
 	@Override
 	protected void onStop() {
-		mZXingView.e();
+		mZXingView.stopCamera();
 		super.onStop();
 	}
 
 	@Override
 	protected void onDestroy() {
-		mZXingView.l();
+		mZXingView.onDestroy();
 		super.onDestroy();
 	}
 
@@ -133,7 +133,7 @@ public class QrScanActivity extends BaseActivity<QrScanPresenter> implements QRC
 		vibrate2();
 		// The scanned text is returned under the "result" extra with RESULT_OK, and the screen
 		// closes after one successful scan.
-		mZXingView.g();
+		mZXingView.startSpot();
 
 		Intent intent = new Intent();
 		intent.putExtra("result", result);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -28,9 +28,9 @@ import static com.jess.arms.utils.Preconditions.checkNotNull;
 
 /**
  * Real-name verification screen. The presenter locks the already-verified parts of the form
- * through showCountdown and showResult.
+ * through showPhoneNo and showResult.
  */
-public class RealNameActivity extends BaseActivity<RealNamePresenter> implements RealNameContract.View {
+public class RealNameActivity extends BaseActivity<RealNamePresenter> implements RealNameContract.View2 {
 
     @BindView(R.id.etPhone)
     EditText etPhone;
@@ -65,7 +65,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ActivityUtils.addActivity(this);
-        ActivityUtils.setTransparentStatusBar(this);
+        ActivityUtils.setupWindow(this);
         setTitle("实名认证");
     }
 
@@ -126,34 +126,34 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
         String phone = etPhone.getText().toString();
         // Each check shows a toast and returns before the presenter is called, so only the first
         // failing field is reported and nothing is sent.
-        if (am.a(phone)) {
+        if (StringUtils.isTrimEmpty(phone)) {
             ArmsUtils.makeText(this, "请输入手机号");
             return;
         }
         String verify = etVerify.getText().toString();
         // The code is only required while the phone number is not yet verified
-        if (etVerify.isEnabled() && am.a(verify)) {
+        if (etVerify.isEnabled() && StringUtils.isTrimEmpty(verify)) {
             ArmsUtils.makeText(this, "请输入验证码");
             return;
         }
         String name = etName.getText().toString();
-        if (am.a(name)) {
+        if (StringUtils.isTrimEmpty(name)) {
             ArmsUtils.makeText(this, "请输入姓名");
             return;
         }
         String idNumber = etIdNumber.getText().toString();
-        if (am.a(idNumber)) {
+        if (StringUtils.isTrimEmpty(idNumber)) {
             ArmsUtils.makeText(this, "请输入身份证号");
             return;
         }
-        // Once showCountdown has run, verify is always the empty string, because that method
+        // Once showPhoneNo has run, verify is always the empty string, because that method
         // clears and disables etVerify.
         mPresenter.submitRealName(phone, verify, name, idNumber);
     }
 
     private void requestVerifyCode() {
         String phone = etPhone.getText().toString();
-        if (am.a(phone)) {
+        if (StringUtils.isTrimEmpty(phone)) {
             ArmsUtils.makeText(this, "请输入手机号");
             return;
         }
@@ -169,11 +169,19 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
     }
 
     /**
+     * The code request cooldown is shown as the verify button's text.
+     */
+    @Override
+    public void showCountdown(String label) {
+        btnVerify.setText(label);
+    }
+
+    /**
      * Marks the phone as verified. It locks the phone and code fields, hides the verify button and
      * the rlVerify row, and relabels the phone field.
      */
     @Override
-    public void showCountdown(String phone) {
+    public void showPhoneNo(String phone) {
         etPhone.setEnabled(false);
         etVerify.setEnabled(false);
         etPhone.setText(phone);

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -25,13 +25,15 @@ import com.branetro.trgl.mvp.presenter.RegisterPresenter;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
 /**
  * Registration screen. It may be opened from an invitation link whose data carries the inviter and
  * the source.
  */
-public class RegisterActivity extends BaseActivity<RegisterPresenter> implements RegisterContract.View {
+public class RegisterActivity extends BaseActivity<RegisterPresenter> implements RegisterContract.View2 {
 
     private static final String userUriPrefix = "tongren://user/";
 
@@ -59,7 +61,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ActivityUtils.addActivity(this);
-        ActivityUtils.setTransparentStatusBar(this);
+        ActivityUtils.setupWindow(this);
         setTitle("注册");
     }
 
@@ -121,7 +123,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         String src = null;
         String srcId = null;
         // Invitation link: tongren://user/{inviter}?src=...&srcid=...
-        if (!am.a(uri)) {
+        if (!StringUtils.isTrimEmpty(uri)) {
             try {
                 Uri parserUri = Uri.parse(uri);
                 // Only the tongren scheme with host user is read. Any other link leaves inviter,
@@ -138,21 +140,21 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 e.printStackTrace();
             }
         }
-        a.a.b.c("inviter:%s src:%s srcid:%s", inviter, src, srcId);
+        Timber.i("inviter:%s src:%s srcid:%s", inviter, src, srcId);
         // The link is parsed before the field checks, so this happens even when a check below
         // fails.
         String phone = etPhone.getText().toString();
-        if (am.a(phone)) {
+        if (StringUtils.isTrimEmpty(phone)) {
             ArmsUtils.makeText(this, "请输入手机号");
             return;
         }
         String verify = etVerify.getText().toString();
-        if (am.a(verify)) {
+        if (StringUtils.isTrimEmpty(verify)) {
             ArmsUtils.makeText(this, "请输入验证码");
             return;
         }
         String password = etPassword.getText().toString();
-        if (am.a(password)) {
+        if (StringUtils.isTrimEmpty(password)) {
             ArmsUtils.makeText(this, "请输入密码");
             return;
         }
@@ -162,7 +164,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     private void requestVerifyCode() {
         String phone = etPhone.getText().toString();
-        if (am.a(phone)) {
+        if (StringUtils.isTrimEmpty(phone)) {
             ArmsUtils.makeText(this, "请输入手机号");
             return;
         }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -31,7 +31,7 @@ import static com.jess.arms.utils.Preconditions.checkNotNull;
  * Forgot-password screen. It implements the shared CodeContract.View and shows an injected loading
  * dialog while the presenter works.
  */
-public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> implements CodeContract.View {
+public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> implements CodeContract.View2 {
 
     @BindView(R.id.etName)
     EditText etName;
@@ -62,7 +62,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ActivityUtils.addActivity(this);
-        ActivityUtils.setTransparentStatusBar(this);
+        ActivityUtils.setupWindow(this);
         setTitle("忘记密码");
     }
 
@@ -129,17 +129,17 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
         // The login name typed into etName is what both the code request and the reset send as
         // phone.
         String phone = etName.getText().toString();
-        if (am.a(phone)) {
+        if (StringUtils.isTrimEmpty(phone)) {
             ArmsUtils.makeText(this, "请输入登录名");
             return;
         }
         String verify = etVerify.getText().toString();
-        if (am.a(verify)) {
+        if (StringUtils.isTrimEmpty(verify)) {
             ArmsUtils.makeText(this, "请输入验证码");
             return;
         }
         String password = etPassword.getText().toString();
-        if (am.a(password)) {
+        if (StringUtils.isTrimEmpty(password)) {
             ArmsUtils.makeText(this, "请输入新密码");
             return;
         }
@@ -157,7 +157,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
      */
     private void requestVerifyCode() {
         String phone = etName.getText().toString();
-        if (am.a(phone)) {
+        if (StringUtils.isTrimEmpty(phone)) {
             ArmsUtils.makeText(this, "请输入登录名");
             return;
         }

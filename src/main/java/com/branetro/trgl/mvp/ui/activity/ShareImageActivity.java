@@ -73,7 +73,7 @@ public class ShareImageActivity extends AppCompatActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_shareimage);
-		ActivityUtils.setTranslucentStatusBar(this);
+		ActivityUtils.setupWindow(this);
 		ActivityUtils.setLightStatusBar(this);
 		ButterKnife.bind(this);
 

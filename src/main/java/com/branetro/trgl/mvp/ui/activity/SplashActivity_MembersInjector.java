@@ -2,7 +2,7 @@ package com.branetro.trgl.mvp.ui.activity;
 
 import android.app.Application;
 
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.mvp.presenter.SplashPresenter;
@@ -45,7 +45,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
 
   @Override
   public void injectMembers(SplashActivity instance) {
-    d.a(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     injectRxPermissions(instance, rxPermissionsProvider.get());
     injectDataManager(instance, dataManagerProvider.get());
     injectApplication(instance, applicationProvider.get());
@@ -60,7 +60,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
   }
 
   public static void injectDataManager(SplashActivity instance, AuthStore loginManager) {
-    instance.dataManager = loginManager;
+    instance.loginManager = loginManager;
   }
 
   public static void injectApplication(SplashActivity instance, Application application) {

@@ -30,6 +30,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import timber.log.Timber;
+
 /**
  * The flow is runtime permissions, then push-related permission checks, then the main screen after
  * a short delay.
@@ -141,14 +143,14 @@ public class SplashCompatActivity extends AppCompatActivity {
 
 			@Override
 			public void onAreadlyOpened(String s) {
-				a.a.b.c("RongPushPremissionsCheckHelper.onAreadlyOpened:%s", s);
+				Timber.i("RongPushPremissionsCheckHelper.onAreadlyOpened:%s", s);
 				handledItems.add(s);
 				handlePermissionResults(handledItems, cancelledItems);
 			}
 
 			@Override
 			public boolean onBeforeShowDialog(String s) {
-				a.a.b.c("RongPushPremissionsCheckHelper.onBeforeShowDialog:%s", s);
+				Timber.i("RongPushPremissionsCheckHelper.onBeforeShowDialog:%s", s);
 				// These two items count as handled as soon as their dialog is about to be shown.
 				if ("auto_start".equals(s)) {
 					handledItems.add("auto_start");
@@ -162,12 +164,12 @@ public class SplashCompatActivity extends AppCompatActivity {
 
 			@Override
 			public void onGoToSetting(String s) {
-				a.a.b.c("RongPushPremissionsCheckHelper.onGoToSetting:%s", s);
+				Timber.i("RongPushPremissionsCheckHelper.onGoToSetting:%s", s);
 			}
 
 			@Override
 			public void onFailed(String s, FailedType failedType) {
-				a.a.b.c("RongPushPremissionsCheckHelper.onFailed:%s--%s", s, failedType.toString());
+				Timber.i("RongPushPremissionsCheckHelper.onFailed:%s--%s", s, failedType.toString());
 				// Unsupported items count as handled. Cancelled ones are collected for the confirm
 				// dialog. Other failure types go into neither set.
 				if (failedType == FailedType.NO_SUPPORT) {

@@ -66,7 +66,7 @@ public class TopicActivity extends BaseActivity<TopicPresenter> implements Topic
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ActivityUtils.setupWindow(this);
-        ActivityUtils.setupTitleBar(this);
+        ActivityUtils.setupActionBar(this);
         groupId = getIntent().getStringExtra("group_id");
         // The adapter must exist before the first request, because showArticles writes into it.
         initRecyclerView();

@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.ui.activity;
 
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.mvp.presenter.TopicPresenter;
 
@@ -28,7 +28,7 @@ public final class TopicActivity_MembersInjector implements MembersInjector<Topi
 
   @Override
   public void injectMembers(TopicActivity instance) {
-    d.a(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     injectDataManager(instance, dataManagerProvider.get());
   }
 
@@ -36,6 +36,6 @@ public final class TopicActivity_MembersInjector implements MembersInjector<Topi
    * Direct field assignment, so dataManager in TopicActivity must not be private.
    */
   public static void injectDataManager(TopicActivity instance, AuthStore dataHelper) {
-    instance.dataManager = dataHelper;
+    instance.authStore = dataHelper;
   }
 }

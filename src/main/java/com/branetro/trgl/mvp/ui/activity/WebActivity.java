@@ -37,13 +37,18 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.branetro.trgl.R;
+import com.branetro.trgl.app.constant.SdkKeys;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.app.event.JsCallbackEvent;
 import com.branetro.trgl.app.event.WxPayEvent;
@@ -88,13 +93,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import timber.log.Timber;
+
 /**
  * 这是一个通用的Web页面
  */
 public class WebActivity extends AppCompatActivity implements View.OnLongClickListener, WebActivityDelegate {
     private Unbinder unbinder;
     private AuthStore appParams; // 应用参数
-    private com.jess.arms.b.i repositoryManager; // 用来请求网络
+    private IRepositoryManager repositoryManager; // 用来请求网络
 
     private RxErrorHandler errorHandler; // 用来处理异常
     private RxPermissions permissions; // 用来申请权限
@@ -157,7 +164,7 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
         webView.loadUrl("javascript:if(window.loadShareWebParam){loadShareWebParam();}");
 
         String jsonObject = jsCore.getAppclientvalue();
-        if (!am.a(jsonObject)) {
+        if (!StringUtils.isTrimEmpty(jsonObject)) {
             try {
                 JSONObject jo = new JSONObject(jsonObject);
                 title = jo.optString("sharetitle", title);
@@ -169,13 +176,13 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
             }
         }
 
-        shareUrl = UrlUtils.processUrl(shareUrl);
+        shareUrl = UrlUtils.normalizeUrl(shareUrl);
 
-        if (!am.a(shareImage)) {
-            shareImage = UrlUtils.processUrl(shareImage);
+        if (!StringUtils.isTrimEmpty(shareImage)) {
+            shareImage = UrlUtils.normalizeUrl(shareImage);
         }
 
-        a.a.b.c("SHARE %s %s %s %s", title, note, shareUrl, shareImage);
+        Timber.i("SHARE %s %s %s %s", title, note, shareUrl, shareImage);
         ShareFragment f = ShareFragment.newInstanceWithThumb(title, note, shareUrl, shareImage);
         f.show(getSupportFragmentManager(), "share");
     }
@@ -205,7 +212,6 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
         super.onCreate(inState);
         setContentView(R.layout.activity_web);
         ActivityUtils.setupWindow(this);
-        ActivityUtils.setupStatusBar(this);
 
         readArguments(inState);
 
@@ -219,13 +225,13 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
         // 设置长按监听器
         webView.setOnLongClickListener(this);
 
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        wxApi = WXAPIFactory.createWXAPI(this, SdkKeys.WX_APP_ID, false);
 
         messageHandler = new ToastHandler(this);
 
-        com.jess.arms.a.a.a_2 appComponent = com.jess.arms.c.a_2.d(this);
-        repositoryManager = appComponent.c();
-        errorHandler = appComponent.d();
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(this);
+        repositoryManager = appComponent.repositoryManager();
+        errorHandler = appComponent.rxErrorHandler();
         permissions = new RxPermissions(this);
 
         // 设置标题显示
@@ -235,7 +241,7 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
             flTitle.setVisibility(View.GONE);
         }
 
-        if (!am.a(title) && (title.length() > 12)) {
+        if (!StringUtils.isTrimEmpty(title) && (title.length() > 12)) {
             title = title.substring(0, 12);
             title += "...";
         } // endif
@@ -243,14 +249,14 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
 
         String webUrl = url;
         if (needToken) {
-            webUrl = UrlUtils.addTokenToUrl(webUrl, appParams.getToken());
+            webUrl = UrlUtils.appendToken(webUrl, appParams.getToken());
         }
 
         webView.loadUrl(webUrl);
 
         tbShare.setVisibility(canShare ? View.VISIBLE : View.GONE);
 
-        a.a.b.c("load url:%s", url);
+        Timber.i("load url:%s", url);
         EventBus.getDefault().register(this);
     }
 
@@ -363,7 +369,7 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
         new AlertDialog.Builder(this)
                 .setItems(new String[]{"保存图片到本地"}, (dialog, which) -> {
                     String url = htr.getExtra();
-                    if (am.a(url)) {
+                    if (StringUtils.isTrimEmpty(url)) {
                         Toast.makeText(WebActivity.this, "00-保存失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -483,7 +489,7 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            a.a.b.c("shouldOverrideUrlLoading:%s", url);
+            Timber.i("shouldOverrideUrlLoading:%s", url);
 
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 Intent intent = new Intent();
@@ -509,7 +515,7 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
 
-            a.a.b.c("%s -%s", url, message);
+            Timber.i("%s -%s", url, message);
 
 
             AlertDialog.Builder b2 = new AlertDialog.Builder(view.getContext());
@@ -571,11 +577,11 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
 
             if (getIntent().getBooleanExtra(EXTRA_SHOW_TITLE, false)) {
                 String t = getIntent().getStringExtra(EXTRA_TITLE);
-                if (am.a(t)) {
+                if (StringUtils.isTrimEmpty(t)) {
                     t = title;
                 }
 
-                if (!am.a(t) && (t.length() > 12)) {
+                if (!StringUtils.isTrimEmpty(t) && (t.length() > 12)) {
                     t = t.substring(0, 12);
 
                     t = t + "...";
@@ -595,7 +601,6 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
             openImageChooser();
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             fileCallback = valueCallback;
             openImageChooser();
@@ -642,21 +647,21 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
                     i.setType("image/*");
                     startActivityForResult(Intent.createChooser(i, "选择图片"), PICK_IMAGE_CODE);
                 } else if (index == 0) { // 相机
-                    com.jess.arms.c.h.a(new com.jess.arms.c.h.a_2() {
+                    PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                         @Override
-                        public void a() {
+                        public void onRequestPermissionSuccess() {
                             Intent i = new Intent(WebActivity.this, CameraActivity.class);
                             startActivityForResult(i, CAMERA_CODE);
                         }
 
                         @Override
-                        public void a(List<String> deniedPermissions) {
-                            com.jess.arms.c.a_2.d(WebActivity.this, "请授予照相机使用权限");
+                        public void onRequestPermissionFailure(List<String> deniedPermissions) {
+                            ArmsUtils.makeText(WebActivity.this, "请授予照相机使用权限");
                         }
 
                         @Override
-                        public void b(List<String> deniedPermissions) {
-                            com.jess.arms.c.a_2.d(WebActivity.this, "请授予照相机使用权限");
+                        public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
+                            ArmsUtils.makeText(WebActivity.this, "请授予照相机使用权限");
                         }
                     }, permissions, errorHandler);
                 }
@@ -758,7 +763,7 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
         req.setPayWay("0"); // 微信支付
 
         repositoryManager
-                .a(OrderService.class)
+                .obtainRetrofitService(OrderService.class)
                 .appPay(CryptoHttpUtils.buildRequestJson(gson, req, null, appParams.getDesKey(), appParams.getToken()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::onPayStarted)
@@ -774,15 +779,15 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
                     private void handleResponse(SecureResponse<PayOutputBean> resp) {
                         if (resp.getResultCode() == 0) {
                             String payData = resp.getData().getPayData();
-                            a.a.b.c("payData:%s", payData);
-                            if (am.a(payData)) {
-                                com.jess.arms.c.a_2.d(WebActivity.this, "下单失败请重试");
+                            Timber.i("payData:%s", payData);
+                            if (StringUtils.isTrimEmpty(payData)) {
+                                ArmsUtils.makeText(WebActivity.this, "下单失败请重试");
                             } else {
                                 Map<String, String> map = gson.fromJson(payData, HashMap.class);
                                 sendWeChatPay(orderId, map);
                             } // endif
                         } else {
-                            com.jess.arms.c.a_2.d(WebActivity.this, resp.getErrorMessage());
+                            ArmsUtils.makeText(WebActivity.this, resp.getErrorMessage());
                         } // endif
                     } // end of handleResponse()
                 });
@@ -803,7 +808,7 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
         req.setId(orderId);
 
         repositoryManager
-                .a(MainService.class)
+                .obtainRetrofitService(MainService.class)
                 .appCreateReportImg(CryptoHttpUtils.buildRequestJson(gson, req, null, appParams.getDesKey(), appParams.getToken()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::onReportStarted)
@@ -821,10 +826,10 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
                             String imgUrl = resp.getData().getReportImgUrlShow();
 
                             Intent i = ShareImageActivity.createIntent(WebActivity.this, imgUrl);
-                            com.jess.arms.c.a_2.a(i);
-                            a.a.b.c("imgUrl:%s", imgUrl);
+                            ArmsUtils.startActivity(i);
+                            Timber.i("imgUrl:%s", imgUrl);
                         } else {
-                            com.jess.arms.c.a_2.d(WebActivity.this, resp.getErrorMessage());
+                            ArmsUtils.makeText(WebActivity.this, resp.getErrorMessage());
                         } // endif
                     } // end of handleResponse()
                 });
@@ -854,8 +859,10 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
     }
 
     private void showLoading() {
+        pageHelper.showMessage("正在处理，请稍候...");
     }
 
     private void hideLoading() {
+        pageHelper.dismissDialog();
     }
 }

@@ -11,8 +11,8 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.am;
-import com.blankj.utilcode.util.ao;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -51,7 +51,7 @@ public class WxBindActivity extends BaseActivity<WxBindPresenter> implements Acc
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ActivityUtils.setupWindow(this);
-        ActivityUtils.setupTitleBar(this);
+        ActivityUtils.setupActionBar(this);
         setTitle("绑定系统账号");
     }
 
@@ -90,6 +90,14 @@ public class WxBindActivity extends BaseActivity<WxBindPresenter> implements Acc
         finish();
     }
 
+    /**
+     * The account is bound and the user saved: this screen closes.
+     */
+    @Override
+    public void onBindSuccess() {
+        killMyself();
+    }
+
     @OnClick(R.id.btnLogin)
     public void onViewClicked(View view) {
         // The login button is the only view bound to this handler, yet its id is still checked.
@@ -98,12 +106,12 @@ public class WxBindActivity extends BaseActivity<WxBindPresenter> implements Acc
             String password = tvPassword.getText().toString();
             // The name is checked before the password, and each failed check returns. At most one
             // prompt shows per click.
-            if (am.a((CharSequence) name)) {
-                ao.a("请输入用户名");
+            if (StringUtils.isEmpty(name)) {
+                ToastUtils.showShort("请输入用户名");
                 return;
             }
-            if (am.a((CharSequence) password)) {
-                ao.a("请输入密码");
+            if (StringUtils.isEmpty(password)) {
+                ToastUtils.showShort("请输入密码");
                 return;
             }
             // unionId comes from the launching intent. toMain and jsCallback default to false when
@@ -113,10 +121,10 @@ public class WxBindActivity extends BaseActivity<WxBindPresenter> implements Acc
             boolean jsCallback = getIntent().getBooleanExtra("jsCallback", false);
             // Binding goes ahead only when unionId passes this check. Otherwise the user is told
             // to close this screen and tap WeChat login again.
-            if (!am.a(unionId)) {
+            if (!StringUtils.isTrimEmpty(unionId)) {
                 mPresenter.bindWechat(name, password, unionId, toMain, jsCallback);
             } else {
-                ao.a("应用程序错误，请关闭当前界面后，再次点击微信登录按钮");
+                ToastUtils.showShort("应用程序错误，请关闭当前界面后，再次点击微信登录按钮");
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.ui.activity;
 
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.branetro.trgl.app.ui.DialogHelper;
 import com.branetro.trgl.mvp.presenter.WxBindPresenter;
 
@@ -29,7 +29,7 @@ public final class WxBindActivity_MembersInjector implements MembersInjector<WxB
 
   @Override
   public void injectMembers(WxBindActivity instance) {
-    d.a(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     injectUi(instance, uiProvider.get());
   }
 

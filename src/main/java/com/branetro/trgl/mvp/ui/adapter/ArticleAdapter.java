@@ -2,7 +2,7 @@ package com.branetro.trgl.mvp.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -119,7 +119,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter {
             String listImage = article.getListImage();
             // When am.a(listImage) is true, the placeholder resource itself is loaded. Otherwise
             // the URL comes from getListImageShow, a different getter from the one tested.
-            if (am.a((CharSequence) listImage)) {
+            if (StringUtils.isEmpty((CharSequence) listImage)) {
                 Glide.with(mContext)
                         .load(R.mipmap.ic_placeholder_article)
                         .into(ivPrimary);
@@ -155,7 +155,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter {
         if (article != null && ivPrimary != null) {
             String listImage = article.getListImage();
             // Same split as bindPrimaryImage, but with the banner placeholder and options.
-            if (am.a((CharSequence) listImage)) {
+            if (StringUtils.isEmpty((CharSequence) listImage)) {
                 Glide.with(mContext)
                         .load(R.mipmap.ic_placeholder_banner)
                         .into(ivPrimary);

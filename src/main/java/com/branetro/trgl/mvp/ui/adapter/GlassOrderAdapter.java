@@ -2,7 +2,7 @@ package com.branetro.trgl.mvp.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,12 +27,12 @@ public class GlassOrderAdapter extends BaseQuickAdapter {
 
     protected void bindGlassOrder(BaseViewHolder holder, GlassOrderItemOutputBean orderItem) {
         String carNo = orderItem.getCarNumber();
-        // The car number is shown when am.a(carNo) is false. Otherwise the order time is shown, or
+        // The car number is shown when StringUtils.isEmpty(carNo) is false. Otherwise the order time is shown, or
         // empty text, so a recycled row keeps no old value.
-        if (am.a((CharSequence) carNo)) {
+        if (StringUtils.isEmpty((CharSequence) carNo)) {
             String createDate = orderItem.getCreateDate();
 
-            if(am.a((CharSequence) createDate)) {
+            if(StringUtils.isEmpty((CharSequence) createDate)) {
                 holder.setText(R.id.tvCarNo, "");
             } else {
                 holder.setText(R.id.tvCarNo, "下单时间：" + createDate);
@@ -47,8 +47,8 @@ public class GlassOrderAdapter extends BaseQuickAdapter {
 
         // The period row is hidden only when am.a holds for both times. The else branch makes it
         // visible again, because rows are recycled.
-        if (am.a((CharSequence) orderItem.getStartTime()) &&
-                am.a((CharSequence) orderItem.getEndTime())) {
+        if (StringUtils.isEmpty((CharSequence) orderItem.getStartTime()) &&
+                StringUtils.isEmpty((CharSequence) orderItem.getEndTime())) {
             holder.setGone(R.id.tvDuration, false);
         } else {
             holder.setVisible(R.id.tvDuration, true);
@@ -56,7 +56,7 @@ public class GlassOrderAdapter extends BaseQuickAdapter {
         }
 
         // Same hide-or-restore pattern for the business number.
-        if (am.a((CharSequence) orderItem.getInsuranceNo())) {
+        if (StringUtils.isEmpty((CharSequence) orderItem.getInsuranceNo())) {
             holder.setGone(R.id.tvInsuranceNo, false);
         } else {
             holder.setVisible(R.id.tvInsuranceNo, true);
@@ -84,7 +84,7 @@ public class GlassOrderAdapter extends BaseQuickAdapter {
     }
 
     private static String truncateText(String text) {
-        if (am.a((CharSequence) text)) {
+        if (StringUtils.isEmpty((CharSequence) text)) {
             return "";
         }
 

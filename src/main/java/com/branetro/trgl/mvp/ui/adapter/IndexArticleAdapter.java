@@ -2,8 +2,8 @@ package com.branetro.trgl.mvp.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.am;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -29,7 +29,7 @@ public class IndexArticleAdapter extends BaseSectionQuickAdapter<SectionArticle,
      */
     public static final RequestOptions articleOptions = new RequestOptions()
             .placeholder(R.mipmap.ic_placeholder_article)
-            .transforms(new CenterCrop(), new RoundedCorners(l.a(3.0F)));
+            .transforms(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(3.0F)));
 
     @Override
     protected void convert(BaseViewHolder helper, SectionArticle item) {
@@ -51,7 +51,7 @@ public class IndexArticleAdapter extends BaseSectionQuickAdapter<SectionArticle,
             helper.setText(R.id.tvTitle, article.getTitle())
                     .setText(R.id.tvDesc, article.getNote());
 
-            if (am.a((CharSequence) article.getLowPrice())) {
+            if (StringUtils.isEmpty((CharSequence) article.getLowPrice())) {
                 helper.setVisible(R.id.rlPrice, false);
             } else {
                 try {
@@ -76,7 +76,7 @@ public class IndexArticleAdapter extends BaseSectionQuickAdapter<SectionArticle,
             }
 
             ImageView ivLogo = helper.getView(R.id.ivLogo);
-            if (am.a((CharSequence) article.getListImage())) {
+            if (StringUtils.isEmpty((CharSequence) article.getListImage())) {
                 Glide.with(mContext)
                         .load(R.mipmap.ic_placeholder_article)
                         .into(ivLogo);

@@ -2,7 +2,7 @@ package com.branetro.trgl.mvp.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -22,7 +22,7 @@ public class ProductAdapter extends BaseQuickAdapter<NewsItemOutputBean, BaseVie
      */
     public static final RequestOptions imageOptions = new RequestOptions()
             .placeholder(R.mipmap.ic_placeholder_icon)
-            .transforms(new CenterCrop(), new RoundedCorners(l.a(4.0F)));
+            .transforms(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(4.0F)));
 
     @Override
     protected void convert(BaseViewHolder helper, NewsItemOutputBean item) {

@@ -126,7 +126,7 @@ public class ShareFragment extends BottomSheetDialogFragment {
 		// ShareHandler. When alreadyDown is true, thumbFileName stays null and the default icon is
 		// used.
 		if (!alreadyDown && thumbUrl != null) {
-			thumbUrl = UrlUtils.resolve(thumbUrl);
+			thumbUrl = UrlUtils.normalizeUrl(thumbUrl);
 			thumbFileName = Md5Utils.md5(thumbUrl) + ".png";
 			final File file = getThumbFile(thumbFileName);
 			if (!file.exists()) {
@@ -224,7 +224,7 @@ public class ShareFragment extends BottomSheetDialogFragment {
 			thumb = Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true);
 			thumbBmp.recycle();
 		}
-		msg.thumbData = BitmapUtils.toByteArray(thumb, true);
+		msg.thumbData = BitmapUtils.bitmapToBytes(thumb, true);
 
 		final SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = createTransaction("webpage");

@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.ui.view;
 
-import a.a.b;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.os.Build;
@@ -98,7 +98,7 @@ public class IndexMenuView extends LinearLayout implements View.OnClickListener 
      */
     public void setData(List<? extends MenuItemData> items) {
         this.items = items;
-        b.c("设置数据：%d", items.size());
+        Timber.i("设置数据：%d", items.size());
         bindItems();
         // 直接触发重新绘制
         invalidate();
@@ -111,7 +111,7 @@ public class IndexMenuView extends LinearLayout implements View.OnClickListener 
 
     private void bindItems() {
         int length = this.items == null ? 0 : this.items.size();
-        b.c("绑定数据：%d", length);
+        Timber.i("绑定数据：%d", length);
         int count = itemViews.size();
         // Slots past the list end are blanked, e.g. 8 slots and 5 items clear slots 5 to 7.
         for (int i = 0; i < count; i++) {

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.branetro.trgl.R;
 
 /**
@@ -43,8 +43,8 @@ public class PageIndicator extends LinearLayout {
 
     private void init(Context context) {
         setOrientation(HORIZONTAL);
-        int padding = l.a(2f);
-        int extra = l.a(4f);
+        int padding = ConvertUtils.dp2px(2f);
+        int extra = ConvertUtils.dp2px(4f);
         setPadding(extra, padding, extra, padding);
         setGravity(Gravity.CENTER);
     }
@@ -92,8 +92,8 @@ public class PageIndicator extends LinearLayout {
             }
             changed = true;
         } else if (count < this.total) {
-            int size = l.a(5f);
-            int margin = l.a(2f);
+            int size = ConvertUtils.dp2px(5f);
+            int margin = ConvertUtils.dp2px(2f);
             for (int i = count; i < this.total; i++) {
                 View dot = new View(getContext());
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);

@@ -6,7 +6,7 @@ import com.branetro.trgl.mvp.model.entity.main.MenuItemInfo;
 import io.reactivex.Observable;
 import io.rx_cache2.LifeCache;
 import io.rx_cache2.Reply;
-import io.rx_cache2.d;
+import io.rx_cache2.DynamicKey;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,5 +17,5 @@ public interface MenuItemCache {
      */
     @LifeCache(duration = 1, timeUnit = TimeUnit.HOURS)
     Observable<Reply<SecureResponse<MenuItemInfo>>> loadMenuItems(
-            Observable<SecureResponse<MenuItemInfo>> observable, d key);
+            Observable<SecureResponse<MenuItemInfo>> observable, DynamicKey key);
 }

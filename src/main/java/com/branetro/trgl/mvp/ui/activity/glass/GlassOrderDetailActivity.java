@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -23,9 +23,9 @@ import com.jess.arms.utils.Preconditions;
 import com.branetro.trgl.R;
 import com.branetro.trgl.app.event.WxPayEvent;
 import com.branetro.trgl.app.ui.ImageOptions;
-import com.branetro.trgl.app.ui.LoadingDialog;
+import com.branetro.trgl.app.ui.DialogHelper;
 import com.branetro.trgl.di.component.glass.GlassOrderDetailComponent;
-import com.branetro.trgl.mvp.contract.glass.GlassOrderDetailContract.GlassOrderDetailView;
+import com.branetro.trgl.mvp.contract.glass.GlassOrderPayContract;
 import com.branetro.trgl.mvp.model.entity.GlassOrderDetailOutputBean;
 import com.branetro.trgl.mvp.presenter.glass.GlassOrderDetailPresenter;
 
@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows one order loaded by key and offers payment while its status is "0". The screen closes when
  * a successful pay result arrives through EventBus.
  */
-public class GlassOrderDetailActivity extends BaseActivity<GlassOrderDetailPresenter> implements GlassOrderDetailView {
+public class GlassOrderDetailActivity extends BaseActivity<GlassOrderDetailPresenter> implements GlassOrderPayContract.View2 {
 
-    @Inject LoadingDialog loadingDialog;
+    @Inject public DialogHelper loadingDialog;
     @BindView(R.id.btnPay) Button btnPay;
 
     @BindView(R.id.tvStatus) TextView tvStatus;
@@ -94,7 +94,7 @@ public class GlassOrderDetailActivity extends BaseActivity<GlassOrderDetailPrese
         String itemKey = getIntent().getStringExtra(EXTRA_ITEM_KEY);
         // Without a key there is nothing to load, so the screen finishes before the presenter is
         // asked.
-        if(am.a((CharSequence) itemKey)){
+        if(StringUtils.isEmpty(itemKey)){
             finish();
             return;
         }
@@ -102,7 +102,7 @@ public class GlassOrderDetailActivity extends BaseActivity<GlassOrderDetailPrese
     }
 
     @Override
-    public void showDetail(GlassOrderDetailOutputBean item) {
+    public void showOrderDetail(GlassOrderDetailOutputBean item) {
         orderDetail = item;
 
         tvStatus.setText(item.getStatusDictLabel());
@@ -116,7 +116,7 @@ public class GlassOrderDetailActivity extends BaseActivity<GlassOrderDetailPrese
         tvPhone.setText(item.getApplicantMobile());
 
         tvTitle.setText(item.getProductName());
-        Glide.with(this).load(item.getProductTupianUrl()).apply(ImageOptions.DEFAULT).into(ivPrimary);
+        Glide.with(this).load(item.getProductTupianUrl()).apply(ImageOptions.iconOptions).into(ivPrimary);
 
 
         // Only status "0" shows the pay button. Any other value, including null, hides it.
@@ -129,12 +129,17 @@ public class GlassOrderDetailActivity extends BaseActivity<GlassOrderDetailPrese
 
     @Override
     public void showLoading() {
-        loadingDialog.show("正在处理，请稍候...");
+        loadingDialog.showMessage("正在处理，请稍候...");
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog.dismiss();
+        loadingDialog.dismissDialog();
+    }
+
+    @Override
+    public void showError(String error) {
+        showMessage(error);
     }
 
     @Override
@@ -163,7 +168,7 @@ public class GlassOrderDetailActivity extends BaseActivity<GlassOrderDetailPrese
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        loadingDialog.release();
+        loadingDialog.reset();
         // Pairs with the register call in onCreate. Without it the finished activity would stay
         // subscribed and would still receive pay events.
         EventBus.getDefault().unregister(this);

@@ -11,13 +11,13 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.branetro.trgl.R;
 import com.branetro.trgl.di.component.glass.GlassOrderListComponent;
-import com.branetro.trgl.mvp.contract.glass.GlassOrderListContract.GlassOrderListView;
+import com.branetro.trgl.mvp.contract.glass.GlassContract;
 import com.branetro.trgl.mvp.presenter.glass.GlassOrderListPresenter;
 
 /**
  * Only supplies the layout and title. This class loads no list data itself.
  */
-public class GlassOrderListActivity extends BaseActivity<GlassOrderListPresenter> implements GlassOrderListView {
+public class GlassOrderListActivity extends BaseActivity<GlassOrderListPresenter> implements GlassContract.View2 {
 
     /**
      * Empty, so this screen shows no loading indicator and presenter calls to show or hide one do

@@ -16,9 +16,9 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.branetro.trgl.R;
 import com.branetro.trgl.di.component.glass.GlassProductComponent;
-import com.branetro.trgl.app.utils.WebViewSettings;
-import com.branetro.trgl.app.ui.LoadingDialog;
-import com.branetro.trgl.mvp.contract.glass.GlassProductContract.GlassProductView;
+import com.branetro.trgl.app.utils.WebViewSetup;
+import com.branetro.trgl.app.ui.DialogHelper;
+import com.branetro.trgl.mvp.contract.glass.ProductContract;
 import com.branetro.trgl.mvp.presenter.glass.GlassProductPresenter;
 
 import javax.inject.Inject;
@@ -27,21 +27,21 @@ import javax.inject.Inject;
  * Shows the product page in a WebView, loaded from a URL the presenter supplies. The buy click is
  * handed straight to the presenter.
  */
-public class GlassProductActivity extends BaseActivity<GlassProductPresenter> implements GlassProductView{
+public class GlassProductActivity extends BaseActivity<GlassProductPresenter> implements ProductContract.View2 {
 
     @Inject
-    LoadingDialog loadingDialog;
+    public DialogHelper loadingDialog;
     @BindView(R.id.wvProduct)
     WebView wvProduct;
 
     @Override
     public void showLoading() {
-        loadingDialog.show("正在加载产品信息");
+        loadingDialog.showMessage("正在加载产品信息");
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog.dismiss();
+        loadingDialog.dismissDialog();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class GlassProductActivity extends BaseActivity<GlassProductPresenter> im
         setTitle("玻璃保障计划");
         // Settings are applied here, before any showUrl call, so the first page load already uses
         // them.
-        WebViewSettings.setup(wvProduct);
+        WebViewSetup.setup(wvProduct, null, null, null);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GlassProductActivity extends BaseActivity<GlassProductPresenter> im
      */
     @Override
     public void killMyself() {
-        loadingDialog.release();
+        loadingDialog.reset();
         finish();
     }
 
@@ -94,8 +94,13 @@ public class GlassProductActivity extends BaseActivity<GlassProductPresenter> im
     }
 
     @Override
-    public void showUrl(String url) {
+    public void showProductTitle(String url) {
         wvProduct.loadUrl(url);
+    }
+
+    @Override
+    public void showError(String error) {
+        showMessage(error);
     }
 
     @Override

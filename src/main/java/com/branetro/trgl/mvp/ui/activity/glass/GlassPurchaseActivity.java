@@ -10,22 +10,22 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ad;
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.branetro.trgl.R;
 import com.branetro.trgl.di.component.glass.GlassPurchaseComponent;
-import com.branetro.trgl.mvp.contract.glass.GlassPurchaseContract.GlassPurchaseView;
+import com.branetro.trgl.mvp.contract.glass.PurchaseContract;
 import com.branetro.trgl.mvp.presenter.glass.GlassPurchasePresenter;
 
 /**
  * Collects plate, name and phone for a purchase. The product and plan ids must arrive as the
  * Intent extras "productid" and "planid".
  */
-public class GlassPurchaseActivity extends BaseActivity<GlassPurchasePresenter> implements GlassPurchaseView {
+public class GlassPurchaseActivity extends BaseActivity<GlassPurchasePresenter> implements PurchaseContract.View2 {
     @BindView(R.id.etPlateNo)
     EditText etPlateNo;
     @BindView(R.id.etName)
@@ -92,7 +92,7 @@ public class GlassPurchaseActivity extends BaseActivity<GlassPurchasePresenter> 
     private void validateAndPurchase() {
         String plateno = etPlateNo.getText().toString();
         // The plate must be non-empty and at least 7 characters long.
-        if (am.a((CharSequence) plateno) || plateno.length() < 7) {
+        if (StringUtils.isEmpty(plateno) || plateno.length() < 7) {
             showMessage("请输入正确的车牌号或车架号");
             etPlateNo.requestFocus();
             return;
@@ -100,21 +100,21 @@ public class GlassPurchaseActivity extends BaseActivity<GlassPurchasePresenter> 
 
         String name = etName.getText().toString();
         // A name shorter than 7 characters is rejected as well.
-        if (am.a((CharSequence) name) || name.length() < 7) {
+        if (StringUtils.isEmpty(name) || name.length() < 7) {
             showMessage("请输入姓名");
             etName.requestFocus();
             return;
         }
 
         String phone = etPhone.getText().toString();
-        if (am.a((CharSequence) phone) || phone.length() < 8) {
+        if (StringUtils.isEmpty(phone) || phone.length() < 8) {
             showMessage("请输入合法的联系电话");
             etPhone.requestFocus();
             return;
         }
         // After passing the length check, the phone must also pass at least one of the three
         // format checks.
-        if(!(ad.c(phone) || ad.a(phone) || ad.b(phone))){
+        if(!(RegexUtils.isTel(phone) || RegexUtils.isMobileSimple(phone) || RegexUtils.isMobileExact(phone))){
             showMessage("请输入合法的联系电话");
             etPhone.requestFocus();
             return;
@@ -126,12 +126,17 @@ public class GlassPurchaseActivity extends BaseActivity<GlassPurchasePresenter> 
         Intent dataIntent = getIntent();
         String productId = dataIntent.getStringExtra("productid");
         String planId = dataIntent.getStringExtra("planid");
-        if(am.a((CharSequence) productId) || am.a((CharSequence) planId)){
+        if(StringUtils.isEmpty(productId) || StringUtils.isEmpty(planId)){
             showMessage("产品信息错误，请关闭当前界面重新打开");
             return;
         }
 
-        mPresenter.submitOrder(productId,planId,plateno,name,phone);
+        mPresenter.purchaseGlass(productId,planId,plateno,name,phone);
+    }
+
+    @Override
+    public void showError(String error) {
+        showMessage(error);
     }
 
     @Override

@@ -12,10 +12,12 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.ajguan.library.EasyRefreshLayout;
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.base.c;
-import com.jess.arms.c.i;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.branetro.trgl.R;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.app.utils.ActivityUtils;
@@ -32,7 +34,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class PushHistoryActivity extends c<PushHistoryPresenter> implements PushContract.View2 {
+public class PushHistoryActivity extends BaseActivity<PushHistoryPresenter> implements PushContract.View2 {
     @BindView(R.id.rvList)
     RecyclerView rvList;
     @BindView(R.id.erlContainer)
@@ -43,7 +45,7 @@ public class PushHistoryActivity extends c<PushHistoryPresenter> implements Push
     private PushMessageAdapter messageAdapter;
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         PushHistoryComponentImpl.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -52,9 +54,9 @@ public class PushHistoryActivity extends c<PushHistoryPresenter> implements Push
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        ActivityUtils.initWindow(this);
-        ActivityUtils.initToolbar(this);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        ActivityUtils.setupWindow(this);
+        ActivityUtils.setupActionBar(this);
 
         setTitle("消息");
 
@@ -74,9 +76,9 @@ public class PushHistoryActivity extends c<PushHistoryPresenter> implements Push
                 if (null != messageOutputBean) {
                     String url = messageOutputBean.getWebUrl();
                     // 此处跳转按钮
-                    if (!am.a((CharSequence) url)) {
-                        url = UrlUtils.normalize(url);
-                        com.jess.arms.c.a_2.a(WebActivity.createIntent(
+                    if (!StringUtils.isEmpty(url)) {
+                        url = UrlUtils.normalizeUrl(url);
+                        ArmsUtils.startActivity(WebActivity.createIntent(
                                 PushHistoryActivity.this,
                                 url,
                                 messageOutputBean.getMessage(),
@@ -88,7 +90,7 @@ public class PushHistoryActivity extends c<PushHistoryPresenter> implements Push
         });
 
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        com.jess.arms.c.a_2.b(rvList, manager);
+        ArmsUtils.configRecyclerView(rvList, manager);
         rvList.setAdapter(messageAdapter);
 
         erlContainer.setRefreshHeadView(new RefreshHeaderView(this));
@@ -97,19 +99,19 @@ public class PushHistoryActivity extends c<PushHistoryPresenter> implements Push
             public void onLoadMore() {
                 // The rows already shown are the offset for the next page; e.g. with 20 rows
                 // loaded it asks from 20.
-                b_3.requestPage(false, messageAdapter.getData().size());
+                mPresenter.requestPage(false, messageAdapter.getData().size());
             }
 
             @Override
             public void onRefreshing() {
                 // A refresh always restarts at offset 0.
-                b_3.requestPage(true, 0);
+                mPresenter.requestPage(true, 0);
             }
         });
     }
 
     @Override
-    public void c() {
+    public void hideLoading() {
         if (erlContainer.isRefreshing()){
             erlContainer.refreshComplete();
         }
@@ -119,24 +121,24 @@ public class PushHistoryActivity extends c<PushHistoryPresenter> implements Push
     }
 
     @Override
-    public void b(@NonNull String message) {
-        i.a(message);
-        com.jess.arms.c.a_2.d(this, message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(this, message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        i.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void e() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_push_history;
     }
 
@@ -146,7 +148,7 @@ public class PushHistoryActivity extends c<PushHistoryPresenter> implements Push
     }
 
     @Override
-    public void b_() {}
+    public void showLoading() {}
 
     @Override
     public void showPushMessages(List<PushMessageOutputBean> list, boolean first) {

@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.ui.activity.push;
 
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.mvp.presenter.push.PushHistoryPresenter;
 
@@ -30,7 +30,7 @@ public final class PushHistoryActivity_MembersInjector implements MembersInjecto
   @Override
   public void injectMembers(PushHistoryActivity instance) {
     // Each call reads each provider once, so sharing depends on the provider's scope.
-    d.a(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     injectDataManager(instance, dataManagerProvider.get());
   }
 

@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.ui.fragment.main;
 
-import a.a.b;
+import timber.log.Timber;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -23,15 +23,19 @@ public class BaseMainFragment extends Fragment {
      */
     private static Handler handler = new Handler(Looper.getMainLooper());
     private boolean loaded = false;
+    /**
+     * Set while a load granted by shouldLoad is running, cleared by finishLoading.
+     */
+    private boolean loading = false;
 
     protected void queryData(String key, Map<String, Object> data, boolean refresh) {
         FragmentActivity activity = getActivity();
         if (activity instanceof DataProvider) {
-            b.c("BaseMainFragment activity is DataProvider");
+            Timber.i("BaseMainFragment activity is DataProvider");
             DataProvider provider = (DataProvider) activity;
             provider.queryData(key, data, refresh);
         } else {
-            b.c("BaseMainFragment activity is not DataProvider");
+            Timber.i("BaseMainFragment activity is not DataProvider");
         }
     }
 
@@ -81,7 +85,7 @@ public class BaseMainFragment extends Fragment {
                         try {
                             doRefresh();
                         } catch (Exception e) {
-                            b.e(e, "刷新时发生错误");
+                            Timber.e(e, "刷新时发生错误");
                         }
                     }
                 },
@@ -89,10 +93,62 @@ public class BaseMainFragment extends Fragment {
     }
 
     /**
-     * Override to reload. The base only logs the class name.
+     * Called by MainActivity each time this tab is shown. The reload waits for scheduleRefresh, so
+     * the show transaction has run and isVisible() holds by then.
+     */
+    public void onShow() {
+        scheduleRefresh();
+    }
+
+    /**
+     * Override to reload. The base logs the class name, then lets the tab refresh what it shows
+     * and load what it has not loaded yet.
      */
     protected void doRefresh() {
-        b.c("Begin Refresh:%s", this.getClass().getSimpleName());
+        Timber.i("Begin Refresh:%s", this.getClass().getSimpleName());
+        refreshIfVisible();
+        lazyLoad();
+    }
+
+    /**
+     * Override to reload shown data; call super first, then check isRefreshEnabled().
+     */
+    protected void refreshIfVisible() {
+        Timber.i("refreshIfVisible:%s loaded:%b", this.getClass().getSimpleName(), isLoaded());
+    }
+
+    /**
+     * A refresh only runs once a first load has come back, so it never doubles a running load.
+     */
+    protected boolean isRefreshEnabled() {
+        return isLoaded();
+    }
+
+    /**
+     * Override to load data the tab has not got yet; call super first, then check shouldLoad().
+     */
+    protected void lazyLoad() {
+        Timber.i("lazyLoad:%s loaded:%b loading:%b", this.getClass().getSimpleName(), isLoaded(), loading);
+    }
+
+    /**
+     * True when nothing is loaded and no load is running. A true answer marks the load as
+     * running, so a second show before finishLoading does not start another one.
+     */
+    protected boolean shouldLoad() {
+        if (isLoaded() || loading) {
+            return false;
+        }
+        loading = true;
+        return true;
+    }
+
+    /**
+     * Ends the running load, on success and on error alike; loaded tells whether data came back.
+     */
+    protected void finishLoading(boolean loaded) {
+        loading = false;
+        setLoaded(loaded);
     }
 
     protected boolean isLoaded() {

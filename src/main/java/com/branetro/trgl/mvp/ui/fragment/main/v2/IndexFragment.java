@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.ui.fragment.main.v2;
 
-import a.a.b;
+import timber.log.Timber;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,18 +19,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.e;
-import com.jess.arms.a.a.AppComponent;
-import com.jess.arms.b.i;
-import com.jess.arms.c.ArmsUtils;
-import com.jess.arms.c.j;
-import com.jess.arms.mvp.c;
+import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.mvp.IView;
 import com.branetro.trgl.R;
 import com.branetro.trgl.app.http.CommonRequest;
 import com.branetro.trgl.app.http.SecureResponse;
@@ -69,8 +69,8 @@ public class IndexFragment extends BaseMainFragment {
     @BindView(R.id.rvRecommend)
     RecyclerView rvRecommend;
 
-    private i repositoryManager;
-    private e gson;
+    private IRepositoryManager repositoryManager;
+    private Gson gson;
 
     private View headerView;
     private List<ArticleOutputBean> articles;
@@ -79,11 +79,11 @@ public class IndexFragment extends BaseMainFragment {
 
     /**
      * Shared by both banner slots. CenterCrop runs before RoundedCorners, so the corners are cut
-     * on the already cropped image; the radius comes from l.a(3.0F).
+     * on the already cropped image; the radius comes from ConvertUtils.dp2px(3.0F).
      */
     public static final RequestOptions bannerOptions = new RequestOptions()
             .placeholder(R.mipmap.ic_placeholder_banner)
-            .transforms(new CenterCrop(), new RoundedCorners(l.a(3.0F)));
+            .transforms(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(3.0F)));
 
     /**
      * One listener serves both banner images; onArticleClick tells them apart by view id.
@@ -111,9 +111,9 @@ public class IndexFragment extends BaseMainFragment {
         super.onActivityCreated(savedInstanceState);
         FragmentActivity activity = getActivity();
         if(activity != null) {
-            AppComponent appComponent = ArmsUtils.d(activity);
-            repositoryManager = appComponent.c();
-            gson = appComponent.g();
+            AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(activity);
+            repositoryManager = appComponent.repositoryManager();
+            gson = appComponent.gson();
         }
         setupRecyclerView();
         loadFirstPageArticles();
@@ -152,7 +152,7 @@ public class IndexFragment extends BaseMainFragment {
                         // opens nothing.
                         if(!isLoggedIn()) {
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
-                            ArmsUtils.a(intent);
+                            ArmsUtils.startActivity(intent);
                             return;
                         }
                         openArticle(article.t);
@@ -271,24 +271,24 @@ public class IndexFragment extends BaseMainFragment {
         if(activity == null) return;
 
         CommonRequest request = new CommonRequest();
-        repositoryManager.a(MainService.class)
-                .firstPageArticles(CryptoHttpUtils.buildRequestJson(gson, request, null, null, getSession()))
+        repositoryManager.obtainRetrofitService(MainService.class)
+                .firstPageArticles(CryptoHttpUtils.buildRequestJson(gson, request, null, null, getToken()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.a((c) activity))
+                .compose(RxLifecycleUtils.bindToLifecycle((IView) activity))
                 .subscribe(new ErrorHandleSubscriber<SecureResponse<ArticleOutputBean>>(activity.getErrorHandler()) {
                     @Override
                     public void onNext(SecureResponse<ArticleOutputBean> response) {
                         // Marked as loaded on success, on a failure code and on error alike.
-                        setDataLoaded(true);
+                        setLoaded(true);
                         if(response.getResultCode() == 0){
-                            b.c("成功：%d", response.getList().size());
+                            Timber.i("成功：%d", response.getList().size());
                             List<ArticleOutputBean> articles = response.getList();
                             bindBanner(articles);
                         }else{
                             // Any nonzero result code resets both slots to the placeholder.
                             bindBanner(null);
-                            b.c("失败：%s", response.getErrorMessage());
+                            Timber.i("失败：%s", response.getErrorMessage());
                         }
                     }
 
@@ -297,7 +297,7 @@ public class IndexFragment extends BaseMainFragment {
                         // After the error handler runs, the banners keep whatever they last
                         // showed.
                         super.onError(t);
-                        setDataLoaded(true);
+                        setLoaded(true);
                     }
 
 
@@ -313,29 +313,29 @@ public class IndexFragment extends BaseMainFragment {
         if(activity == null) return;
 
         CommonRequest request = new CommonRequest();
-        repositoryManager.a(MainService.class)
-                .firstPageProducts(CryptoHttpUtils.buildRequestJson(gson, request, null, null, getSession()))
+        repositoryManager.obtainRetrofitService(MainService.class)
+                .firstPageProducts(CryptoHttpUtils.buildRequestJson(gson, request, null, null, getToken()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.a((c) activity))
+                .compose(RxLifecycleUtils.bindToLifecycle((IView) activity))
                 .subscribe(new ErrorHandleSubscriber<SecureResponse<CategoricalArticle>>(activity.getErrorHandler()) {
                     @Override
                     public void onNext(SecureResponse<CategoricalArticle> response) {
-                        setDataLoaded(true);
+                        setLoaded(true);
                         if(response.getResultCode() == 0){
-                            b.c("成功：%d", response.getList().size());
+                            Timber.i("成功：%d", response.getList().size());
                             List<CategoricalArticle> categoricalArticles = response.getList();
                             bindCategories(categoricalArticles);
                         }else{
                             bindCategories(null);
-                            b.c("失败：%s", response.getErrorMessage());
+                            Timber.i("失败：%s", response.getErrorMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        setDataLoaded(true);
+                        setLoaded(true);
                     }
 
 
@@ -364,16 +364,16 @@ public class IndexFragment extends BaseMainFragment {
     private void openArticle(ArticleOutputBean articleBrief) {
         // Does nothing for a null article or when no intent is built.
         if(articleBrief == null) return;
-        Intent intent = ArticleIntents.createIntent(getActivity(), articleBrief, getSession());
+        Intent intent = ArticleIntents.createIntent(getActivity(), articleBrief, getToken());
         if(intent != null) {
-            ArmsUtils.a(intent);
+            ArmsUtils.startActivity(intent);
         }
     }
 
     private void openTopic(String groupId) {
         Intent intent = new Intent(getActivity(), TopicActivity.class);
         intent.putExtra("group_id", groupId);
-        ArmsUtils.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.ui.fragment.main.v2;
 
-import a.a.b;
+import timber.log.Timber;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,9 +19,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.c.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 import com.branetro.trgl.R;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.app.data.MenuCache;
@@ -84,7 +84,7 @@ public class MeFragment extends BaseMainFragment {
         bindUserInfo();
         loadCachedMenu();
         // This key must equal the one checked in onDataResultEvent, or the result is ignored.
-        requestData("MeFragment.menu", null, false);
+        queryData("MeFragment.menu", null, false);
     }
 
     @Override
@@ -98,14 +98,14 @@ public class MeFragment extends BaseMainFragment {
         super.onStart();
         // Paired with the matching call in onStop. Every start also requests the menu, passing
         // true where the other calls pass false.
-        EventBus.a().a(this);
-        requestData("MeFragment.menu", null, true);
+        EventBus.getDefault().register(this);
+        queryData("MeFragment.menu", null, true);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -114,9 +114,9 @@ public class MeFragment extends BaseMainFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataResultEvent(DataResultEvent event) {
-        b.c("index receive:%s", event.getKey());
+        Timber.i("index receive:%s", event.getKey());
         if("MeFragment.menu".equals(event.getKey())) {
-            setDataLoaded(true);
+            setLoaded(true);
             List<CategoricalMenu> quickMenus = (List<CategoricalMenu>) event.getData();
             bindMenu(quickMenus);
             menuCache.saveCategoricalMenus("01", quickMenus);
@@ -158,7 +158,7 @@ public class MeFragment extends BaseMainFragment {
                 public void onClick(View v) {
                     String url = UrlUtils.getUrl("wx_accountmanagement_app");
                     Intent intent = WebActivity.createIntent(MeFragment.this.getActivity(), url, "账户管理", "", true, false, true);
-                    ArmsUtils.a(intent);
+                    ArmsUtils.startActivity(intent);
                 }
             });
         }
@@ -167,7 +167,7 @@ public class MeFragment extends BaseMainFragment {
 
     private void bindUserInfo() {
         // The header stays unfilled when there is no store or user. The greeting uses the username
-        // when am.a holds for cnname, and cnname otherwise.
+        // when StringUtils.isTrimEmpty holds for cnname, and cnname otherwise.
         AuthStore authStore = getAuthStore();
         if(authStore != null) {
             User user = authStore.getUser();
@@ -176,7 +176,7 @@ public class MeFragment extends BaseMainFragment {
                 TextView tvCnName = view.findViewById(R.id.tvCnName);
                 TextView tvUsername = view.findViewById(R.id.tvUsername);
 
-                tvCnName.setText(String.format("Hi，%s", am.a(user.getCnname()) ? user.getUsername() : user.getCnname()));
+                tvCnName.setText(String.format("Hi，%s", StringUtils.isTrimEmpty(user.getCnname()) ? user.getUsername() : user.getCnname()));
                 tvUsername.setText(user.getUsername());
             }
         }
@@ -217,7 +217,7 @@ public class MeFragment extends BaseMainFragment {
         super.refreshIfVisible();
         // Requests the menu again only while attached, visible and with refresh enabled.
         if(getActivity() != null && isVisible() && isRefreshEnabled()) {
-            requestData("MeFragment.menu", null, false);
+            queryData("MeFragment.menu", null, false);
         }
     }
 

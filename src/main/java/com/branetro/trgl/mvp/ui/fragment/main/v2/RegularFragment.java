@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.ui.fragment.main.v2;
 
-import a.a.b;
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,8 +23,8 @@ import butterknife.Unbinder;
 
 import com.ajguan.library.EasyRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.b.i;
-import com.jess.arms.c.j;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.branetro.trgl.R;
 import com.branetro.trgl.app.data.MenuCache;
 import com.branetro.trgl.app.data.NavigationHandler;
@@ -56,7 +56,7 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home "regular" tab: a one-column article list whose header row holds a paged menu. Menu data
@@ -83,8 +83,8 @@ public class RegularFragment extends BaseMainFragment {
      */
     private int pageSize = 0;    // 服务器返回
 
-    private i repositoryManager;
-    private com.google.gson.e gson;
+    private IRepositoryManager repositoryManager;
+    private com.google.gson.Gson gson;
     private MenuCache menuCache;
     private NavigationHandler menuJumper;
 
@@ -110,9 +110,9 @@ public class RegularFragment extends BaseMainFragment {
         if (context == null) {
             return;
         }
-        com.jess.arms.a.a.a_2 appComponent = com.jess.arms.c.a_2.d(context);
-        repositoryManager = appComponent.c();
-        gson = appComponent.g();
+        com.jess.arms.di.component.AppComponent appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context);
+        repositoryManager = appComponent.repositoryManager();
+        gson = appComponent.gson();
         menuCache = new MenuCache(context);
         menuJumper = new NavigationHandler(context);
         initArticleList();
@@ -134,19 +134,19 @@ public class RegularFragment extends BaseMainFragment {
         super.onStart();
         // Registered here and removed in onStop, so menu results arrive only while the fragment is
         // started.
-        org.greenrobot.eventbus.c.a().a(this);
-        requestData("IndexFragment.menu", null, true);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        queryData("IndexFragment.menu", null, true);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataResultEvent(DataResultEvent event) {
-        b.c("index receive:%s", event.getKey());
+        Timber.i("index receive:%s", event.getKey());
         // Other keys are ignored. The menu is drawn before it is written to the cache, so the
         // cache holds what is shown.
         if ("IndexFragment.menu".equals(event.getKey())) {
@@ -168,14 +168,14 @@ public class RegularFragment extends BaseMainFragment {
     }
 
     private void renderMenu(List<MenuItemInfo> items) {
-        b.c("常用页菜单更新：%d", items.size());
-        b.c("常用页菜单：%s", gson.b(items));
+        Timber.i("常用页菜单更新：%d", items.size());
+        Timber.i("常用页菜单：%s", gson.toJson(items));
         menuAdapter.setItems(items);
         View view = getMenuHeaderView();
         ViewPager vpMenu = view.findViewById(R.id.vpMenu);
         // Back to the first page, since the new list may have fewer pages than the one showing.
         int pageCount = menuAdapter.getCount();
-        b.c("分页菜单，页数：%d", pageCount);
+        Timber.i("分页菜单，页数：%d", pageCount);
         PageIndicator pageIndicator = view.findViewById(R.id.piMenu);
         // Total goes before current because setCurrent clamps against the stored total.
         pageIndicator.setTotal(pageCount);
@@ -242,9 +242,9 @@ public class RegularFragment extends BaseMainFragment {
         MenuItemInfo item = (MenuItemInfo) itemData;
         // Only the exact string "1" requires login; any other value, null included, goes straight
         // to the handler.
-        if ("1".equals(item.getIsAuthen()) && !getLoginManager().isLoggedIn()) {
+        if ("1".equals(item.getIsAuthen()) && !getAuthStore().isLoggedIn()) {
             // 需要登录
-            com.jess.arms.c.a_2.a(new Intent(getActivity(), LoginActivity.class));
+            com.jess.arms.utils.ArmsUtils.startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             // 不需要授权，或者已经登录
             menuJumper.handle(item);
@@ -298,9 +298,9 @@ public class RegularFragment extends BaseMainFragment {
     private void onArticleClick(Activity context, BaseQuickAdapter a, View v, int pos) {
         // The item at pos is cast to MultiArticle; when no intent is built the click does nothing.
         ArticleOutputBean article = ((MultiArticle) a.getData().get(pos)).getArticle();
-        Intent intent = ArticleIntents.createIntent(context, article, getUserInfo());
+        Intent intent = ArticleIntents.createIntent(context, article, getToken());
         if (intent != null) {
-            com.jess.arms.c.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         }
     }
 
@@ -334,11 +334,11 @@ public class RegularFragment extends BaseMainFragment {
         request.setPage(CryptoHttpUtils.buildPageJson(gson, lastPosition, pageSize));
         // Sent on the io scheduler and handled on the main thread, because the callbacks change
         // views and the adapter.
-        repositoryManager.a(MainService.class)
-                .regularPageArticles(CryptoHttpUtils.buildRequestJson(gson, request, null, null, getUserInfo()))
+        repositoryManager.obtainRetrofitService(MainService.class)
+                .regularPageArticles(CryptoHttpUtils.buildRequestJson(gson, request, null, null, getToken()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.a((com.jess.arms.mvp.c) context))
+                .compose(RxLifecycleUtils.bindToLifecycle((com.jess.arms.mvp.IView) context))
                 .subscribe(new ErrorHandleSubscriber<SecureResponse<ArticleOutputBean>>(context.getErrorHandler()) {
                     @Override
                     public void onNext(SecureResponse<ArticleOutputBean> response) {
@@ -369,7 +369,7 @@ public class RegularFragment extends BaseMainFragment {
                             // On a failure code the loaded list is left as it is and the server's
                             // message is shown.
                             erlContent.refreshComplete();
-                            b.c("失败：%s", response.getErrorMessage());
+                            Timber.i("失败：%s", response.getErrorMessage());
                             Toast.makeText(context, response.getErrorMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -414,6 +414,6 @@ public class RegularFragment extends BaseMainFragment {
     }
 
     private void refreshArticles() {
-        requestData("IndexFragment.menu", null, false);
+        queryData("IndexFragment.menu", null, false);
     }
 }

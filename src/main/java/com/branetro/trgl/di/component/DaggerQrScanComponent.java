@@ -1,0 +1,214 @@
+package com.branetro.trgl.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.branetro.trgl.di.module.QrScanModule_ProvideRxPermissionsFactory;
+import com.branetro.trgl.mvp.contract.PermissionContract;
+import com.branetro.trgl.mvp.model.QrScanModel;
+import com.branetro.trgl.mvp.model.QrScanModelFactory;
+import com.branetro.trgl.mvp.presenter.QrScanPresenter;
+import com.branetro.trgl.mvp.presenter.QrScanPresenterFactory;
+import com.branetro.trgl.mvp.ui.activity.QrScanActivity;
+import com.branetro.trgl.mvp.ui.activity.QrScanActivity_MembersInjector;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires QrScanActivity from an app-level component and a PermissionContract view. Besides the
+ * presenter, the activity receives RxPermissions and the error handler.
+ */
+public final class DaggerQrScanComponent implements QrScanComponent {
+  private ApplicationProvider applicationProvider;
+
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ErrorHandlerProvider errorHandlerProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private AppManagerProvider appManagerProvider;
+
+  private Provider<QrScanModel> qrScanModelProvider;
+
+  private Provider<RxPermissions> rxPermissionsProvider;
+
+  private Provider<QrScanPresenter> presenterProvider;
+
+  private Provider<PermissionContract.View2> viewProvider;
+
+  private DaggerQrScanComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * build() fails with IllegalStateException unless both appComponent and view were set first.
+   */
+  public static QrScanComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each create() takes the field's current value, so every provider is assigned before its
+   * users.
+   */
+  private void initialize(final Builder builder) {
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.viewProvider = InstanceFactory.create(builder.view);
+    this.qrScanModelProvider =
+        DoubleCheck.provider(QrScanModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.rxPermissionsProvider =
+        DoubleCheck.provider(QrScanModule_ProvideRxPermissionsFactory.create(viewProvider));
+    this.presenterProvider =
+        DoubleCheck.provider(QrScanPresenterFactory.create(
+            (Provider) qrScanModelProvider,
+            viewProvider,
+            errorHandlerProvider,
+            applicationProvider,
+            imageLoaderProvider,
+            appManagerProvider));
+  }
+
+  @Override
+  public void inject(QrScanActivity activity) {
+    BaseActivity_MembersInjector.injectMPresenter(activity, presenterProvider.get());
+    QrScanActivity_MembersInjector.injectRxPermissions(activity, rxPermissionsProvider.get());
+    QrScanActivity_MembersInjector.injectErrorHandler(activity, errorHandlerProvider.get());
+  }
+
+  private static final class Builder implements QrScanComponent.Builder {
+    private AppComponent appComponent;
+
+    private PermissionContract.View2 view;
+
+    @Override
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder view(PermissionContract.View2 view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public QrScanComponent build() {
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      if (view == null) {
+        throw new IllegalStateException(PermissionContract.View2.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerQrScanComponent(this);
+    }
+  }
+
+  /**
+   * Asks the app component on each get(). A null there throws NullPointerException with the
+   * message below rather than being passed on.
+   */
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
+
+    RepositoryManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    ErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
+
+    ImageLoaderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
+
+    AppManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}
