@@ -5,7 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.Utils;
 import com.branetro.trgl.app.exception.AuthException;
 import com.branetro.trgl.app.utils.CryptoHttpUtils;
-import com.branetro.trgl.mvp.model.api.ApiConstants;
+import com.branetro.trgl.app.utils.UrlUtils;
 import com.google.gson.JsonParseException;
 import com.jess.arms.base.BaseApplication;
 import com.jess.arms.utils.ArmsUtils;
@@ -32,8 +32,8 @@ public class TrglApplication extends BaseApplication {
 
     @Override
     protected String baseUrl() {
-        // The start and the tests point this at the server stand-in
-        return System.getProperty("trgl.base_url", ApiConstants.BASE_URL);
+        // The start and the tests point the base URL at the server stand-in
+        return UrlUtils.getBaseUrl() + "/i/m/";
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.branetro.trgl.app.utils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
+import android.support.v4.app.NavUtils;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
@@ -39,10 +40,10 @@ public class ActivityUtils {
     }
 
     /**
-     * Shows the up arrow in the action bar, if the activity has one.
+     * Shows the up arrow in the action bar, if the activity has one and a parent to go up to.
      */
     public static void setupActionBar(Activity activity) {
-        if (!(activity instanceof AppCompatActivity)) {
+        if (!(activity instanceof AppCompatActivity) || NavUtils.getParentActivityName(activity) == null) {
             return;
         }
         ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();

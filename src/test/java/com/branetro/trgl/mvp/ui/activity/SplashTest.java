@@ -1,0 +1,99 @@
+package com.branetro.trgl.mvp.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.branetro.trgl.R;
+import com.branetro.trgl.TestApp;
+import com.branetro.trgl.app.data.AuthStore;
+import com.branetro.trgl.mvp.model.entity.User;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    private static final String[] NEEDED = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestApp.server();
+    }
+
+    @Test
+    public void launcherWithPermissionsOpensMain() throws Exception {
+        shadowOf(TestApp.app()).grantPermissions(NEEDED);
+        Robolectric.buildActivity(SplashCompatActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity main = TestApp.next(MainActivity.class);
+        TestApp.waitFor(() -> main.findViewById(R.id.bnbMain).isShown());
+    }
+
+    @Test
+    public void deniedPermissionShowsRetryAndAsksAgain() {
+        SplashCompatActivity splash = Robolectric.buildActivity(SplashCompatActivity.class).setup().get();
+        answer(splash, PackageManager.PERMISSION_DENIED);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.flRetry).getVisibility());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("访问存储卡"));
+
+        splash.findViewById(R.id.btnRetry).performClick();
+        answer(splash, PackageManager.PERMISSION_DENIED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(TestApp.started().isEmpty());
+    }
+
+    @Test
+    public void otherSplashOpensLoginWhenLoggedOutAndMainWhenLoggedIn() {
+        shadowOf(TestApp.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent login = shadowOf(TestApp.app()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("toMain", false));
+
+        User user = new User();
+        user.setUserid("1");
+        new AuthStore(TestApp.app()).saveUser(user, "key12345");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), shadowOf(TestApp.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void otherSplashStopsWhenStorageIsDenied() {
+        shadowOf(TestApp.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult request = shadowOf(splash).getNextStartedActivityForResult();
+        shadowOf(splash).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("访问存储卡是必须权限，否则APP无法运行，请务必授予该权限", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestApp.started().isEmpty());
+    }
+
+    /** Answers the pending permission request the way the system does. */
+    private static void answer(SplashCompatActivity splash, int storage) {
+        ShadowActivity.IntentForResult request = shadowOf(splash).getNextStartedActivityForResult();
+        shadowOf(splash).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", NEEDED)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{storage, PackageManager.PERMISSION_GRANTED}));
+    }
+}
