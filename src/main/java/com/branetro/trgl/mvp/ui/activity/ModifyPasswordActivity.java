@@ -95,7 +95,7 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordPresenter
             return;
         }
         if(StringUtils.isTrimEmpty(password)){
-            ArmsUtils.makeText(ModifyPasswordActivity.this, "");
+            ArmsUtils.makeText(ModifyPasswordActivity.this, "请输入新密码");
             return;
         }
         if( password.length() < 6 ){
