@@ -104,7 +104,7 @@ public class PushAgentActivity  extends AppCompatActivity{
         findViewById(R.id.btnCancel).setOnClickListener(openRequest);
         final NavigationHandler navigationHandler;
         try {
-            navigationHandler = new NavigationHandler(context);
+            navigationHandler = new NavigationHandler(this);
             boolean isDialog1=getIntent().getBooleanExtra("dialog",false);
             if (isDialog1) {
                 try {
@@ -121,7 +121,8 @@ public class PushAgentActivity  extends AppCompatActivity{
                             //关闭所有通知栏
                             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
                             notificationManagerCompat.cancelAll();
-                            finish();
+                            // a dialog the handler showed here (logout confirm) keeps this screen
+                            if (!getSupportFragmentManager().executePendingTransactions()) finish();
                         }
                     });
                 } catch (Exception e) {
@@ -131,7 +132,7 @@ public class PushAgentActivity  extends AppCompatActivity{
             }else {
                 try {
                     dispatchPush(navigationHandler, jsonObject1);
-                    finish();
+                    if (!getSupportFragmentManager().executePendingTransactions()) finish();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -177,6 +178,8 @@ public class PushAgentActivity  extends AppCompatActivity{
         if(StringUtils.isEmpty(deepLink))return null;
         String noprefLink = deepLink.replace("tongren://push?", "");
         String[] arrays = noprefLink.split("&");
+        // taskId and pushtype before pushdata, in whatever order the link has them
+        java.util.Arrays.sort(arrays, java.util.Collections.reverseOrder());
         JSONObject jsonObject = null;
         String pushType = "";
         String taskId="";
