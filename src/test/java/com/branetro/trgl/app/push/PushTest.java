@@ -1,7 +1,9 @@
 package com.branetro.trgl.app.push;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.branetro.trgl.mvp.ui.activity.GiftListActivity;
 import com.branetro.trgl.mvp.ui.activity.GlassOrderActivity;
 import com.branetro.trgl.mvp.ui.activity.LoginActivity;
 import com.branetro.trgl.mvp.ui.activity.MainActivity;
+import com.branetro.trgl.mvp.ui.activity.NotificationActivity;
 import com.branetro.trgl.mvp.ui.activity.RegisterActivity;
 import com.branetro.trgl.mvp.ui.activity.SplashCompatActivity;
 import com.branetro.trgl.mvp.ui.activity.WebActivity;
@@ -30,6 +33,7 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.io.File;
 import java.io.Serializable;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -175,6 +181,32 @@ public class PushTest {
         assertTrue(agent.isFinishing());
     }
 
+    /**
+     * Umeng's served UmengNotifyClickActivity (push 6.0.1) has no stack map frames in onMessage, so the JVM
+     * refuses it unless verification is off for app classes (-XX:+UnlockDiagnosticVMOptions
+     * -XX:-BytecodeVerificationRemote in surefire's argLine); without that this test is skipped.
+     */
+    @Test
+    public void umengClickLogsTheMessageAndOpensGiftsOrMain() throws Exception {
+        try {
+            Class.forName("com.branetro.trgl.mvp.ui.activity.NotificationActivity");
+        } catch (VerifyError e) {
+            Assume.assumeNoException(e);
+        }
+        shadowOf(TestApp.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File log = new File(Environment.getExternalStorageDirectory() + "/com.branetro.trgl/push.log");
+        // the SDK's worker hands the decrypted message to onMessage, as "body"
+        umeng("{\"type\":\"hongbao\"}");
+        started(GiftListActivity.class);
+        assertEquals("{\"type\":\"hongbao\"}", new String(Files.readAllBytes(log.toPath()), "utf-8"));
+        shadowOf(TestApp.app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        umeng("{\"type\":\"news\"}");
+        started(MainActivity.class);
+        umeng(null);
+        started(MainActivity.class);
+        assertEquals("{\"type\":\"hongbao\"}", new String(Files.readAllBytes(log.toPath()), "utf-8"));
+    }
+
     // ---- a run plays the user and the push services ----
 
     /** Registers a fresh account on the register screen; the app then starts the main screen. */
@@ -189,6 +221,13 @@ public class PushTest {
         screen.findViewById(R.id.btnConfirm).performClick();
         TestApp.waitFor(() -> new AuthStore(TestApp.app()).isLoggedIn());
         return phone;
+    }
+
+    private static void umeng(String body) {
+        Intent intent = new Intent(TestApp.app(), NotificationActivity.class).putExtra("body", body);
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+        screen.onMessage(intent);
+        assertTrue(screen.isFinishing());
     }
 
     private static String push(String taskId, String type, String pushdata) {
