@@ -33,7 +33,6 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -181,18 +180,8 @@ public class PushTest {
         assertTrue(agent.isFinishing());
     }
 
-    /**
-     * Umeng's served UmengNotifyClickActivity (push 6.0.1) has no stack map frames in onMessage, so the JVM
-     * refuses it unless verification is off for app classes (-XX:+UnlockDiagnosticVMOptions
-     * -XX:-BytecodeVerificationRemote in surefire's argLine); without that this test is skipped.
-     */
     @Test
     public void umengClickLogsTheMessageAndOpensGiftsOrMain() throws Exception {
-        try {
-            Class.forName("com.branetro.trgl.mvp.ui.activity.NotificationActivity");
-        } catch (VerifyError e) {
-            Assume.assumeNoException(e);
-        }
         shadowOf(TestApp.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File log = new File(Environment.getExternalStorageDirectory() + "/com.branetro.trgl/push.log");
         // the SDK's worker hands the decrypted message to onMessage, as "body"
