@@ -72,6 +72,15 @@ public class ContentScreensTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(TestApp.server().baseUrl() + "/i/m/news_3", browser.getDataString());
 
+        for (String template : new String[]{"1", "3"}) {
+            menu("{title:'新闻',type:'2',category:'7',template:'" + template + "'}");
+            NewsListActivity other = TestApp.next(NewsListActivity.class);
+            RecyclerView rows = other.findViewById(R.id.rvList);
+            TestApp.waitFor(() -> Runs.adapter(rows).getData().size() == 20);
+            Runs.layout(other);
+            assertEquals("1".equals(template) ? Arrays.asList("新闻1") : Arrays.asList("新闻1", "新闻1的内容"),
+                    TestApp.texts(rows.findViewHolderForAdapterPosition(0).itemView));
+        }
         menu("{title:'新闻',type:'2',category:'7',template:'5'}");
         TestApp.next(NewsListActivity.class);
         assertEquals("应用程序错误：未配置模板", ShadowToast.getTextOfLatestToast());
