@@ -93,7 +93,7 @@ public class JsCore
 
     @JavascriptInterface
     public void showalert(Activity activity, String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
         builder.setTitle(title == null ? "提示" : title)
                 .setMessage(message)
                 .setCancelable(false)
@@ -209,8 +209,9 @@ public class JsCore
         }
         Logger2.debug("orderidjson:%s", imageUrlJson);
 
+        Map map = gson.fromJson(imageUrlJson, HashMap.class);
         if(delegate != null) {
-            delegate.showImgReport(imageUrlJson);
+            delegate.showImgReport((String) map.get("orderid"));
         }
     }
 

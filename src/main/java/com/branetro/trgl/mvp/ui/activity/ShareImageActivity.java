@@ -27,6 +27,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.branetro.trgl.R;
+import com.branetro.trgl.app.constant.SdkKeys;
 import com.branetro.trgl.app.event.WxShareFinishEvent;
 import com.branetro.trgl.app.utils.ActivityUtils;
 import com.branetro.trgl.app.utils.BitmapUtils;
@@ -78,7 +79,7 @@ public class ShareImageActivity extends AppCompatActivity {
 		ButterKnife.bind(this);
 
 		this.handler = new ShareHandler(this);
-		this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+		this.wxApi = WXAPIFactory.createWXAPI(this, SdkKeys.WX_APP_ID, false);
 		this.imageUrl = getIntent().getStringExtra("url");
 		Glide.with(this).load(imageUrl).into(ivShare);
 		// Registered here and unregistered in onDestroy. A WxShareFinishEvent closes this screen.

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -143,7 +144,7 @@ public class ShareFragment extends BottomSheetDialogFragment {
 
 	private File getThumbFile(String thumbFileName) {
 		// Thumbnails live in the app's own external Pictures directory.
-		final File dir = getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+		final File dir = Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 		return new File(dir, thumbFileName);
 	}
 
@@ -220,7 +221,7 @@ public class ShareFragment extends BottomSheetDialogFragment {
 
 		// Falls back to ic_tongren_share when no thumbnail was given or the file is absent.
 		if (thumb == null) {
-			Bitmap thumbBmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_tongren_share);
+			Bitmap thumbBmp = BitmapFactory.decodeResource(Utils.getApp().getResources(), R.mipmap.ic_tongren_share);
 			thumb = Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true);
 			thumbBmp.recycle();
 		}
