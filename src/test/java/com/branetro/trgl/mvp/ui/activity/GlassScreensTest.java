@@ -96,7 +96,7 @@ public class GlassScreensTest {
         assertEquals("Zhang San", text(detail, R.id.tvApplicant));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btnPay).getVisibility());
 
-        Runs.installWeChat();
+        TestApp.installWeChat();
         detail.findViewById(R.id.btnPay).performClick();
         TestApp.waitFor(() -> shadowOf(TestApp.app()).peekNextStartedActivity() != null);
         PayReq req = new PayReq();
@@ -108,11 +108,11 @@ public class GlassScreensTest {
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
         resp.extData = id;
-        Runs.weChatAnswers(resp, WXPayEntryActivity.class);
+        TestApp.weChatAnswers(resp, WXPayEntryActivity.class);
         assertFalse(detail.isFinishing());
         TestApp.server().confirmPayment(id);
         resp.errCode = PayResp.ErrCode.ERR_OK;
-        Runs.weChatAnswers(resp, WXPayEntryActivity.class);
+        TestApp.weChatAnswers(resp, WXPayEntryActivity.class);
         assertEquals("支付完成", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
 

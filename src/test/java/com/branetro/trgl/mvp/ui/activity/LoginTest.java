@@ -3,10 +3,7 @@ package com.branetro.trgl.mvp.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +22,6 @@ import com.branetro.trgl.mvp.model.entity.User;
 import com.branetro.trgl.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
 import com.jess.arms.utils.ArmsUtils;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,7 +40,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -119,7 +114,7 @@ public class LoginTest {
     public void weChatLoginAsksToBindOnceThenLogsIn() throws Exception {
         User user = register("13744400002");
         String unionId = "union" + user.getUserid();
-        weChatInstalled();
+        TestApp.installWeChat();
         Catcher catcher = new Catcher();
         EventBus.getDefault().register(catcher);
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("jsCallback", true));
@@ -242,16 +237,6 @@ public class LoginTest {
         return ArmsUtils.obtainAppComponentFromContext(TestApp.app()).repositoryManager().obtainRetrofitService(UserService.class);
     }
 
-    /** Plays the installed WeChat app: a package carrying the signature the served SDK checks. */
-    private static void weChatInstalled() throws Exception {
-        Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        sig.setAccessible(true);
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[]{new Signature((String) sig.get(null))};
-        shadowOf(TestApp.app().getPackageManager()).installPackage(wx);
-    }
-
     /** Taps WeChat login and returns the SendAuth request the SDK handed to WeChat. */
     private static SendAuth.Req sentToWeChat(LoginActivity login) {
         click(login, R.id.ivWeixin);
@@ -266,17 +251,7 @@ public class LoginTest {
         resp.code = code;
         resp.state = state;
         resp.errCode = code == null ? SendAuth.Resp.ErrCode.ERR_USER_CANCEL : SendAuth.Resp.ErrCode.ERR_OK;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = TestApp.app().getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(TestApp.app(), args);
-        TestApp.next(WXEntryActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.weChatAnswers(resp, WXEntryActivity.class);
     }
 
     /** Answers the pending storage request the way the system does. */

@@ -1,9 +1,6 @@
 package com.branetro.trgl.mvp.ui.activity;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,8 +15,6 @@ import com.branetro.trgl.mvp.model.entity.User;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.jess.arms.utils.ArmsUtils;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,32 +64,6 @@ public final class Runs {
         rv.scrollToPosition(position + header);
         layout(activity);
         rv.findViewHolderForAdapterPosition(position + header).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Plays WeChat being on the phone: its package with the pay entry it names in its meta-data. */
-    public static void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.applicationInfo.metaData = new Bundle();
-        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.pay.PayEntry");
-        shadowOf(TestApp.app().getPackageManager()).installPackage(weChat);
-    }
-
-    /** Plays WeChat answering: starts the app's entry activity with the response, the way WeChat's SDK channel does. */
-    public static void weChatAnswers(BaseResp resp, Class<? extends Activity> entry) {
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = TestApp.app().getPackageName();
-        args.targetClassName = entry.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(TestApp.app(), args);
-        TestApp.next(entry);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

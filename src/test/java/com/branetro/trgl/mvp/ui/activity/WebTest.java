@@ -3,8 +3,6 @@ package com.branetro.trgl.mvp.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,7 +33,6 @@ import com.branetro.trgl.wxapi.WXEntryActivity;
 import com.branetro.trgl.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.jess.arms.utils.ArmsUtils;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -82,15 +79,9 @@ public class WebTest {
 
     /** Logged out, and WeChat installed on the phone (its manifest names its pay entry, which the SDK reads). */
     @Before
-    public void loggedOutWithWeChat() {
+    public void loggedOutWithWeChat() throws Exception {
         new AuthStore(TestApp.app()).logout();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        weChat.applicationInfo.metaData = new Bundle();
-        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
-        shadowOf(TestApp.app().getPackageManager()).installPackage(weChat);
+        TestApp.installWeChat();
     }
 
     @Test
@@ -254,12 +245,12 @@ public class WebTest {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         resp.extData = orderId;
-        weChatAnswers(resp, WXPayEntryActivity.class);
+        TestApp.weChatAnswers(resp, WXPayEntryActivity.class);
         assertFalse(shadowOf(webView(web)).getLastLoadedUrl().contains("onAppPayOK"));
 
         server.confirmPayment(orderId);
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        weChatAnswers(resp, WXPayEntryActivity.class);
+        TestApp.weChatAnswers(resp, WXPayEntryActivity.class);
         assertEquals("javascript:onAppPayOK(" + orderId + ");", shadowOf(webView(web)).getLastLoadedUrl());
 
         // paid already: the server refuses a second payment
@@ -282,7 +273,7 @@ public class WebTest {
         assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
         String url = share.getIntent().getStringExtra("url");
         assertEquals(320, ImageIO.read(new File(share.getExternalFilesDir(Environment.DIRECTORY_PICTURES), Md5Utils.md5(url) + ".png")).getWidth());
-        weChatAnswers(new SendMessageToWX.Resp(), WXEntryActivity.class);
+        TestApp.weChatAnswers(new SendMessageToWX.Resp(), WXEntryActivity.class);
         assertTrue(share.isFinishing());
 
         // an order the user does not have: the server's message, no screen
@@ -326,7 +317,7 @@ public class WebTest {
         server.confirmPayment(orderId);
         PayResp resp = new PayResp();
         resp.extData = orderId;
-        weChatAnswers(resp, WXPayEntryActivity.class);
+        TestApp.weChatAnswers(resp, WXPayEntryActivity.class);
         assertEquals("javascript:onAppPayOK(" + orderId + ");", shadowOf(view).getLastLoadedUrl());
         bridge(old).wxpay("{\"orderid\":\"" + orderId + "\"}");
         TestApp.waitFor(() -> toast() != null && toast().endsWith("订单已支付"));
@@ -393,22 +384,6 @@ public class WebTest {
         Intent intent = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals("com.tencent.mm", intent.getComponent().getPackageName());
         return intent.getExtras();
-    }
-
-    /** Plays WeChat answering: starts the app's entry activity with the response, the way WeChat's SDK channel does. */
-    private static void weChatAnswers(BaseResp resp, Class<? extends Activity> entry) {
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = TestApp.app().getPackageName();
-        args.targetClassName = entry.getName();
-        args.token = "com.tencent.mm.openapi.token";
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(TestApp.app(), args);
-        TestApp.next(entry);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String toast() {
