@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,8 +117,9 @@ public class ContentScreensTest {
         RecyclerView rv = gifts.findViewById(R.id.rvList);
         TestApp.waitFor(() -> Runs.adapter(rv).getData().size() == 2);
         Runs.layout(gifts);
-        assertEquals(Arrays.asList("￥12", ".50", "发放时间：2026-12-16 10:00:00", "业务号：P-1"),
-                TestApp.texts(rv.findViewHolderForAdapterPosition(0).itemView));
+        List<String> row = TestApp.texts(rv.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(Arrays.asList("￥12", ".50", "业务号：P-1"), Arrays.asList(row.get(0), row.get(1), row.get(3)));
+        assertTrue(row.get(2).matches("发放时间：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
 
         gifts.findViewById(R.id.btnConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,7 +142,7 @@ public class ContentScreensTest {
         RecyclerView rv = orders.findViewById(R.id.rvList);
         TestApp.waitFor(() -> Runs.adapter(rv).getData().size() == 2);
         Runs.tapRow(orders, rv, 0);
-        assertEquals(Arrays.asList("粤B12345X", "待支付", "玻璃险", "保障期间：2026-12-17至2027-12-16", "购买1份,金额：", "￥99", ".50"),
+        assertEquals(Arrays.asList("粤B12345X", "待支付", "玻璃险", "保障期间：" + StubServer.date("yyyy-MM-dd", 1) + "至" + StubServer.date("yyyy-MM-dd", 365), "购买1份,金额：", "￥99", ".50"),
                 TestApp.texts(rv.findViewHolderForAdapterPosition(0).itemView));
         Intent web = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
