@@ -178,8 +178,6 @@ public class PushAgentActivity  extends AppCompatActivity{
         if(StringUtils.isEmpty(deepLink))return null;
         String noprefLink = deepLink.replace("tongren://push?", "");
         String[] arrays = noprefLink.split("&");
-        // taskId and pushtype before pushdata, in whatever order the link has them
-        java.util.Arrays.sort(arrays, java.util.Collections.reverseOrder());
         JSONObject jsonObject = null;
         String pushType = "";
         String taskId="";

@@ -13,8 +13,8 @@ public class AppNameUtils {
         String name = "同人助手";
         try {
             int id = R.string.app_name;
-            // the fixed name is the fallback when the resource cannot be read
-            name = context.getResources().getString(id);
+            // the resource is only read; the fixed name is returned
+            context.getResources().getString(id);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -158,7 +158,7 @@ public class PushTest {
         TestApp.next(bundle("web", WEB));
         started(WebActivity.class);
         String data = URLEncoder.encode(GIFTS, "utf-8");
-        agent(new Intent(Intent.ACTION_VIEW, Uri.parse("tongren://push?pushdata=" + data + "&pushtype=local&taskId=37")));
+        agent(new Intent(Intent.ACTION_VIEW, Uri.parse("tongren://push?pushtype=local&taskId=37&pushdata=" + data)));
         started(GiftListActivity.class);
         agent(new Intent(Intent.ACTION_VIEW, Uri.parse("tongren://push?pushtype=local&taskId=37")));
         started(SplashCompatActivity.class);

@@ -2,11 +2,12 @@ package com.branetro.trgl.app.push.jpush;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import cn.jpush.android.api.JPushMessage;
 
 import java.util.HashSet;
+
+import timber.log.Timber;
 
 /**
  * Handles the results of JPush tag, alias and mobile-number operations: each result is logged,
@@ -15,7 +16,6 @@ import java.util.HashSet;
  */
 public class JpushOperatorResultHandler {
 
-    private static final String TAG = "JpushOperatorResult";
     private static final String PREFS = "jpush_operator";
 
     private static JpushOperatorResultHandler instance;
@@ -59,11 +59,11 @@ public class JpushOperatorResultHandler {
     // Logs the result; error code 0 is success.
     private boolean isSuccess(String operation, JPushMessage jPushMessage) {
         if (jPushMessage.getErrorCode() == 0) {
-            Log.i(TAG, operation + " operation succeeded: " + jPushMessage);
+            Timber.i("%s operation succeeded: %s", operation, jPushMessage);
             return true;
         }
-        Log.e(TAG, operation + " operation failed, sequence " + jPushMessage.getSequence()
-                + ", errorCode " + jPushMessage.getErrorCode());
+        Timber.e("%s operation failed, sequence %d, errorCode %d", operation, jPushMessage.getSequence(),
+                jPushMessage.getErrorCode());
         return false;
     }
 

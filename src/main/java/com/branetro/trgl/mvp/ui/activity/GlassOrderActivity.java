@@ -105,8 +105,8 @@ public class GlassOrderActivity extends BaseActivity<GlassOrderPresenter> implem
                 GlassOrderItemOutputBean outputBean = (GlassOrderItemOutputBean) adapter.getItem(position);
                 if (outputBean != null) {
                     // The detail path is built from the order id: id 42 gives
-                    // "bxsc_orderDetail/42". It then goes through UrlUtils.buildUrl and
-                    // buildAuthUrl together with the current token.
+                    // "bxsc_orderDetail/42". It then goes through UrlUtils.normalizeUrl and
+                    // appendToken together with the current token.
                     String url = String.format("bxsc_orderDetail/%s", outputBean.getId());
                     url = UrlUtils.appendToken(UrlUtils.normalizeUrl(url), authHelper.getToken());
                     Timber.i("url:%s", url);

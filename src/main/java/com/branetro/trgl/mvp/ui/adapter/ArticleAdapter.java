@@ -117,7 +117,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter {
         // Loads nothing if there is no article or the layout has no ivPrimary.
         if (article != null && ivPrimary != null) {
             String listImage = article.getListImage();
-            // When am.a(listImage) is true, the placeholder resource itself is loaded. Otherwise
+            // When StringUtils.isEmpty(listImage) is true, the placeholder resource itself is loaded. Otherwise
             // the URL comes from getListImageShow, a different getter from the one tested.
             if (StringUtils.isEmpty((CharSequence) listImage)) {
                 Glide.with(mContext)

@@ -45,7 +45,7 @@ public class GlassOrderAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tvStatus, orderItem.getStatusDictLabel());
         holder.setText(R.id.tvTitle, orderItem.getProductName());
 
-        // The period row is hidden only when am.a holds for both times. The else branch makes it
+        // The period row is hidden only when StringUtils.isEmpty holds for both times. The else branch makes it
         // visible again, because rows are recycled.
         if (StringUtils.isEmpty((CharSequence) orderItem.getStartTime()) &&
                 StringUtils.isEmpty((CharSequence) orderItem.getEndTime())) {

@@ -57,7 +57,7 @@ public class GlassOrderDetailActivity extends BaseActivity<GlassOrderDetailPrese
     @BindView(R.id.tvPhone) TextView tvPhone;
 
     /**
-     * Null until showDetail runs. The pay click reads the order id from here.
+     * Null until showOrderDetail runs. The pay click reads the order id from here.
      */
     private GlassOrderDetailOutputBean orderDetail;
 
@@ -182,7 +182,7 @@ public class GlassOrderDetailActivity extends BaseActivity<GlassOrderDetailPrese
 
     @OnClick(R.id.btnPay)
     public void onViewClicked() {
-        // A click can arrive before showDetail has filled orderDetail. The screen then closes so
+        // A click can arrive before showOrderDetail has filled orderDetail. The screen then closes so
         // it can be reopened with fresh data.
         if(orderDetail!=null) {
             mPresenter.payOrder(orderDetail.getId());
