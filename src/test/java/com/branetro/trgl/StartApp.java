@@ -51,11 +51,9 @@ public class StartApp {
                 break;
             }
         }
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
         View root = screen.getWindow().getDecorView();
+        // the first real screen is shown once the server's content has arrived
+        TestApp.waitFor(() -> TestApp.texts(root).size() > 2);
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         for (String text : TestApp.texts(root)) {
             System.out.println("  " + text);

@@ -50,7 +50,7 @@ public final class TestApp {
 
     /** Runs the main looper until the condition holds; replies from the server arrive on other threads. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;

@@ -33,6 +33,7 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,13 @@ public class PushTest {
     @BeforeClass
     public static void server() throws Exception {
         server = TestApp.server();
+    }
+
+    /** The push services' tokens belong to the device of one test. */
+    @After
+    public void forgetTokens() {
+        HMSAgent.Push.setToken(null);
+        PushManager.getInstance().setRegisterID(null);
     }
 
     @Test

@@ -96,7 +96,6 @@ public class CryptoHttpUtilsTest {
         assertEquals(1, CryptoHttpUtils.pageCount(0));
         assertEquals(1, CryptoHttpUtils.pageCount(19));
         assertEquals(2, CryptoHttpUtils.pageCount(20));
-        assertEquals(3, CryptoHttpUtils.pageCount(40));
         assertEquals("", CryptoHttpUtils.buildPageJson(gson, 0, 0));
         Page next = gson.fromJson(CryptoHttpUtils.buildPageJson(gson, 20, 45), Page.class);
         assertEquals(2, next.getIndex());

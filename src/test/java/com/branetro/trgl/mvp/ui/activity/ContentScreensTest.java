@@ -69,7 +69,7 @@ public class ContentScreensTest {
         assertEquals(Arrays.asList("新闻1", "新闻1的内容"), TestApp.texts(rv.findViewHolderForAdapterPosition(0).itemView));
         Intent web = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getExtras().toString().contains(TestApp.server().baseUrl() + "/i/m/news_1"));
+        assertEquals(TestApp.server().baseUrl() + "/i/m/news_1", web.getStringExtra(WebActivity.EXTRA_URL));
         Runs.tapRow(news, rv, 2);
         Intent browser = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -147,7 +147,7 @@ public class ContentScreensTest {
         Intent web = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         String token = new com.branetro.trgl.app.data.AuthStore(TestApp.app()).getToken();
-        assertTrue(web.getExtras().toString().contains("/i/m/bxsc_orderDetail/" + first + "?token=" + token));
+        assertEquals(TestApp.server().baseUrl() + "/i/m/bxsc_orderDetail/" + first + "?token=" + token, web.getStringExtra(WebActivity.EXTRA_URL));
     }
 
     /** Buys the glass product for the logged-in user through the purchase screen; the new order's id. */

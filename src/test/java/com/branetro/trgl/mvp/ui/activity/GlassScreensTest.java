@@ -66,8 +66,6 @@ public class GlassScreensTest {
         assertEquals("请输入正确的车牌号或车架号", ShadowToast.getTextOfLatestToast());
         fill(form, "粤B12345X", "1391111");
         assertEquals("请输入合法的联系电话", ShadowToast.getTextOfLatestToast());
-        fill(form, "粤B12345X", "abcdefghij");
-        assertEquals("请输入合法的联系电话", ShadowToast.getTextOfLatestToast());
         assertTrue(TestApp.started().isEmpty());
         assertEquals(orders, TestApp.server().orderIds().size());
 

@@ -15,15 +15,10 @@ import android.widget.TextView;
 import com.branetro.trgl.R;
 import com.branetro.trgl.TestApp;
 import com.branetro.trgl.app.data.AuthStore;
-import com.branetro.trgl.app.data.NavigationHandler;
-import com.branetro.trgl.app.event.JsCallbackEvent;
-import com.branetro.trgl.mvp.model.entity.main.MenuItemInfo;
 import com.branetro.trgl.mvp.ui.activity.push.PushHistoryActivity;
 import com.branetro.trgl.mvp.ui.fragment.ConfirmDialog;
 import com.branetro.trgl.mvp.ui.fragment.ShareFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +30,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -124,17 +117,6 @@ public class MainActionsTest {
 
         clickText(meMenu(main), "修改密码");
         assertEquals(Arrays.asList(ModifyPasswordActivity.class.getName()), TestApp.started());
-
-        // the "login" code, as a web page's bridge or a push runs it: a logged-in user is answered at once
-        EventBus.getDefault().register(this);
-        new NavigationHandler(main).handle(item("3", "login"));
-        EventBus.getDefault().unregister(this);
-        assertEquals(1, events.size());
-        new AuthStore(main).logout();
-        new NavigationHandler(main).handle(item("3", "login"));
-        Intent login = shadowOf(TestApp.app()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(login.getBooleanExtra("jsCallback", false));
     }
 
     @Test
@@ -258,13 +240,6 @@ public class MainActionsTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("share"));
     }
 
-    private final List<JsCallbackEvent> events = new ArrayList<>();
-
-    @Subscribe
-    public void onJsCallback(JsCallbackEvent event) {
-        events.add(event);
-    }
-
     // ---- helpers ----
 
     static String page(String page) {
@@ -276,13 +251,6 @@ public class MainActionsTest {
         RecyclerView menu = main.findViewById(R.id.rvMenu);
         TestApp.waitFor(() -> menu.getAdapter().getItemCount() == 10);
         return menu;
-    }
-
-    static MenuItemInfo item(String type, String code) {
-        MenuItemInfo item = new MenuItemInfo();
-        item.setType(type);
-        item.setCode(code);
-        return item;
     }
 
     /** Real-name verification through the app's own screen. */

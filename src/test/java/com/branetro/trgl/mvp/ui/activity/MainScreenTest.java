@@ -159,6 +159,7 @@ public class MainScreenTest {
         TestApp.waitFor(() -> menu.getAdapter().getItemCount() == 10);
         int asked = server.calls("appFunctionSwitchListNew");
         main.queryData("MeFragment.menu", null, false);
+        // the cache stamps the wall clock: the entry is old 600 ms later, but a forced query still takes it
         Thread.sleep(700);
         main.queryData("MeFragment.menu", null, true);
         Thread.sleep(200);

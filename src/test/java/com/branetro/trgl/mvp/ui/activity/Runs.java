@@ -18,7 +18,7 @@ import com.jess.arms.utils.ArmsUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the content and glass runs share: a fresh account, list layout and scrolling, WeChat's answer. */
+/** What the content and glass runs share: a fresh account, list layout and scrolling. */
 public final class Runs {
     private static final Gson GSON = new Gson();
 
