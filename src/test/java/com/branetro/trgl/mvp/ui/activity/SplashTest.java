@@ -2,10 +2,15 @@ package com.branetro.trgl.mvp.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.branetro.trgl.R;
 import com.branetro.trgl.TestApp;
@@ -18,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +49,22 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         MainActivity main = TestApp.next(MainActivity.class);
         TestApp.waitFor(() -> main.findViewById(R.id.bnbMain).isShown());
+    }
+
+    @Test
+    public void cancellingAPushSettingAsksToConfirmThenOpensMain() {
+        shadowOf(TestApp.app()).grantPermissions(NEEDED);
+        shadowOf((NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        SplashCompatActivity splash = Robolectric.buildActivity(SplashCompatActivity.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        assertTrue(((TextView) confirm.getDialog().findViewById(R.id.tvMessage)).getText().toString().contains("确定不授予这些权限吗"));
+        assertTrue(TestApp.started().isEmpty());
+
+        confirm.getDialog().findViewById(R.id.btnOk).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList(MainActivity.class.getName()), TestApp.started());
     }
 
     @Test
