@@ -275,10 +275,7 @@ public class MainActionsTest {
 
     /** Answers the pending camera permission request the way the system does. */
     static void answer(MainActivity main, int result) {
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CAMERA})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+        TestApp.answerPermissions(main, new String[]{Manifest.permission.CAMERA}, result);
         frame();
     }
 }

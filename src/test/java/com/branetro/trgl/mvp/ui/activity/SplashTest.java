@@ -1,7 +1,6 @@
 package com.branetro.trgl.mvp.ui.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,12 +68,12 @@ public class SplashTest {
     @Test
     public void deniedPermissionShowsRetryAndAsksAgain() {
         SplashCompatActivity splash = Robolectric.buildActivity(SplashCompatActivity.class).setup().get();
-        answer(splash, PackageManager.PERMISSION_DENIED);
+        TestApp.answerPermissions(splash, NEEDED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.flRetry).getVisibility());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("访问存储卡"));
 
         splash.findViewById(R.id.btnRetry).performClick();
-        answer(splash, PackageManager.PERMISSION_DENIED);
+        TestApp.answerPermissions(splash, NEEDED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(TestApp.started().isEmpty());
     }
@@ -103,20 +101,9 @@ public class SplashTest {
         shadowOf(TestApp.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult request = shadowOf(splash).getNextStartedActivityForResult();
-        shadowOf(splash).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        TestApp.answerPermissions(splash, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PackageManager.PERMISSION_DENIED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("访问存储卡是必须权限，否则APP无法运行，请务必授予该权限", ShadowToast.getTextOfLatestToast());
         assertTrue(TestApp.started().isEmpty());
-    }
-
-    /** Answers the pending permission request the way the system does. */
-    private static void answer(SplashCompatActivity splash, int storage) {
-        ShadowActivity.IntentForResult request = shadowOf(splash).getNextStartedActivityForResult();
-        shadowOf(splash).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", NEEDED)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{storage, PackageManager.PERMISSION_GRANTED}));
     }
 }

@@ -207,10 +207,8 @@ public class WebTest {
         // camera refused: message, nothing taken
         chrome.onShowFileChooser(webView(web), v -> chosen[0] = v, null);
         click(web, "ImageChooserFragment", R.id.tvCamera);
-        ShadowActivity.IntentForResult ask = shadowOf(web).getNextStartedActivityForResult();
-        shadowOf(web).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}));
+        TestApp.answerPermissions(web, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请授予照相机使用权限", toast());
 
