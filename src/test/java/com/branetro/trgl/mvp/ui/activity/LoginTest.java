@@ -17,7 +17,6 @@ import com.branetro.trgl.app.utils.AppUtils;
 import com.branetro.trgl.app.utils.CryptoHttpUtils;
 import com.branetro.trgl.mvp.model.api.service.UserService;
 import com.branetro.trgl.mvp.model.entity.LoginInputBean;
-import com.branetro.trgl.mvp.model.entity.RealNameInputBean;
 import com.branetro.trgl.mvp.model.entity.User;
 import com.branetro.trgl.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
@@ -62,7 +61,7 @@ public class LoginTest {
 
     @Test
     public void passwordLogin() throws Exception {
-        User user = register("13744400001");
+        User user = Runs.register("13744400001");
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("toMain", true));
         click(login, R.id.btnLogin);
         assertEquals("请输入用户名", utilToast());
@@ -111,7 +110,7 @@ public class LoginTest {
 
     @Test
     public void weChatLoginAsksToBindOnceThenLogsIn() throws Exception {
-        User user = register("13744400002");
+        User user = Runs.register("13744400002");
         String unionId = "union" + user.getUserid();
         TestApp.installWeChat();
         Catcher catcher = new Catcher();
@@ -158,7 +157,7 @@ public class LoginTest {
 
     @Test
     public void weChatBind() throws Exception {
-        User user = register("13744400003");
+        User user = Runs.register("13744400003");
         // started the way LoginPresenter starts it for a WeChat user that needs binding
         Intent intent = new Intent(TestApp.app(), WxBindActivity.class).putExtra("unionId", "union" + user.getUserid())
                 .putExtra("toMain", true);
@@ -220,18 +219,6 @@ public class LoginTest {
     }
 
     /** A fresh account (password secret9), registered with an SMS code read from the server. */
-    private static User register(String phone) throws Exception {
-        CommonRequest code = new CommonRequest();
-        code.setId(phone);
-        users().sendVerifyByPhone(CryptoHttpUtils.buildRequestJson(GSON, code)).blockingFirst();
-        RealNameInputBean in = new RealNameInputBean();
-        in.setPhoneNo(phone);
-        in.setSmsCode(TestApp.server().smsCode(phone));
-        in.setPassword("secret9");
-        in.setDesKey("k" + phone);
-        return users().register2(CryptoHttpUtils.buildRequestJson(GSON, in)).blockingFirst().getData();
-    }
-
     private static UserService users() {
         return ArmsUtils.obtainAppComponentFromContext(TestApp.app()).repositoryManager().obtainRetrofitService(UserService.class);
     }

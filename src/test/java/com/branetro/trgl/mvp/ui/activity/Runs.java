@@ -24,6 +24,13 @@ public final class Runs {
 
     /** Registers the phone with the server (SMS code read from it) and keeps the session, as a login does. */
     public static User login(String phone) throws Exception {
+        User user = register(phone);
+        new AuthStore(TestApp.app()).saveUser(user, "k" + phone);
+        return user;
+    }
+
+    /** Registers the phone with the server, with the SMS code read from it and password "secret9". */
+    public static User register(String phone) throws Exception {
         UserService users = ArmsUtils.obtainAppComponentFromContext(TestApp.app()).repositoryManager()
                 .obtainRetrofitService(UserService.class);
         CommonRequest code = new CommonRequest();
@@ -34,9 +41,7 @@ public final class Runs {
         in.setSmsCode(TestApp.server().smsCode(phone));
         in.setPassword("secret9");
         in.setDesKey("k" + phone);
-        User user = users.register2(CryptoHttpUtils.buildRequestJson(GSON, in)).blockingFirst().getData();
-        new AuthStore(TestApp.app()).saveUser(user, "k" + phone);
-        return user;
+        return users.register2(CryptoHttpUtils.buildRequestJson(GSON, in)).blockingFirst().getData();
     }
 
     public static BaseQuickAdapter adapter(RecyclerView rv) {

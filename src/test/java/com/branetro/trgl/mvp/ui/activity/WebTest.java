@@ -20,12 +20,9 @@ import com.branetro.trgl.R;
 import com.branetro.trgl.TestApp;
 import com.branetro.trgl.app.constant.SdkKeys;
 import com.branetro.trgl.app.data.AuthStore;
-import com.branetro.trgl.app.http.CommonRequest;
 import com.branetro.trgl.app.utils.CryptoHttpUtils;
 import com.branetro.trgl.app.utils.Md5Utils;
 import com.branetro.trgl.mvp.model.api.service.GlassService;
-import com.branetro.trgl.mvp.model.api.service.UserService;
-import com.branetro.trgl.mvp.model.entity.RealNameInputBean;
 import com.branetro.trgl.mvp.model.entity.User;
 import com.branetro.trgl.mvp.model.entity.glass.PurchaseInputBean;
 import com.branetro.trgl.mvp.model.js.JsCore;
@@ -344,19 +341,7 @@ public class WebTest {
 
     /** Registers a fresh account with the server (SMS code read from it) and keeps the session, as a login does. */
     static User login() throws Exception {
-        String phone = String.format("1366601%04d", phones++);
-        UserService users = service(UserService.class);
-        CommonRequest code = new CommonRequest();
-        code.setId(phone);
-        users.sendVerifyByPhone(CryptoHttpUtils.buildRequestJson(GSON, code)).blockingFirst();
-        RealNameInputBean in = new RealNameInputBean();
-        in.setPhoneNo(phone);
-        in.setSmsCode(server.smsCode(phone));
-        in.setPassword("secret9");
-        in.setDesKey("k" + phone);
-        User user = users.register2(CryptoHttpUtils.buildRequestJson(GSON, in)).blockingFirst().getData();
-        new AuthStore(TestApp.app()).saveUser(user, "k" + phone);
-        return user;
+        return Runs.login(String.format("1366601%04d", phones++));
     }
 
     private static <T> T service(Class<T> cls) {
