@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +57,8 @@ public class StartApp {
         View root = screen.getWindow().getDecorView();
         // the first real screen is shown once the server's content has arrived
         TestApp.waitFor(() -> TestApp.texts(root).size() > 2);
+        // and once the pictures that the server draws have replaced their placeholders
+        TestApp.waitFor(() -> placeholders(root) == 0);
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         for (String text : TestApp.texts(root)) {
             System.out.println("  " + text);
@@ -65,5 +70,20 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
+    }
+
+    /** How many pictures in the view still show one of the app's placeholders. */
+    private static int placeholders(View view) {
+        int count = 0;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            Drawable.ConstantState shown = ((ImageView) view).getDrawable().getConstantState();
+            for (int id : new int[] {R.mipmap.ic_placeholder_article, R.mipmap.ic_placeholder_banner, R.mipmap.ic_placeholder_icon}) {
+                count += TestApp.app().getDrawable(id).getConstantState() == shown ? 1 : 0;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += placeholders(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 }

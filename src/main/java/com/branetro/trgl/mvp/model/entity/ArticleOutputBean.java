@@ -1,6 +1,7 @@
 package com.branetro.trgl.mvp.model.entity;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.branetro.trgl.app.utils.UrlUtils;
 import com.google.gson.annotations.SerializedName;
 
 public class ArticleOutputBean {
@@ -87,25 +88,25 @@ public class ArticleOutputBean {
 
     /**
      * Never returns null: null or empty gives "". Values starting with "http" (which also covers
-     * "https") are returned as they are. Any other value gets the fixed image-host prefix, so
-     * "a.jpg" becomes that prefix followed by "a.jpg".
+     * "https") are returned as they are. Any other value goes under the server's page root
+     * (UrlUtils.normalizeUrl), so "a.jpg" becomes base + "/i/m/a.jpg".
      */
     public String getListImageShow() {
         if (StringUtils.isEmpty(listImage)) {
             return "";
         }
-        return listImage.startsWith("http") ? listImage : "http://images.example/i/m/" + listImage;
+        return UrlUtils.normalizeUrl(listImage);
     }
 
     /**
-     * Same rule as getListImageShow: empty gives "", and a value without "http" is joined to the
-     * same image-host prefix.
+     * Same rule as getListImageShow: empty gives "", and a value without "http" goes under the
+     * same page root.
      */
     public String getWebUrlShow() {
         if (StringUtils.isEmpty(webUrl)) {
             return "";
         }
-        return webUrl.startsWith("http") ? webUrl : "http://images.example/i/m/" + webUrl;
+        return UrlUtils.normalizeUrl(webUrl);
     }
 
     public void setListImage(String listImage) {
@@ -117,13 +118,13 @@ public class ArticleOutputBean {
     }
 
     /**
-     * Same empty and "http" rule as getListImageShow, using the same prefix.
+     * Same empty and "http" rule as getListImageShow, under the same page root.
      */
     public String getVideoUrlShow() {
         if (StringUtils.isEmpty(videoUrl)) {
             return "";
         }
-        return videoUrl.startsWith("http") ? videoUrl : "http://images.example/i/m/" + videoUrl;
+        return UrlUtils.normalizeUrl(videoUrl);
     }
 
     public void setVideoUrl(String videoUrl) {

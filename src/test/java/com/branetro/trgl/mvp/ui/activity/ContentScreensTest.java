@@ -156,7 +156,7 @@ public class ContentScreensTest {
         GlassPurchaseActivity purchase = Robolectric.buildActivity(GlassPurchaseActivity.class,
                 new Intent().putExtra("productid", "1").putExtra("planid", "2")).setup().get();
         ((TextView) purchase.findViewById(R.id.etPlateNo)).setText(plate);
-        ((TextView) purchase.findViewById(R.id.etName)).setText("Zhang San");
+        ((TextView) purchase.findViewById(R.id.etName)).setText("张三");
         ((TextView) purchase.findViewById(R.id.etPhone)).setText("13911112222");
         purchase.findViewById(R.id.btnBuy).performClick();
         TestApp.waitFor(() -> TestApp.server().orderIds().size() == before + 1);

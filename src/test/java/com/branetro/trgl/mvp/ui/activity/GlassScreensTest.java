@@ -56,15 +56,17 @@ public class GlassScreensTest {
         int orders = TestApp.server().orderIds().size();
         GlassPurchaseActivity form = Robolectric.buildActivity(GlassPurchaseActivity.class,
                 new Intent().putExtra("productid", "1").putExtra("planid", "2")).setup().get();
-        fill(form, "粤B12345X", "13911112222");
+        fill(form, "粤B12345X", "王小明", "13911112222");
         Intent login = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertFalse(login.getBooleanExtra("toMain", true));
 
         Runs.login("13911110011");
-        fill(form, "", "13911112222");
+        fill(form, "", "王小明", "13911112222");
         assertEquals("请输入正确的车牌号或车架号", ShadowToast.getTextOfLatestToast());
-        fill(form, "粤B12345X", "1391111");
+        fill(form, "粤B12345X", "", "13911112222");
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        fill(form, "粤B12345X", "王小明", "1391111");
         assertEquals("请输入合法的联系电话", ShadowToast.getTextOfLatestToast());
         assertTrue(TestApp.started().isEmpty());
         assertEquals(orders, TestApp.server().orderIds().size());
@@ -73,9 +75,9 @@ public class GlassScreensTest {
         assertEquals("0", TestApp.server().orderStatus(id));
     }
 
-    private static void fill(GlassPurchaseActivity form, String plate, String phone) {
+    private static void fill(GlassPurchaseActivity form, String plate, String name, String phone) {
         ((TextView) form.findViewById(R.id.etPlateNo)).setText(plate);
-        ((TextView) form.findViewById(R.id.etName)).setText("Zhang San");
+        ((TextView) form.findViewById(R.id.etName)).setText(name);
         ((TextView) form.findViewById(R.id.etPhone)).setText(phone);
         form.findViewById(R.id.btnBuy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,7 +93,7 @@ public class GlassScreensTest {
         assertEquals("NO" + id, text(detail, R.id.tvOrderNo));
         assertEquals("玻璃险", text(detail, R.id.tvTitle));
         assertEquals("99.50", text(detail, R.id.tvAmount));
-        assertEquals("Zhang San", text(detail, R.id.tvApplicant));
+        assertEquals("张三", text(detail, R.id.tvApplicant));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btnPay).getVisibility());
 
         TestApp.installWeChat();

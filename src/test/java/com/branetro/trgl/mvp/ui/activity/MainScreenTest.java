@@ -110,12 +110,12 @@ public class MainScreenTest {
         clickText(inList, "文章p-2");
         Intent web = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://images.example/i/m/article_p2", web.getStringExtra("extra_url"));
+        assertEquals(TestApp.server().baseUrl() + "/i/m/article_p2", web.getStringExtra("extra_url"));
         assertEquals("文章p-2", web.getStringExtra("extra_title"));
         click(in.findViewById(R.id.ivArticle2));
         Intent video = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals("http://images.example/i/m/video/m2.mp4", video.getStringExtra("extra_url"));
+        assertEquals(TestApp.server().baseUrl() + "/i/m/video/m2.mp4", video.getStringExtra("extra_url"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.branetro.trgl.mvp.model.entity.main;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.branetro.trgl.app.utils.UrlUtils;
 import com.google.gson.annotations.SerializedName;
 
 public class ImgRepotOutputBean {
@@ -18,12 +19,12 @@ public class ImgRepotOutputBean {
 
     /**
      * Unlike the article getters, null or empty is returned unchanged, so null stays null. Other
-     * values without "http" get the image-host prefix.
+     * values without "http" go under the server's page root (UrlUtils.normalizeUrl).
      */
     public String getReportImgUrlShow() {
         if (StringUtils.isEmpty(reportImgUrl)) {
             return reportImgUrl;
         }
-        return reportImgUrl.startsWith("http") ? reportImgUrl : "http://images.example/i/m/" + reportImgUrl;
+        return UrlUtils.normalizeUrl(reportImgUrl);
     }
 }

@@ -99,8 +99,7 @@ public class GlassPurchaseActivity extends BaseActivity<GlassPurchasePresenter> 
         }
 
         String name = etName.getText().toString();
-        // A name shorter than 7 characters is rejected as well.
-        if (StringUtils.isEmpty(name) || name.length() < 7) {
+        if (StringUtils.isEmpty(name)) {
             showMessage("请输入姓名");
             etName.requestFocus();
             return;
