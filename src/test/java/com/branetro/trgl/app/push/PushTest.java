@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.Serializable;
@@ -48,6 +49,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import cn.jpush.android.api.CustomMessage;
@@ -55,6 +57,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import server.StubServer;
+import timber.log.Timber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,7 +114,8 @@ public class PushTest {
         started(SplashCompatActivity.class);
         assertFalse(server.pushReceipts().contains("t35d"));
 
-        // tag and alias results come through the push channel's service
+        // tag and alias results come through the push channel's service and are logged
+        Timber.plant(new Timber.DebugTree());
         JPushMessage alias = new JPushMessage();
         alias.setAlias("user35");
         JPushMessage tags = new JPushMessage();
@@ -121,8 +125,10 @@ public class PushTest {
             Robolectric.buildService(PushService.class, i).create().startCommand(0, 1);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("user35", TestApp.app().getSharedPreferences("jpush_operator", 0).getString("alias", null));
-        assertFalse(TestApp.app().getSharedPreferences("jpush_operator", 0).contains("tags"));
+        Timber.uprootAll();
+        List<ShadowLog.LogItem> results = ShadowLog.getLogsForTag("JpushOperatorResultHandler");
+        assertTrue(results.get(0).msg.startsWith("alias operation succeeded"));
+        assertTrue(results.get(1).msg.startsWith("tags operation failed, sequence 0, errorCode 6002"));
     }
 
     @Test
@@ -150,6 +156,7 @@ public class PushTest {
         TestApp.waitFor(() -> server.pushInfo(phone) != null);
         assertEquals("hw-token-36", HwTokenStore.getSavedToken(TestApp.app()));
         assertEquals("hw-token-36", server.pushInfo(phone).get("maindeviceid").getAsString());
+        assertEquals("huawei", server.pushInfo(phone).get("pushdevicetype").getAsString());
         deliver(new Intent(PushReceiver.ACTION_CLICK));
         assertNull(shadowOf(TestApp.app()).getNextStartedActivity());
 

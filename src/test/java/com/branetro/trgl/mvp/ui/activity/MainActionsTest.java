@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +34,6 @@ import java.util.Arrays;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import cn.jpush.android.api.JPushInterface;
-import com.huawei.android.hms.agent.HMSAgent;
 import server.StubServer;
 
 import static com.branetro.trgl.mvp.ui.activity.MainScreenTest.click;
@@ -141,21 +139,6 @@ public class MainActionsTest {
             assertEquals(1, ShadowDialog.getShownDialogs().size());
         } finally {
             server.publishVersion(31, "3.6", "");
-        }
-    }
-
-    @Test
-    public void onHuaweiTheTokenIsUploadedOnceHmsHandsItOver() throws Exception {
-        ShadowBuild.setManufacturer("HUAWEI");
-        HMSAgent.Push.setToken("hw-13960000017");
-        try {
-            login("13960000017");
-            main();
-            TestApp.waitFor(() -> server.pushInfo("13960000017") != null);
-            assertEquals("hw-13960000017", server.pushInfo("13960000017").get("maindeviceid").getAsString());
-            assertEquals("huawei", server.pushInfo("13960000017").get("pushdevicetype").getAsString());
-        } finally {
-            HMSAgent.Push.setToken(null);
         }
     }
 
