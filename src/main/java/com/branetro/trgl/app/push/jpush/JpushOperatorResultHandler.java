@@ -24,29 +24,28 @@ public class JpushOperatorResultHandler {
     }
 
     public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
-        isSuccess("tags", jPushMessage);
+        logResult("tags", jPushMessage);
     }
 
     public void onCheckTagOperatorResult(Context context, JPushMessage jPushMessage) {
-        isSuccess("check tag", jPushMessage);
+        logResult("check tag", jPushMessage);
     }
 
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
-        isSuccess("alias", jPushMessage);
+        logResult("alias", jPushMessage);
     }
 
     public void onMobileNumberOperatorResult(Context context, JPushMessage jPushMessage) {
-        isSuccess("mobile number", jPushMessage);
+        logResult("mobile number", jPushMessage);
     }
 
     // Logs the result; error code 0 is success.
-    private boolean isSuccess(String operation, JPushMessage jPushMessage) {
+    private void logResult(String operation, JPushMessage jPushMessage) {
         if (jPushMessage.getErrorCode() == 0) {
             Timber.i("%s operation succeeded: %s", operation, jPushMessage);
-            return true;
+        } else {
+            Timber.e("%s operation failed, sequence %d, errorCode %d", operation, jPushMessage.getSequence(),
+                    jPushMessage.getErrorCode());
         }
-        Timber.e("%s operation failed, sequence %d, errorCode %d", operation, jPushMessage.getSequence(),
-                jPushMessage.getErrorCode());
-        return false;
     }
 }
