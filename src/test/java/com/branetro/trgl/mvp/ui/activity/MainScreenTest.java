@@ -89,6 +89,7 @@ public class MainScreenTest {
     @Config(qualifiers = "h1200dp")
     public void homeTabShowsArticlesAndProductsThatOpenAfterLogin() throws Exception {
         MainActivity main = main();
+        TestApp.waitFor(() -> main.findViewById(R.id.ivArticle2).hasOnClickListeners());
         RecyclerView list = main.findViewById(R.id.rvRecommend);
         List<String> texts = TestApp.texts(list);
         assertTrue(texts.containsAll(Arrays.asList("车险", "更多", "文章p-1", "第1篇的摘要", "文章p-3", "意外险")));
@@ -112,6 +113,7 @@ public class MainScreenTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(TestApp.server().baseUrl() + "/i/m/article_p2", web.getStringExtra("extra_url"));
         assertEquals("文章p-2", web.getStringExtra("extra_title"));
+        TestApp.waitFor(() -> in.findViewById(R.id.ivArticle2).hasOnClickListeners());
         click(in.findViewById(R.id.ivArticle2));
         Intent video = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), video.getComponent().getClassName());
