@@ -25,7 +25,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, SdkKeys.WX_APP_ID, false);
+        wxApi = WXAPIFactory.createWXAPI(this, SdkKeys.WX_APP_ID, true);
         // onResp runs inside handleIntent, before finish.
         wxApi.handleIntent(getIntent(), this);
         finish();

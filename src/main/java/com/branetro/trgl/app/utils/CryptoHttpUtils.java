@@ -218,6 +218,9 @@ public class CryptoHttpUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink sink = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     File dest = new File(filePath);
                     File dir = dest.getParentFile();
                     if (!dir.exists()) {
@@ -240,6 +243,7 @@ public class CryptoHttpUtils {
                 } finally {
                     if (sink != null)
                         sink.close();
+                    response.close();
                 }
             }
         });

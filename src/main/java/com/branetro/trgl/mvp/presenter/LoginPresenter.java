@@ -218,6 +218,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                     public void handleResponse(SecureResponse<User> response) {
                         if (response.getResultCode() == 0) {
+                            if (response.getData() == null) {
+                                mRootView.showMessage("接口错误：返回数据为空");
+                                return;
+                            }
                             Timber.d("user id:%s", response.getData().getUserid());
                             // The user must be saved before the JS callback, because
                             // JsCallbackEvent reads the id and token from userSession.

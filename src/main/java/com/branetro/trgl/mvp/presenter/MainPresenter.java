@@ -240,6 +240,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         mModel.getVersion()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SecureResponse<VersionOutputBean>>(errorHandler) {
                                @Override
                                public void onNext(SecureResponse<VersionOutputBean> response) {
@@ -512,7 +513,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
     /**
      * Returns true whenever the URL has a host, so only input without a host falls back to the
-     * server. The session token is added only for app hosts; other hosts are opened without it.
+     * server. The session token is added only for app hosts over https; other links are opened
+     * without it.
      */
     private boolean handleUrl(String url) {
         Uri uri = Uri.parse(url);
@@ -525,7 +527,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     Toast.makeText(mRootView.getActivity(), "已经注册，无需重复注册", Toast.LENGTH_SHORT).show();
                     return true;
                 }
-                String newUrl = UrlUtils.appendToken(url, session.getToken());
+                String newUrl = "https".equals(uri.getScheme()) ? UrlUtils.appendToken(url, session.getToken()) : url;
                 ArmsUtils.startActivity(WebActivity.createIntent(mRootView.getActivity(), newUrl, AppNameUtils.getAppName(mRootView.getActivity()), "", true, false, false));
             } else {
                 UrlUtils.openUri(mRootView.getActivity(), uri, -1);

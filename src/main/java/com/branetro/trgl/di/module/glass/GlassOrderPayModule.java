@@ -25,8 +25,7 @@ public abstract class GlassOrderPayModule {
     @ActivityScope
     @Provides
     static IWXAPI provideWxApi(GlassOrderPayContract.View2 view) {
-        // The false argument turns off the WeChat SDK's signature check.
-        return WXAPIFactory.createWXAPI(view.getActivity(), SdkKeys.WX_APP_ID, false);
+        return WXAPIFactory.createWXAPI(view.getActivity(), SdkKeys.WX_APP_ID, true);
     }
 
 

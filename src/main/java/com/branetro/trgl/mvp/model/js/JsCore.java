@@ -93,17 +93,20 @@ public class JsCore
 
     @JavascriptInterface
     public void showalert(Activity activity, String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
-        builder.setTitle(title == null ? "提示" : title)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.cancel();
-                    }
-                });
-        AlertDialog alert = builder.create();
-        alert.show();
+        // Page scripts call in on the JavaBridge thread; the dialog is shown on the main thread.
+        webView.post(() -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
+            builder.setTitle(title == null ? "提示" : title)
+                    .setMessage(message)
+                    .setCancelable(false)
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                        }
+                    });
+            AlertDialog alert = builder.create();
+            alert.show();
+        });
     }
 
     @JavascriptInterface
@@ -152,15 +155,23 @@ public class JsCore
 
     @JavascriptInterface
     public void sendsms(String phone, String content) {
-        //发送短信
-        SmsManager smsManager = SmsManager.getDefault();
-        //内容过长时分多条发送
-        List<String> divideContents = smsManager.divideMessage(content);
-        for (int i = 0; i < divideContents.size(); i++) {
-            PendingIntent pi = PendingIntent.
-                    getBroadcast(webView.getContext(), 0, new Intent("SENT_SMS_ACTION"), 0);
-            smsManager.sendTextMessage(phone, null, divideContents.get(i), pi, null);
-        }
+        // Sent only after the user confirms.
+        webView.post(() -> new AlertDialog.Builder(webView.getContext())
+                .setTitle("发送短信")
+                .setMessage(String.format("发送到%s：\n%s", phone, content))
+                .setNegativeButton("取消", null)
+                .setPositiveButton("发送", (dialog, which) -> {
+                    //发送短信
+                    SmsManager smsManager = SmsManager.getDefault();
+                    //内容过长时分多条发送
+                    List<String> divideContents = smsManager.divideMessage(content);
+                    for (int i = 0; i < divideContents.size(); i++) {
+                        PendingIntent pi = PendingIntent.
+                                getBroadcast(webView.getContext(), 0, new Intent("SENT_SMS_ACTION"), 0);
+                        smsManager.sendTextMessage(phone, null, divideContents.get(i), pi, null);
+                    }
+                })
+                .show());
     }
 
     @JavascriptInterface
@@ -252,6 +263,7 @@ public class JsCore
             NavigationHandler navigationHandler = new NavigationHandler(webView.getContext());
             navigationHandler.handle(menuItemInfo, false);
         } catch (Exception ex) {
+            Logger2.error("runlocal失败：" + ex);
         }
     }
 

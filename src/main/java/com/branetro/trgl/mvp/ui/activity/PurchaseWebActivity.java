@@ -137,7 +137,7 @@ public class PurchaseWebActivity extends AppCompatActivity implements WebActivit
 		JsCore jsCore = new JsCore(webView, this);
 		WebViewSetup.setup(webView, webChromeClient, webViewClient, jsCore);
 
-		wxApi = WXAPIFactory.createWXAPI(this, SdkKeys.WX_APP_ID, false);
+		wxApi = WXAPIFactory.createWXAPI(this, SdkKeys.WX_APP_ID, true);
 
 		AppComponent manager = ArmsUtils.obtainAppComponentFromContext(this);
 		repositoryManager = manager.repositoryManager();

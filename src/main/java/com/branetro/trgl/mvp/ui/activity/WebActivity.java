@@ -225,7 +225,7 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
         // 设置长按监听器
         webView.setOnLongClickListener(this);
 
-        wxApi = WXAPIFactory.createWXAPI(this, SdkKeys.WX_APP_ID, false);
+        wxApi = WXAPIFactory.createWXAPI(this, SdkKeys.WX_APP_ID, true);
 
         messageHandler = new ToastHandler(this);
 

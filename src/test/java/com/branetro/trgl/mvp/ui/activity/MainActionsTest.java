@@ -123,6 +123,10 @@ public class MainActionsTest {
         login("13960000013");
         server.publishVersion(32, "3.7", "修复了一些问题");
         try {
+            // left before the answer arrives: the next start still offers the update
+            Robolectric.buildActivity(MainActivity.class).create().destroy();
+            Thread.sleep(500);
+            frame();
             MainActivity main = main();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("同人助手APP发布[3.7]版本,修复了一些问题,是否更新?",
@@ -164,6 +168,8 @@ public class MainActionsTest {
         Intent web = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://m.app.example/i/m/act?a=1&token=" + new AuthStore(main).getToken(), web.getStringExtra("extra_url"));
+        scanned(main, scan.intent, "http://m.app.example/i/m/act?a=2"); // no token over plain http
+        assertEquals("http://m.app.example/i/m/act?a=2", shadowOf(TestApp.app()).getNextStartedActivity().getStringExtra("extra_url"));
 
         scanned(main, scan.intent, "https://other.example/page");
         assertEquals("https://other.example/page", shadowOf(TestApp.app()).getNextStartedActivity().getDataString());

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -150,8 +151,16 @@ public class WebTest {
         js.opensystembrowser("http://example.com/a");
         assertEquals(Uri.parse("http://example.com/a"), shadowOf(TestApp.app()).getNextStartedActivity().getData());
 
-        js.showalert(null, "提示", "保存成功了");
+        Thread bridgeThread = new Thread(() -> js.showalert(null, "提示", "保存成功了")); // as the page's call arrives
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("保存成功了", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // a text message waits for the user's consent (the sending itself needs a phone's SMS service)
+        js.sendsms("10010", "你好");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("发送到10010：\n你好", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
         js.showtoast(null, "已复制");
         assertEquals("已复制", toast());
         assertEquals("3.6", js.appversion());
@@ -177,6 +186,9 @@ public class WebTest {
         TestApp.waitFor(() -> "保存失败".equals(toast()));
         longPress(web, WebView.HitTestResult.IMAGE_TYPE, "");
         assertEquals("00-保存失败", toast());
+        longPress(web, WebView.HitTestResult.IMAGE_TYPE, server.baseUrl() + "/i/m/report_1.png"); // not found
+        TestApp.waitFor(() -> "保存失败".equals(toast()));
+        assertEquals(before + 1, dir.list().length);
         shadowOf(webView(web)).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, image));
         assertFalse(shadowOf(webView(web)).getOnLongClickListener().onLongClick(webView(web)));
     }
