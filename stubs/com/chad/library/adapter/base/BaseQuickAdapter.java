@@ -95,7 +95,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (header.getParent() == mHeaderLayout) {
             return;
         }
-        detach(header);
         mHeaderLayout.addView(header);
         notifyDataSetChanged();
     }

@@ -135,6 +135,7 @@ public class PushAgentActivity  extends AppCompatActivity{
                     if (!getSupportFragmentManager().executePendingTransactions()) finish();
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    finish();
                 }
             }
         } catch (Exception e1) {

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.PersistableBundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
@@ -66,6 +65,10 @@ public class CameraActivity extends AppCompatActivity {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             //启动相机
             startActivityForResult(intent, REQUEST_IMAGE_CAPTURE);
+        } else {
+            setResult(RESULT_CANCELED);
+            Toast.makeText(this, "拍照失败，请从相册选择照片", Toast.LENGTH_LONG).show();
+            finish();
         }
     }
 
@@ -91,8 +94,8 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved so a recreated activity can return this Uri without reopening the camera (see
         // onCreate).
         outState.putParcelable("uri", imageUri);

@@ -277,6 +277,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BottomN
                 transaction.commit();
             } catch (Exception e1) {
                 e.printStackTrace();
+                e1.printStackTrace();
             }
         }
 

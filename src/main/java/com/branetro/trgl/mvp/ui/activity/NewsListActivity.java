@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -195,14 +194,16 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle outState,
-									PersistableBundle outPersistentState) {
-		super.onSaveInstanceState(outState, outPersistentState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putCharSequence(EXTRA_TITLE, getTitle());
 		outState.putString(EXTRA_CATEGORY, category);
 		// Saved as a String so initData reads it back with getString and parseInt, the same way as
 		// the intent extra.
 		outState.putString(EXTRA_TEMPLATE, String.valueOf(template));
 		outState.putBoolean(EXTRA_TOKEN, hasToken);
+		outState.putBoolean(EXTRA_CAN_SHARE, canShare);
+		outState.putBoolean(EXTRA_SHOW_TITLE, showTitle);
 	}
 
 	/*************************mvp view method****************************/

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.JsResult;
@@ -297,8 +296,8 @@ public class PurchaseWebActivity extends AppCompatActivity implements WebActivit
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-		super.onSaveInstanceState(outState, outPersistentState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		outState.putString(EXTRA_URL, url);
 		outState.putString(EXTRA_TITLE, title);
@@ -341,11 +340,13 @@ public class PurchaseWebActivity extends AppCompatActivity implements WebActivit
 						@Override
 						public void onRequestPermissionFailure(List<String> permissionsDenied) {
 							ArmsUtils.makeText(PurchaseWebActivity.this, "请授予照相机使用权限");
+							onActivityResult(REQUEST_CHOOSER_CANCEL, RESULT_CANCELED, null);
 						}
 
 						@Override
 						public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionsDeniedForever) {
 							ArmsUtils.makeText(PurchaseWebActivity.this, "请授予照相机使用权限");
+							onActivityResult(REQUEST_CHOOSER_CANCEL, RESULT_CANCELED, null);
 						}
 					}, rxPermissions, errorHandler);
 				}

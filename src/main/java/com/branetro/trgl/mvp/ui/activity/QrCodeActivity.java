@@ -111,8 +111,12 @@ public class QrCodeActivity extends AppCompatActivity {
 				return;
 			}
 
-			// A null bitmap means encoding failed; a null view means the screen was destroyed.
-			if (bitmap == null || activity.ivQRCode == null) {
+			// A null view means the screen was destroyed; the result is dropped.
+			if (activity.ivQRCode == null) {
+				return;
+			}
+			// A null bitmap means encoding failed.
+			if (bitmap == null) {
 				Toast.makeText(activity, "二维码生成失败", Toast.LENGTH_SHORT).show();
 				return;
 			}

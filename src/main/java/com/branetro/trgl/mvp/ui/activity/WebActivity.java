@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.PersistableBundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
 import android.util.Log;
@@ -348,8 +347,8 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString(EXTRA_URL, url);
         outState.putString(EXTRA_TITLE, title);
         outState.putBoolean(EXTRA_SHOW_TITLE, showTitle);
@@ -657,11 +656,13 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
                         @Override
                         public void onRequestPermissionFailure(List<String> deniedPermissions) {
                             ArmsUtils.makeText(WebActivity.this, "请授予照相机使用权限");
+                            onActivityResult(CHOOSER_CANCEL_CODE, RESULT_CANCELED, null);
                         }
 
                         @Override
                         public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
                             ArmsUtils.makeText(WebActivity.this, "请授予照相机使用权限");
+                            onActivityResult(CHOOSER_CANCEL_CODE, RESULT_CANCELED, null);
                         }
                     }, permissions, errorHandler);
                 }

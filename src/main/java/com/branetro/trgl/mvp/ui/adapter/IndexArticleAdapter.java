@@ -66,13 +66,12 @@ public class IndexArticleAdapter extends BaseSectionQuickAdapter<SectionArticle,
 
                     helper.setText(R.id.tvPricePrimary, String.valueOf(priceInt))
                             .setText(R.id.tvPriceDecimal, priceDecimal);
+                    // Shown only after both price views have been filled.
+                    helper.setVisible(R.id.rlPrice, true);
                 } catch (Exception e) {
                     // Any parse failure hides the whole price row.
                     helper.setVisible(R.id.rlPrice, false);
-                    return;
                 }
-                // Shown only after both price views have been filled.
-                helper.setVisible(R.id.rlPrice, true);
             }
 
             ImageView ivLogo = helper.getView(R.id.ivLogo);

@@ -98,7 +98,7 @@ public class MenuPagerAdapter extends PagerAdapter implements IndexMenuView.Menu
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // The view stays cached after removal and is reused if this position is instantiated
         // again.
-        View pageView = pageViews.get(position);
+        View pageView = (View) object;
         if (pageView != null) {
             container.removeView(pageView);
         }

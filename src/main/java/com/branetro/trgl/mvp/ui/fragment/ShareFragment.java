@@ -214,12 +214,17 @@ public class ShareFragment extends BottomSheetDialogFragment {
 				// which does not keep the aspect ratio. The intermediate bitmap is recycled at
 				// once.
 				Bitmap thumbBmp = ImageUtils.getBitmap(thumbFile, 150, 150);
-				thumb = Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true);
-				thumbBmp.recycle();
+				if (thumbBmp != null) {
+					thumb = Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true);
+					thumbBmp.recycle();
+				} else {
+					// Not a picture (a broken download): dropped, so the next share fetches it again.
+					thumbFile.delete();
+				}
 			}
 		}
 
-		// Falls back to ic_tongren_share when no thumbnail was given or the file is absent.
+		// Falls back to ic_tongren_share when no thumbnail was given or the file is absent or unreadable.
 		if (thumb == null) {
 			Bitmap thumbBmp = BitmapFactory.decodeResource(Utils.getApp().getResources(), R.mipmap.ic_tongren_share);
 			thumb = Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true);

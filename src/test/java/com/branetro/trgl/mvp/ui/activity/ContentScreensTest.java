@@ -58,6 +58,11 @@ public class ContentScreensTest {
         RecyclerView rv = news.findViewById(R.id.rvList);
         TestApp.waitFor(() -> Runs.adapter(rv).getData().size() == 20);
         assertEquals("新闻", news.getTitle());
+        // turned (recreated from its saved state): the same category and title
+        NewsListActivity turned = Robolectric.buildActivity(NewsListActivity.class, news.getIntent()).setup().recreate().get();
+        RecyclerView turnedRows = turned.findViewById(R.id.rvList);
+        TestApp.waitFor(() -> Runs.adapter(turnedRows).getData().size() == 20);
+        assertEquals("新闻", turned.getTitle());
 
         Runs.scrollToEnd(news, rv);
         TestApp.waitFor(() -> Runs.adapter(rv).getData().size() == 23);

@@ -15,6 +15,10 @@ import android.widget.TextView;
 import com.branetro.trgl.R;
 import com.branetro.trgl.TestApp;
 import com.branetro.trgl.app.data.AuthStore;
+import com.branetro.trgl.app.event.DataResultEvent;
+import com.branetro.trgl.mvp.ui.adapter.MenuPagerAdapter;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -118,6 +122,8 @@ public class MainScreenTest {
         Intent video = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(TestApp.server().baseUrl() + "/i/m/video/m2.mp4", video.getStringExtra("extra_url"));
+        rebuild(in, "IndexFragment");
+        assertTrue(in.findViewById(R.id.ivArticle2).isShown());
     }
 
     @Test
@@ -130,6 +136,10 @@ public class MainScreenTest {
         ViewPager pager = main.findViewById(R.id.vpMenu);
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(TestApp.texts(pager).containsAll(Arrays.asList("新闻", "商城", "帮助", "官网", "理财")));
+        // the menu arrives again: its pages replace the shown ones
+        EventBus.getDefault().post(new DataResultEvent("IndexFragment.menu", ((MenuPagerAdapter) pager.getAdapter()).getItems()));
+        frame();
+        assertEquals(2, pager.getChildCount());
 
         list.scrollBy(0, 100000);
         TestApp.waitFor(() -> articles(main) == 25);
@@ -150,6 +160,8 @@ public class MainScreenTest {
         clickText(pager, "商城");
         Intent web = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(server.baseUrl() + "/i/m/mall", web.getStringExtra("extra_url"));
+        rebuild(main, "CommonFragment");
+        assertTrue(main.findViewById(R.id.vpMenu).isShown());
     }
 
     @Test
@@ -190,6 +202,9 @@ public class MainScreenTest {
         Intent web = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(server.baseUrl() + "/i/m/wx_accountmanagement_app", web.getStringExtra("extra_url"));
         assertTrue(web.getBooleanExtra("extra_need_token", false));
+        rebuild(main, "MeFragment");
+        assertEquals("Hi，13960000003", ((TextView) main.findViewById(R.id.tvCnName)).getText().toString());
+        assertTrue(main.findViewById(R.id.tvCnName).isShown());
     }
 
     // ---- helpers ----
@@ -234,6 +249,13 @@ public class MainScreenTest {
         RecyclerView list = main.findViewById(R.id.rvRecommend);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() > 1);
         return main;
+    }
+
+    /** The tab's view destroyed and made again, as a pager or the back stack does. */
+    static void rebuild(MainActivity main, String tag) {
+        main.getSupportFragmentManager().beginTransaction().detach(fragment(main, tag)).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment(main, tag)).commitNow();
+        frame();
     }
 
     static void tab(MainActivity main, int position) {

@@ -56,12 +56,26 @@ public class MediaTest {
 
     @Test
     public void cameraReturnsTheUriOfThePhotoTaken() throws Exception {
+        // no place for the photo (storage unusable): the screen closes with nothing
+        File storage = new File(Environment.getExternalStorageDirectory(), "files");
+        assertTrue(storage.createNewFile());
+        CameraActivity none = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        assertTrue(none.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(none).getResultCode());
+        assertTrue(storage.delete());
+
         Uri first = takePhoto(Activity.RESULT_OK);
         Uri second = takePhoto(Activity.RESULT_OK);
         assertNotEquals(first, second);
         assertEquals(4, file(second).length());
         // the user backs out of the camera: nothing is returned
         takePhoto(Activity.RESULT_CANCELED);
+        // recreated while the camera app is open: the photo's Uri is kept and returned
+        ActivityController<CameraActivity> c = Robolectric.buildActivity(CameraActivity.class).setup();
+        Uri out = shadowOf(c.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        CameraActivity again = c.recreate().get();
+        assertTrue(again.isFinishing());
+        assertEquals(out, shadowOf(again).getResultIntent().getData());
     }
 
     /** Opens the camera screen and plays the camera app: it writes the photo where asked and answers. */

@@ -220,6 +220,7 @@ public class WebTest {
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请授予照相机使用权限", toast());
+        assertNull(chosen[0]);
 
         shadowOf(TestApp.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         chrome.onShowFileChooser(webView(web), v -> chosen[0] = v, null);
@@ -328,6 +329,15 @@ public class WebTest {
         assertEquals("javascript:onAppPayOK(" + orderId + ");", shadowOf(view).getLastLoadedUrl());
         bridge(old).wxpay("{\"orderid\":\"" + orderId + "\"}");
         TestApp.waitFor(() -> toast() != null && toast().endsWith("订单已支付"));
+
+        // camera refused for the page's file input: the input is answered with nothing
+        Uri[][] chosen = {new Uri[0]};
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, v -> chosen[0] = v, null);
+        click(old, "ImageChooserFragment", R.id.tvCamera);
+        TestApp.answerPermissions(old, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(chosen[0]);
 
         old.findViewById(R.id.toolbar_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();

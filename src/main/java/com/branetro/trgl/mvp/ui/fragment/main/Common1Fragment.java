@@ -316,7 +316,8 @@ public class Common1Fragment extends BaseMainFragment {
      * isRefresh true replaces the adapter data; false appends to it.
      */
     private void updateList(List<NewsItemOutputBean> datas, boolean isRefresh) {
-        if (productAdapter == null) {
+        // Without a view (destroyed while the request ran) there is nothing to update.
+        if (productAdapter == null || erlContent == null) {
             return;
         }
 
@@ -338,6 +339,7 @@ public class Common1Fragment extends BaseMainFragment {
      * Called from doFinally after success, error or disposal, so the spinners stop in every case.
      */
     private void stopRefreshing() {
+        if (erlContent == null) return;
         if (erlContent.isRefreshing()) {
             erlContent.refreshComplete();
         }

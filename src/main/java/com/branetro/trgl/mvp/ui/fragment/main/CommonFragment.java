@@ -267,7 +267,8 @@ public class CommonFragment extends BaseFragment {
      * adapter reports zero items.
      */
     private void updateList(List<NewsItemOutputBean> list, boolean isRefresh) {
-        if (newsAdapter == null) {
+        // Without a view (destroyed while the request ran) there is nothing to update.
+        if (newsAdapter == null || erlContent == null) {
             return;
         }
 
@@ -291,6 +292,7 @@ public class CommonFragment extends BaseFragment {
      * non-zero result code.
      */
     private void stopRefreshing() {
+        if (erlContent == null) return;
         if (erlContent.isRefreshing()) {
             erlContent.refreshComplete();
         }

@@ -154,7 +154,7 @@ public class Index1Fragment extends BaseMainFragment
         } else if ("IndexFragment.scroll".equals(event.getKey())) {
             List<ScrollOutputBean> data = (List<ScrollOutputBean>) event.getData();
             // The banner is built only from the first non-null scroll list. Later scroll events
-            // are ignored for the life of this instance.
+            // are ignored for the life of this view.
             if (scrollItems == null && data != null) {
                 this.scrollItems = data;
 
@@ -187,6 +187,8 @@ public class Index1Fragment extends BaseMainFragment
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The banner belongs to this view; a new view builds it from the next scroll list.
+        scrollItems = null;
     }
 
     @Override

@@ -152,8 +152,8 @@ public class IndexFragment extends BaseFragment implements OnBannerListener {
             menuCache.saveMenu("0", menu);
         } else if ("IndexFragment.scroll".equals(event.getKey())) {
             List<ScrollOutputBean> scrollList = (List<ScrollOutputBean>) event.getData();
-            // Only the first non-null scroll list is kept, and later results are ignored. An empty
-            // first list is kept too, so the banner is then never set up.
+            // Only the first non-null scroll list of a view is kept, and later results are ignored.
+            // An empty first list is kept too, so the banner of that view is then never set up.
             if (this.scrollList == null && scrollList != null) {
                 this.scrollList = scrollList;
                 if (this.scrollList.size() > 0) {
@@ -179,6 +179,8 @@ public class IndexFragment extends BaseFragment implements OnBannerListener {
         super.onDestroyView();
 
         unbinder.unbind();
+        // The banner belongs to this view; a new view sets it up from the next scroll list.
+        scrollList = null;
     }
 
     @Override

@@ -138,6 +138,8 @@ public class IndexFragment extends BaseMainFragment {
         // The header is added before any data arrives, so banners can be bound into it at any
         // time.
         View view = getHeaderView();
+        // A recreated view gets a new adapter: the kept header leaves the old list first.
+        if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
         adapter.addHeaderView(view);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

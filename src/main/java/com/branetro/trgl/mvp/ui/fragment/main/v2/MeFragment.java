@@ -132,6 +132,8 @@ public class MeFragment extends BaseMainFragment {
         adapter = new MeMenuAdapter();
         rvMenu.setAdapter(adapter);
         View view = getHeaderView();
+        // A recreated view gets a new adapter: the kept header leaves the old list first.
+        if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
         adapter.addHeaderView(view);
 
         menuNavigator = new NavigationHandler(activity);

@@ -272,6 +272,8 @@ public class RegularFragment extends BaseMainFragment {
         rvList.setAdapter(articleAdapter);
 
         View headerView = getMenuHeaderView();
+        // A recreated view gets a new adapter: the kept header leaves the old list first.
+        if (headerView.getParent() != null) ((ViewGroup) headerView.getParent()).removeView(headerView);
         articleAdapter.addHeaderView(headerView);
 
         // 列表点击事件
@@ -369,6 +371,7 @@ public class RegularFragment extends BaseMainFragment {
                             // On a failure code the loaded list is left as it is and the server's
                             // message is shown.
                             erlContent.refreshComplete();
+                            erlContent.loadMoreComplete();
                             Timber.i("失败：%s", response.getErrorMessage());
                             Toast.makeText(context, response.getErrorMessage(), Toast.LENGTH_SHORT).show();
                         }
