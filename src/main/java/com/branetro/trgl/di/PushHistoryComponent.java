@@ -37,7 +37,7 @@ public interface PushHistoryComponent {
          * @return the builder
          */
         @BindsInstance
-        Builder view(PushContract.View2 view);
+        Builder view(PushContract.View view);
 
         /**
          * App component builder.

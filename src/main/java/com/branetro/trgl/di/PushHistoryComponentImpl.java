@@ -35,7 +35,7 @@ public final class PushHistoryComponentImpl implements PushHistoryComponent {
     /** The model provider. */
     private Provider<PushHistoryActivityModel> pushHistoryModelProvider;
     /** The View provider. */
-    private Provider<PushContract.View2> viewProvider;
+    private Provider<PushContract.View> viewProvider;
     /** The Context provider. */
     private Provider<Context> contextProvider;
     /** The presenter provider. */
@@ -139,7 +139,7 @@ public final class PushHistoryComponentImpl implements PushHistoryComponent {
         /** The App component. */
         private AppComponent appComponent;
         /** The View. */
-        private PushContract.View2 view;
+        private PushContract.View view;
 
         private PushHistoryComponentBuilder() {
         }
@@ -150,7 +150,7 @@ public final class PushHistoryComponentImpl implements PushHistoryComponent {
         }
 
         @Override
-        public Builder view(PushContract.View2 view) {
+        public Builder view(PushContract.View view) {
             return setView(view);
         }
 
@@ -161,11 +161,11 @@ public final class PushHistoryComponentImpl implements PushHistoryComponent {
             if (appComponent == null)
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             if (view == null)
-                throw new IllegalStateException(PushContract.View2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(PushContract.View.class.getCanonicalName() + " must be set");
             return new PushHistoryComponentImpl(this);
         }
 
-        public PushHistoryComponentBuilder setView(PushContract.View2 view) {
+        public PushHistoryComponentBuilder setView(PushContract.View view) {
             // A null view fails at once with NullPointerException. The check in build() therefore
             // only catches a setter that was never called.
             this.view = Preconditions.checkNotNull(view);

@@ -30,7 +30,7 @@ public final class DaggerGiftListComponent implements GiftListComponent {
 
   private Provider<GiftListModel> giftListModelProvider;
 
-  private Provider<GiftContract.View2> viewProvider;
+  private Provider<GiftContract.View> viewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
@@ -110,7 +110,7 @@ public final class DaggerGiftListComponent implements GiftListComponent {
   private static final class Builder implements GiftListComponent.Builder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private GiftContract.View2 view;
+    private GiftContract.View view;
 
     @Override
     public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
@@ -119,7 +119,7 @@ public final class DaggerGiftListComponent implements GiftListComponent {
     }
 
     @Override
-    public Builder view(GiftContract.View2 view) {
+    public Builder view(GiftContract.View view) {
       this.view = dagger.internal.Preconditions.checkNotNull(view);
       return this;
     }
@@ -134,7 +134,7 @@ public final class DaggerGiftListComponent implements GiftListComponent {
       }
       if (view == null) {
         throw new IllegalStateException(
-            GiftContract.View2.class.getCanonicalName() + " must be set");
+            GiftContract.View.class.getCanonicalName() + " must be set");
       }
       return new DaggerGiftListComponent(this);
     }

@@ -31,7 +31,7 @@ public final class DaggerGlassOrderComponent implements GlassOrderComponent {
 
   private Provider<GlassOrderModel> glassOrderModelProvider;
 
-  private Provider<GlassOrderItemContract.View2> viewProvider;
+  private Provider<GlassOrderItemContract.View> viewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
@@ -111,7 +111,7 @@ public final class DaggerGlassOrderComponent implements GlassOrderComponent {
   private static final class Builder implements GlassOrderComponent.Builder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private GlassOrderItemContract.View2 view;
+    private GlassOrderItemContract.View view;
 
     @Override
     public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
@@ -120,7 +120,7 @@ public final class DaggerGlassOrderComponent implements GlassOrderComponent {
     }
 
     @Override
-    public Builder view(GlassOrderItemContract.View2 view) {
+    public Builder view(GlassOrderItemContract.View view) {
       this.view = dagger.internal.Preconditions.checkNotNull(view);
       return this;
     }
@@ -135,7 +135,7 @@ public final class DaggerGlassOrderComponent implements GlassOrderComponent {
       }
       if (view == null) {
         throw new IllegalStateException(
-            GlassOrderItemContract.View2.class.getCanonicalName() + " must be set");
+            GlassOrderItemContract.View.class.getCanonicalName() + " must be set");
       }
       return new DaggerGlassOrderComponent(this);
     }

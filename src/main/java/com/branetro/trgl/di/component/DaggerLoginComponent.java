@@ -36,7 +36,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private Provider<LoginModel> loginModelProvider;
 
-  private Provider<LoginContract.View2> viewProvider;
+  private Provider<LoginContract.View> viewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
@@ -132,7 +132,7 @@ public final class DaggerLoginComponent implements LoginComponent {
   private static final class Builder implements LoginComponent.Builder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private LoginContract.View2 view;
+    private LoginContract.View view;
 
     @Override
     public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
@@ -141,7 +141,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     @Override
-    public Builder view(LoginContract.View2 view) {
+    public Builder view(LoginContract.View view) {
       this.view = dagger.internal.Preconditions.checkNotNull(view);
       return this;
     }
@@ -155,7 +155,7 @@ public final class DaggerLoginComponent implements LoginComponent {
             com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(LoginContract.View2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(LoginContract.View.class.getCanonicalName() + " must be set");
       }
       return new DaggerLoginComponent(this);
     }

@@ -44,7 +44,7 @@ public final class DaggerNewsListComponent implements NewsListComponent {
 
   private Provider<NewsListPresenter> presenterProvider;
 
-  private Provider<NewsContract.View2> viewProvider;
+  private Provider<NewsContract.View> viewProvider;
 
   private DaggerNewsListComponent(Builder builder) {
     initialize(builder);
@@ -89,7 +89,7 @@ public final class DaggerNewsListComponent implements NewsListComponent {
   private static final class Builder implements NewsListComponent.Builder {
     private AppComponent appComponent;
 
-    private NewsContract.View2 view;
+    private NewsContract.View view;
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
@@ -98,7 +98,7 @@ public final class DaggerNewsListComponent implements NewsListComponent {
     }
 
     @Override
-    public Builder view(NewsContract.View2 view) {
+    public Builder view(NewsContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -109,7 +109,7 @@ public final class DaggerNewsListComponent implements NewsListComponent {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(NewsContract.View2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(NewsContract.View.class.getCanonicalName() + " must be set");
       }
       return new DaggerNewsListComponent(this);
     }

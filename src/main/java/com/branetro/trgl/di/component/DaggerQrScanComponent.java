@@ -49,7 +49,7 @@ public final class DaggerQrScanComponent implements QrScanComponent {
 
   private Provider<QrScanPresenter> presenterProvider;
 
-  private Provider<PermissionContract.View2> viewProvider;
+  private Provider<PermissionContract.View> viewProvider;
 
   private DaggerQrScanComponent(Builder builder) {
     initialize(builder);
@@ -98,7 +98,7 @@ public final class DaggerQrScanComponent implements QrScanComponent {
   private static final class Builder implements QrScanComponent.Builder {
     private AppComponent appComponent;
 
-    private PermissionContract.View2 view;
+    private PermissionContract.View view;
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
@@ -107,7 +107,7 @@ public final class DaggerQrScanComponent implements QrScanComponent {
     }
 
     @Override
-    public Builder view(PermissionContract.View2 view) {
+    public Builder view(PermissionContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -118,7 +118,7 @@ public final class DaggerQrScanComponent implements QrScanComponent {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(PermissionContract.View2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(PermissionContract.View.class.getCanonicalName() + " must be set");
       }
       return new DaggerQrScanComponent(this);
     }

@@ -47,7 +47,7 @@ public final class DaggerRealNameComponent implements RealNameComponent {
 
   private Provider<com.jess.arms.di.component.AppComponent> appComponentProvider;
 
-  private Provider<RealNameContract.View2> viewProvider;
+  private Provider<RealNameContract.View> viewProvider;
 
   private DaggerRealNameComponent(Builder builder) {
     initialize(builder);
@@ -118,7 +118,7 @@ public final class DaggerRealNameComponent implements RealNameComponent {
   private static final class Builder implements RealNameComponent.Builder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private RealNameContract.View2 view;
+    private RealNameContract.View view;
 
     @Override
     public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
@@ -127,7 +127,7 @@ public final class DaggerRealNameComponent implements RealNameComponent {
     }
 
     @Override
-    public Builder view(RealNameContract.View2 view) {
+    public Builder view(RealNameContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -142,7 +142,7 @@ public final class DaggerRealNameComponent implements RealNameComponent {
 
       if (view == null) {
         throw new IllegalStateException(
-            RealNameContract.View2.class.getCanonicalName() + " must be set");
+            RealNameContract.View.class.getCanonicalName() + " must be set");
       }
 
       return new DaggerRealNameComponent(this);

@@ -46,7 +46,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
 
   private Provider<com.jess.arms.di.component.AppComponent> appComponentProvider;
 
-  private Provider<RegisterContract.View2> viewProvider;
+  private Provider<RegisterContract.View> viewProvider;
 
   private DaggerRegisterComponent(Builder builder) {
     initialize(builder);
@@ -114,7 +114,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
   private static final class Builder implements RegisterComponent.Builder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private RegisterContract.View2 view;
+    private RegisterContract.View view;
 
     @Override
     public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
@@ -123,7 +123,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
     }
 
     @Override
-    public Builder view(RegisterContract.View2 view) {
+    public Builder view(RegisterContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -138,7 +138,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
 
       if (view == null) {
         throw new IllegalStateException(
-            RegisterContract.View2.class.getCanonicalName() + " must be set");
+            RegisterContract.View.class.getCanonicalName() + " must be set");
       }
 
       return new DaggerRegisterComponent(this);

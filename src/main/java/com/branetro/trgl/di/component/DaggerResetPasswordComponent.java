@@ -21,7 +21,7 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Wires ResetPasswordActivity. The view is typed as CodeContract.View2, and besides the presenter
+ * Wires ResetPasswordActivity. The view is typed as CodeContract.View, and besides the presenter
  * the activity receives a DialogHelper as its loading dialog.
  */
 public final class DaggerResetPasswordComponent implements ResetPasswordComponent {
@@ -98,9 +98,9 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
     private com.jess.arms.di.component.AppComponent appComponent;
 
     /**
-     * The view type is CodeContract.View2. Any view passed in must implement it.
+     * The view type is CodeContract.View. Any view passed in must implement it.
      */
-    private CodeContract.View2 view;
+    private CodeContract.View view;
 
     @Override
     public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
@@ -113,7 +113,7 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
      * build().
      */
     @Override
-    public Builder view(CodeContract.View2 view) {
+    public Builder view(CodeContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -128,7 +128,7 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
 
       if (view == null) {
         throw new IllegalStateException(
-            CodeContract.View2.class.getCanonicalName() + " must be set");
+            CodeContract.View.class.getCanonicalName() + " must be set");
       }
 
       return new DaggerResetPasswordComponent(this);
@@ -246,7 +246,7 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
 
   private GsonProvider gsonProvider;
 
-  private Provider<CodeContract.View2> viewProvider;
+  private Provider<CodeContract.View> viewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 

@@ -56,7 +56,7 @@ public final class DaggerSplashComponent implements SplashComponent {
    */
   private com.jess.arms.di.component.AppComponent appComponent;
 
-  private Provider<PermissionAccessContract.View2> viewProvider;
+  private Provider<PermissionAccessContract.View> viewProvider;
 
   private DaggerSplashComponent(Builder builder) {
     initialize(builder);
@@ -140,7 +140,7 @@ public final class DaggerSplashComponent implements SplashComponent {
   private static final class Builder implements SplashComponent.Builder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private PermissionAccessContract.View2 view;
+    private PermissionAccessContract.View view;
 
     @Override
     public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
@@ -149,7 +149,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     @Override
-    public Builder splashModule(PermissionAccessContract.View2 view) {
+    public Builder splashModule(PermissionAccessContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -164,7 +164,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
       if (view == null) {
         throw new IllegalStateException(
-            PermissionAccessContract.View2.class.getCanonicalName() + " must be set");
+            PermissionAccessContract.View.class.getCanonicalName() + " must be set");
       }
 
       return new DaggerSplashComponent(this);

@@ -53,7 +53,7 @@ public final class DaggerTopicComponent implements TopicComponent {
 
   private Provider<TopicPresenter> presenterProvider;
 
-  private Provider<TopicContract.View2> viewProvider;
+  private Provider<TopicContract.View> viewProvider;
 
   private DaggerTopicComponent(Builder builder) {
     initialize(builder);
@@ -104,7 +104,7 @@ public final class DaggerTopicComponent implements TopicComponent {
   private static final class Builder implements TopicComponent.Builder {
     private AppComponent appComponent;
 
-    private TopicContract.View2 view;
+    private TopicContract.View view;
 
     @Override
     public Builder initialize(AppComponent appComponent) {
@@ -113,7 +113,7 @@ public final class DaggerTopicComponent implements TopicComponent {
     }
 
     @Override
-    public Builder view(TopicContract.View2 view) {
+    public Builder view(TopicContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -124,7 +124,7 @@ public final class DaggerTopicComponent implements TopicComponent {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(TopicContract.View2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(TopicContract.View.class.getCanonicalName() + " must be set");
       }
       return new DaggerTopicComponent(this);
     }

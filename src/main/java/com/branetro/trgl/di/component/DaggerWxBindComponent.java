@@ -57,7 +57,7 @@ public final class DaggerWxBindComponent implements WxBindComponent {
 
   private Provider<WxBindPresenter> presenterProvider;
 
-  private Provider<AccountContract.View2> viewProvider;
+  private Provider<AccountContract.View> viewProvider;
 
   private DaggerWxBindComponent(Builder builder) {
     initialize(builder);
@@ -110,7 +110,7 @@ public final class DaggerWxBindComponent implements WxBindComponent {
   private static final class Builder implements WxBindComponent.Builder {
     private AppComponent appComponent;
 
-    private AccountContract.View2 view;
+    private AccountContract.View view;
 
     @Override
     public Builder initialize(AppComponent appComponent) {
@@ -119,7 +119,7 @@ public final class DaggerWxBindComponent implements WxBindComponent {
     }
 
     @Override
-    public Builder view(AccountContract.View2 view) {
+    public Builder view(AccountContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -130,7 +130,7 @@ public final class DaggerWxBindComponent implements WxBindComponent {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(AccountContract.View2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AccountContract.View.class.getCanonicalName() + " must be set");
       }
       return new DaggerWxBindComponent(this);
     }

@@ -20,7 +20,7 @@ public interface GiftListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(GiftContract.View2 view);
+        Builder view(GiftContract.View view);
 
         Builder appComponent(AppComponent appComponent);
 

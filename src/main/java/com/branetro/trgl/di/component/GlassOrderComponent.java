@@ -20,7 +20,7 @@ public interface GlassOrderComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(GlassOrderItemContract.View2 view);
+        Builder view(GlassOrderItemContract.View view);
 
         Builder appComponent(AppComponent appComponent);
 

@@ -20,7 +20,7 @@ public interface LoginComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(LoginContract.View2 view);
+        Builder view(LoginContract.View view);
 
         Builder appComponent(AppComponent appComponent);
 

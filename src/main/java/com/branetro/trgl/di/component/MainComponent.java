@@ -20,7 +20,7 @@ public interface MainComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(MainContract.View2 view);
+        Builder view(MainContract.View view);
 
         Builder appComponent(AppComponent appComponent);
 

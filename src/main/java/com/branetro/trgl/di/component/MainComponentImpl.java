@@ -60,7 +60,7 @@ public final class MainComponentImpl implements MainComponent {
 
   private Provider<MainPresenter> presenterProvider;
 
-  private Provider<MainContract.View2> viewProvider;
+  private Provider<MainContract.View> viewProvider;
 
   private MainComponentImpl(Builder builder) {
     initialize(builder);
@@ -118,7 +118,7 @@ public final class MainComponentImpl implements MainComponent {
   private static final class Builder implements MainComponent.Builder {
     private AppComponent appComponent;
 
-    private MainContract.View2 view;
+    private MainContract.View view;
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
@@ -127,7 +127,7 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     @Override
-    public Builder view(MainContract.View2 view) {
+    public Builder view(MainContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -138,7 +138,7 @@ public final class MainComponentImpl implements MainComponent {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(MainContract.View2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(MainContract.View.class.getCanonicalName() + " must be set");
       }
       return new MainComponentImpl(this);
     }

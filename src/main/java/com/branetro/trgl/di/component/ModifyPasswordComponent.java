@@ -20,7 +20,7 @@ public interface ModifyPasswordComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(ResultContract.View2 view);
+        Builder view(ResultContract.View view);
 
         Builder appComponent(AppComponent appComponent);
 

@@ -57,7 +57,7 @@ public final class ModifyPasswordComponentImpl implements ModifyPasswordComponen
 
   private Provider<ModifyPasswordPresenter> presenterProvider;
 
-  private Provider<ResultContract.View2> viewProvider;
+  private Provider<ResultContract.View> viewProvider;
 
   private ModifyPasswordComponentImpl(Builder builder) {
     initialize(builder);
@@ -110,7 +110,7 @@ public final class ModifyPasswordComponentImpl implements ModifyPasswordComponen
   private static final class Builder implements ModifyPasswordComponent.Builder {
     private AppComponent appComponent;
 
-    private ResultContract.View2 view;
+    private ResultContract.View view;
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
@@ -119,7 +119,7 @@ public final class ModifyPasswordComponentImpl implements ModifyPasswordComponen
     }
 
     @Override
-    public Builder view(ResultContract.View2 view) {
+    public Builder view(ResultContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -130,7 +130,7 @@ public final class ModifyPasswordComponentImpl implements ModifyPasswordComponen
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(ResultContract.View2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ResultContract.View.class.getCanonicalName() + " must be set");
       }
       return new ModifyPasswordComponentImpl(this);
     }

@@ -20,7 +20,7 @@ public interface NewsListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(NewsContract.View2 view);
+        Builder view(NewsContract.View view);
 
         Builder appComponent(AppComponent appComponent);
 

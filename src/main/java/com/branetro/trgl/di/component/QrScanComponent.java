@@ -20,7 +20,7 @@ public interface QrScanComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(PermissionContract.View2 view);
+        Builder view(PermissionContract.View view);
 
         Builder appComponent(AppComponent appComponent);
 

@@ -20,7 +20,7 @@ public interface RealNameComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(RealNameContract.View2 view);
+        Builder view(RealNameContract.View view);
 
         Builder appComponent(AppComponent appComponent);
 

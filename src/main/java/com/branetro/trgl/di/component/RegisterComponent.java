@@ -20,7 +20,7 @@ public interface RegisterComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(RegisterContract.View2 view);
+        Builder view(RegisterContract.View view);
 
         Builder appComponent(AppComponent appComponent);
 

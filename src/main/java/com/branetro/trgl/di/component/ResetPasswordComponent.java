@@ -20,7 +20,7 @@ public interface ResetPasswordComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(CodeContract.View2 view);
+        Builder view(CodeContract.View view);
 
         Builder appComponent(AppComponent appComponent);
 

@@ -20,7 +20,7 @@ public interface SplashComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder splashModule(PermissionAccessContract.View2 view);
+        Builder splashModule(PermissionAccessContract.View view);
 
         Builder initialize(AppComponent appComponent);
 

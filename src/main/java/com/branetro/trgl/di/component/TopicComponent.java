@@ -20,7 +20,7 @@ public interface TopicComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(TopicContract.View2 view);
+        Builder view(TopicContract.View view);
 
         Builder initialize(AppComponent appComponent);
 

@@ -20,7 +20,7 @@ public interface WxBindComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(AccountContract.View2 view);
+        Builder view(AccountContract.View view);
 
         Builder initialize(AppComponent appComponent);
 

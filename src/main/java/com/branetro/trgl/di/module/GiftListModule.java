@@ -20,7 +20,7 @@ public abstract class GiftListModule {
      */
     @ActivityScope
     @Provides
-    static Context provideContext(GiftContract.View2 view) {
+    static Context provideContext(GiftContract.View view) {
         return view.getActivity();
     }
 }

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class GiftListModule_ProvideContextFactory implements Factory<Context> {
-  private final Provider<GiftContract.View2> viewProvider;
+  private final Provider<GiftContract.View> viewProvider;
 
-  public GiftListModule_ProvideContextFactory(Provider<GiftContract.View2> viewProvider) {
+  public GiftListModule_ProvideContextFactory(Provider<GiftContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -22,18 +22,18 @@ public final class GiftListModule_ProvideContextFactory implements Factory<Conte
     return provide(viewProvider);
   }
 
-  public static Context provide(GiftContract.View2 view) {
+  public static Context provide(GiftContract.View view) {
     // Fails with NullPointerException and this message if the module returns null, because the
     // binding is not @Nullable.
     return Preconditions.checkNotNull(GiftListModule.provideContext(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static GiftListModule_ProvideContextFactory create(
-      Provider<GiftContract.View2> viewProvider) {
+      Provider<GiftContract.View> viewProvider) {
     return new GiftListModule_ProvideContextFactory(viewProvider);
   }
 
-  public static Context provide(Provider<GiftContract.View2> viewProvider) {
+  public static Context provide(Provider<GiftContract.View> viewProvider) {
     return provide(viewProvider.get());
   }
 }

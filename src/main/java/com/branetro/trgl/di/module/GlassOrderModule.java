@@ -20,7 +20,7 @@ public abstract class GlassOrderModule {
      */
     @ActivityScope
     @Provides
-    static Context provideContext(GlassOrderItemContract.View2 view) {
+    static Context provideContext(GlassOrderItemContract.View view) {
         return view.getActivity();
     }
 }

@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class GlassOrderModule_ProvideContextFactory implements Factory<Context> {
-  private final Provider<GlassOrderItemContract.View2> viewProvider;
+  private final Provider<GlassOrderItemContract.View> viewProvider;
 
   public GlassOrderModule_ProvideContextFactory(
-      Provider<GlassOrderItemContract.View2> viewProvider) {
+      Provider<GlassOrderItemContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -24,18 +24,18 @@ public final class GlassOrderModule_ProvideContextFactory implements Factory<Con
     return provide(viewProvider);
   }
 
-  public static Context provide(GlassOrderItemContract.View2 view) {
+  public static Context provide(GlassOrderItemContract.View view) {
     // If the module returns null, this throws NullPointerException with the message, since the
     // binding is not marked @Nullable.
     return Preconditions.checkNotNull(GlassOrderModule.provideContext(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static GlassOrderModule_ProvideContextFactory create(
-      Provider<GlassOrderItemContract.View2> viewProvider) {
+      Provider<GlassOrderItemContract.View> viewProvider) {
     return new GlassOrderModule_ProvideContextFactory(viewProvider);
   }
 
-  public static Context provide(Provider<GlassOrderItemContract.View2> viewProvider) {
+  public static Context provide(Provider<GlassOrderItemContract.View> viewProvider) {
     return provide(viewProvider.get());
   }
 }

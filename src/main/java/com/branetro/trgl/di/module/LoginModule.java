@@ -24,19 +24,19 @@ public abstract class LoginModule {
 
     @ActivityScope
     @Provides
-    static Context provideContext(LoginContract.View2 view) {
+    static Context provideContext(LoginContract.View view) {
         return view.getActivity();
     }
 
     @ActivityScope
     @Provides
-    static Activity provideActivity(LoginContract.View2 view) {
+    static Activity provideActivity(LoginContract.View view) {
         return view.getActivity();
     }
 
     @ActivityScope
     @Provides
-    static RxPermissions provideRxPermissions(LoginContract.View2 view) {
+    static RxPermissions provideRxPermissions(LoginContract.View view) {
         // Throws ClassCastException unless the view's activity is a FragmentActivity.
         return new RxPermissions((FragmentActivity) view.getActivity());
     }

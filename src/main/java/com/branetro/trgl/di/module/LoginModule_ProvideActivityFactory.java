@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class LoginModule_ProvideActivityFactory implements Factory<Activity> {
-  private final Provider<LoginContract.View2> viewProvider;
+  private final Provider<LoginContract.View> viewProvider;
 
-  public LoginModule_ProvideActivityFactory(Provider<LoginContract.View2> viewProvider) {
+  public LoginModule_ProvideActivityFactory(Provider<LoginContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -22,18 +22,18 @@ public final class LoginModule_ProvideActivityFactory implements Factory<Activit
     return provide(viewProvider);
   }
 
-  public static Activity provide(LoginContract.View2 view) {
+  public static Activity provide(LoginContract.View view) {
     // Fails with NullPointerException and this message if the module returns null, because the
     // Activity binding is not @Nullable.
     return Preconditions.checkNotNull(LoginModule.provideActivity(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static LoginModule_ProvideActivityFactory create(
-      Provider<LoginContract.View2> viewProvider) {
+      Provider<LoginContract.View> viewProvider) {
     return new LoginModule_ProvideActivityFactory(viewProvider);
   }
 
-  public static Activity provide(Provider<LoginContract.View2> viewProvider) {
+  public static Activity provide(Provider<LoginContract.View> viewProvider) {
     return provide(viewProvider.get());
   }
 }

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class LoginModule_ProvideContextFactory implements Factory<Context> {
-  private final Provider<LoginContract.View2> viewProvider;
+  private final Provider<LoginContract.View> viewProvider;
 
-  public LoginModule_ProvideContextFactory(Provider<LoginContract.View2> viewProvider) {
+  public LoginModule_ProvideContextFactory(Provider<LoginContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -22,17 +22,17 @@ public final class LoginModule_ProvideContextFactory implements Factory<Context>
     return provide(viewProvider);
   }
 
-  public static Context provide(LoginContract.View2 view) {
+  public static Context provide(LoginContract.View view) {
     // A null Context from the module raises NullPointerException with this message, since the
     // binding is not @Nullable.
     return Preconditions.checkNotNull(LoginModule.provideContext(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static LoginModule_ProvideContextFactory create(Provider<LoginContract.View2> viewProvider) {
+  public static LoginModule_ProvideContextFactory create(Provider<LoginContract.View> viewProvider) {
     return new LoginModule_ProvideContextFactory(viewProvider);
   }
 
-  public static Context provide(Provider<LoginContract.View2> viewProvider) {
+  public static Context provide(Provider<LoginContract.View> viewProvider) {
     return provide(viewProvider.get());
   }
 }

@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class LoginModule_ProvideRxPermissionsFactory implements Factory<RxPermissions> {
-  private final Provider<LoginContract.View2> viewProvider;
+  private final Provider<LoginContract.View> viewProvider;
 
-  public LoginModule_ProvideRxPermissionsFactory(Provider<LoginContract.View2> viewProvider) {
+  public LoginModule_ProvideRxPermissionsFactory(Provider<LoginContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -21,18 +21,18 @@ public final class LoginModule_ProvideRxPermissionsFactory implements Factory<Rx
     return provide(viewProvider);
   }
 
-  public static RxPermissions provide(LoginContract.View2 view) {
+  public static RxPermissions provide(LoginContract.View view) {
     // A ClassCastException from the module's cast passes through unchanged. A null result fails
     // with NullPointerException.
     return Preconditions.checkNotNull(LoginModule.provideRxPermissions(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static LoginModule_ProvideRxPermissionsFactory create(
-      Provider<LoginContract.View2> viewProvider) {
+      Provider<LoginContract.View> viewProvider) {
     return new LoginModule_ProvideRxPermissionsFactory(viewProvider);
   }
 
-  public static RxPermissions provide(Provider<LoginContract.View2> viewProvider) {
+  public static RxPermissions provide(Provider<LoginContract.View> viewProvider) {
     return provide(viewProvider.get());
   }
 }

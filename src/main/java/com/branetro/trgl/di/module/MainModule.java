@@ -20,7 +20,7 @@ public abstract class MainModule {
      */
     @ActivityScope
     @Provides
-    static Context provideContext(MainContract.View2 view) {
+    static Context provideContext(MainContract.View view) {
         return view.getActivity();
     }
 }

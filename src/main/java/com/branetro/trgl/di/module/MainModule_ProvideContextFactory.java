@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class MainModule_ProvideContextFactory implements Factory<Context> {
-  private final Provider<MainContract.View2> viewProvider;
+  private final Provider<MainContract.View> viewProvider;
 
-  public MainModule_ProvideContextFactory(Provider<MainContract.View2> viewProvider) {
+  public MainModule_ProvideContextFactory(Provider<MainContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -22,17 +22,17 @@ public final class MainModule_ProvideContextFactory implements Factory<Context> 
     return provide(viewProvider);
   }
 
-  public static Context provide(MainContract.View2 view) {
+  public static Context provide(MainContract.View view) {
     // Fails with NullPointerException and this message if the module returns null, because the
     // binding is not @Nullable.
     return Preconditions.checkNotNull(MainModule.provideContext(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static MainModule_ProvideContextFactory create(Provider<MainContract.View2> viewProvider) {
+  public static MainModule_ProvideContextFactory create(Provider<MainContract.View> viewProvider) {
     return new MainModule_ProvideContextFactory(viewProvider);
   }
 
-  public static Context provide(Provider<MainContract.View2> viewProvider) {
+  public static Context provide(Provider<MainContract.View> viewProvider) {
     return provide(viewProvider.get());
   }
 }

@@ -20,7 +20,7 @@ public abstract class ModifyPasswordModule {
      */
     @ActivityScope
     @Provides
-    static Context provideContext(ResultContract.View2 view) {
+    static Context provideContext(ResultContract.View view) {
         return view.getActivity();
     }
 }

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ModifyPasswordModule_ProvideContextFactory implements Factory<Context> {
-  private final Provider<ResultContract.View2> viewProvider;
+  private final Provider<ResultContract.View> viewProvider;
 
-  public ModifyPasswordModule_ProvideContextFactory(Provider<ResultContract.View2> viewProvider) {
+  public ModifyPasswordModule_ProvideContextFactory(Provider<ResultContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -23,18 +23,18 @@ public final class ModifyPasswordModule_ProvideContextFactory implements Factory
     return provide(viewProvider);
   }
 
-  public static Context provide(ResultContract.View2 view) {
+  public static Context provide(ResultContract.View view) {
     // If ModifyPasswordModule returns null, this throws NullPointerException with the message,
     // because the binding is not @Nullable.
     return Preconditions.checkNotNull(ModifyPasswordModule.provideContext(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ModifyPasswordModule_ProvideContextFactory create(
-      Provider<ResultContract.View2> viewProvider) {
+      Provider<ResultContract.View> viewProvider) {
     return new ModifyPasswordModule_ProvideContextFactory(viewProvider);
   }
 
-  public static Context provide(Provider<ResultContract.View2> viewProvider) {
+  public static Context provide(Provider<ResultContract.View> viewProvider) {
     return provide(viewProvider.get());
   }
 }

@@ -24,14 +24,14 @@ public abstract class PermissionAccessModule {
 
     @ActivityScope
     @Provides
-    static RxPermissions provideRxPermissions(PermissionAccessContract.View2 view) {
+    static RxPermissions provideRxPermissions(PermissionAccessContract.View view) {
         // The cast throws ClassCastException unless the view's activity is a FragmentActivity.
         return new RxPermissions((FragmentActivity) view.getActivity());
     }
 
     @ActivityScope
     @Provides
-    static Context provideContext(PermissionAccessContract.View2 view) {
+    static Context provideContext(PermissionAccessContract.View view) {
         return view.getActivity();
     }
 }

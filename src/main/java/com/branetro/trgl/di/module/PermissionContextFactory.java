@@ -7,16 +7,16 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import com.branetro.trgl.mvp.contract.PermissionAccessContract.View2;
+import com.branetro.trgl.mvp.contract.PermissionAccessContract.View;
 
 /**
  * Factory for the permission screen's Context. It keeps only the view provider and asks it for the
  * view on every get().
  */
 public final class PermissionContextFactory implements Factory<Context> {
-  private final Provider<View2> viewProvider;
+  private final Provider<View> viewProvider;
 
-  public PermissionContextFactory(Provider<View2> viewProvider) {
+  public PermissionContextFactory(Provider<View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -27,15 +27,15 @@ public final class PermissionContextFactory implements Factory<Context> {
     return provideContext(viewProvider);
   }
 
-  public static Context provideContext(Provider<View2> viewProvider) {
+  public static Context provideContext(Provider<View> viewProvider) {
     return provideContext(viewProvider.get());
   }
 
-  public static PermissionContextFactory create(Provider<View2> viewProvider) {
+  public static PermissionContextFactory create(Provider<View> viewProvider) {
     return new PermissionContextFactory(viewProvider);
   }
 
-  public static Context provideContext(View2 view) {
+  public static Context provideContext(View view) {
     // A null activity fails here with NullPointerException carrying this message, instead of being
     // injected.
     return Preconditions.checkNotNull(PermissionAccessModule.provideContext(view), "Cannot return null from a non-@Nullable @Provides method");

@@ -7,16 +7,16 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import com.branetro.trgl.mvp.contract.PermissionAccessContract.View2;
+import com.branetro.trgl.mvp.contract.PermissionAccessContract.View;
 
 /**
  * Factory for RxPermissions. It holds no instance, so each get() builds a new one; any caching per
  * activity comes from the scope.
  */
 public final class PermissionRxPermissionsFactory implements Factory<RxPermissions> {
-  private final Provider<View2> viewProvider;
+  private final Provider<View> viewProvider;
 
-  public PermissionRxPermissionsFactory(Provider<View2> viewProvider) {
+  public PermissionRxPermissionsFactory(Provider<View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -27,15 +27,15 @@ public final class PermissionRxPermissionsFactory implements Factory<RxPermissio
     return provideRxPermissions(viewProvider);
   }
 
-  public static RxPermissions provideRxPermissions(Provider<View2> viewProvider) {
+  public static RxPermissions provideRxPermissions(Provider<View> viewProvider) {
     return provideRxPermissions(viewProvider.get());
   }
 
-  public static PermissionRxPermissionsFactory create(Provider<View2> viewProvider) {
+  public static PermissionRxPermissionsFactory create(Provider<View> viewProvider) {
     return new PermissionRxPermissionsFactory(viewProvider);
   }
 
-  public static RxPermissions provideRxPermissions(View2 view) {
+  public static RxPermissions provideRxPermissions(View view) {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(PermissionAccessModule.provideRxPermissions(view), "Cannot return null from a non-@Nullable @Provides method");
   }

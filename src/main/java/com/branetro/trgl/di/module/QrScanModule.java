@@ -22,7 +22,7 @@ public abstract class QrScanModule {
      */
     @ActivityScope
     @Provides
-    static RxPermissions provideRxPermissions(PermissionContract.View2 view) {
+    static RxPermissions provideRxPermissions(PermissionContract.View view) {
         return new RxPermissions((FragmentActivity) view.getActivity());
     }
 }

@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class QrScanModule_ProvideRxPermissionsFactory implements Factory<RxPermissions> {
-  private final Provider<PermissionContract.View2> viewProvider;
+  private final Provider<PermissionContract.View> viewProvider;
 
-  public QrScanModule_ProvideRxPermissionsFactory(Provider<PermissionContract.View2> viewProvider) {
+  public QrScanModule_ProvideRxPermissionsFactory(Provider<PermissionContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -21,18 +21,18 @@ public final class QrScanModule_ProvideRxPermissionsFactory implements Factory<R
     return provide(viewProvider);
   }
 
-  public static RxPermissions provide(PermissionContract.View2 view) {
+  public static RxPermissions provide(PermissionContract.View view) {
     // A ClassCastException from the module's cast propagates unchanged. A null result fails with
     // NullPointerException and this message.
     return Preconditions.checkNotNull(QrScanModule.provideRxPermissions(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static QrScanModule_ProvideRxPermissionsFactory create(
-      Provider<PermissionContract.View2> viewProvider) {
+      Provider<PermissionContract.View> viewProvider) {
     return new QrScanModule_ProvideRxPermissionsFactory(viewProvider);
   }
 
-  public static RxPermissions provide(Provider<PermissionContract.View2> viewProvider) {
+  public static RxPermissions provide(Provider<PermissionContract.View> viewProvider) {
     return provide(viewProvider.get());
   }
 }

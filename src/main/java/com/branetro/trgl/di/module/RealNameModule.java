@@ -20,7 +20,7 @@ public abstract class RealNameModule {
      */
     @ActivityScope
     @Provides
-    static Context provideContext(RealNameContract.View2 view) {
+    static Context provideContext(RealNameContract.View view) {
         return view.getActivity();
     }
 }

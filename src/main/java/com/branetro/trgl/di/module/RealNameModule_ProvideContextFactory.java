@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class RealNameModule_ProvideContextFactory implements Factory<Context> {
-  private final Provider<RealNameContract.View2> viewProvider;
+  private final Provider<RealNameContract.View> viewProvider;
 
-  public RealNameModule_ProvideContextFactory(Provider<RealNameContract.View2> viewProvider) {
+  public RealNameModule_ProvideContextFactory(Provider<RealNameContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -22,18 +22,18 @@ public final class RealNameModule_ProvideContextFactory implements Factory<Conte
     return provide(viewProvider);
   }
 
-  public static Context provide(RealNameContract.View2 view) {
+  public static Context provide(RealNameContract.View view) {
     // A null Context from the module raises NullPointerException with this message, because the
     // binding is not @Nullable.
     return Preconditions.checkNotNull(RealNameModule.provideContext(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RealNameModule_ProvideContextFactory create(
-      Provider<RealNameContract.View2> viewProvider) {
+      Provider<RealNameContract.View> viewProvider) {
     return new RealNameModule_ProvideContextFactory(viewProvider);
   }
 
-  public static Context provide(Provider<RealNameContract.View2> viewProvider) {
+  public static Context provide(Provider<RealNameContract.View> viewProvider) {
     return provide(viewProvider.get());
   }
 }

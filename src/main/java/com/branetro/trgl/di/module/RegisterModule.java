@@ -20,7 +20,7 @@ public abstract class RegisterModule {
      */
     @ActivityScope
     @Provides
-    static Context provideContext(RegisterContract.View2 view) {
+    static Context provideContext(RegisterContract.View view) {
         return view.getActivity();
     }
 }

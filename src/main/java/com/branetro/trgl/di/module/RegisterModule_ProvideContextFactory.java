@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class RegisterModule_ProvideContextFactory implements Factory<Context> {
-  private final Provider<RegisterContract.View2> viewProvider;
+  private final Provider<RegisterContract.View> viewProvider;
 
-  public RegisterModule_ProvideContextFactory(Provider<RegisterContract.View2> viewProvider) {
+  public RegisterModule_ProvideContextFactory(Provider<RegisterContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -22,18 +22,18 @@ public final class RegisterModule_ProvideContextFactory implements Factory<Conte
     return provide(viewProvider);
   }
 
-  public static Context provide(RegisterContract.View2 view) {
+  public static Context provide(RegisterContract.View view) {
     // If the module returns null, this fails with NullPointerException and the message, since the
     // binding is not @Nullable.
     return Preconditions.checkNotNull(RegisterModule.provideContext(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RegisterModule_ProvideContextFactory create(
-      Provider<RegisterContract.View2> viewProvider) {
+      Provider<RegisterContract.View> viewProvider) {
     return new RegisterModule_ProvideContextFactory(viewProvider);
   }
 
-  public static Context provide(Provider<RegisterContract.View2> viewProvider) {
+  public static Context provide(Provider<RegisterContract.View> viewProvider) {
     return provide(viewProvider.get());
   }
 }

@@ -20,7 +20,7 @@ public abstract class ResetPasswordModule {
      */
     @ActivityScope
     @Provides
-    static Context provideContext(CodeContract.View2 view) {
+    static Context provideContext(CodeContract.View view) {
         return view.getActivity();
     }
 }

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ResetPasswordModule_ProvideContextFactory implements Factory<Context> {
-  private final Provider<CodeContract.View2> viewProvider;
+  private final Provider<CodeContract.View> viewProvider;
 
-  public ResetPasswordModule_ProvideContextFactory(Provider<CodeContract.View2> viewProvider) {
+  public ResetPasswordModule_ProvideContextFactory(Provider<CodeContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -22,18 +22,18 @@ public final class ResetPasswordModule_ProvideContextFactory implements Factory<
     return provide(viewProvider);
   }
 
-  public static Context provide(CodeContract.View2 view) {
+  public static Context provide(CodeContract.View view) {
     // A null result from the module raises NullPointerException with this message, because the
     // binding is not @Nullable.
     return Preconditions.checkNotNull(ResetPasswordModule.provideContext(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ResetPasswordModule_ProvideContextFactory create(
-      Provider<CodeContract.View2> viewProvider) {
+      Provider<CodeContract.View> viewProvider) {
     return new ResetPasswordModule_ProvideContextFactory(viewProvider);
   }
 
-  public static Context provide(Provider<CodeContract.View2> viewProvider) {
+  public static Context provide(Provider<CodeContract.View> viewProvider) {
     return provide(viewProvider.get());
   }
 }

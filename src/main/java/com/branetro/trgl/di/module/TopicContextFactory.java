@@ -7,16 +7,16 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import com.branetro.trgl.mvp.contract.TopicContract.View2;
+import com.branetro.trgl.mvp.contract.TopicContract.View;
 
 /**
  * Factory for the topic Context. The view is fetched from the provider on each get() and never
  * stored here.
  */
 public final class TopicContextFactory implements Factory<Context> {
-  private final Provider<View2> viewProvider;
+  private final Provider<View> viewProvider;
 
-  public TopicContextFactory(Provider<View2> viewProvider) {
+  public TopicContextFactory(Provider<View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -29,15 +29,15 @@ public final class TopicContextFactory implements Factory<Context> {
     return provideContext(viewProvider);
   }
 
-  public static Context provideContext(Provider<View2> viewProvider) {
+  public static Context provideContext(Provider<View> viewProvider) {
     return provideContext(viewProvider.get());
   }
 
-  public static TopicContextFactory create(Provider<View2> viewProvider) {
+  public static TopicContextFactory create(Provider<View> viewProvider) {
     return new TopicContextFactory(viewProvider);
   }
 
-  public static Context provideContext(View2 view) {
+  public static Context provideContext(View view) {
     // Rejects a null activity with NullPointerException.
     return Preconditions.checkNotNull(TopicModule.provideContext(view), "Cannot return null from a non-@Nullable @Provides method");
   }

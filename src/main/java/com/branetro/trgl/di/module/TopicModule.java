@@ -19,7 +19,7 @@ public abstract class TopicModule {
 
     @ActivityScope
     @Provides
-    static Context provideContext(TopicContract.View2 view) {
+    static Context provideContext(TopicContract.View view) {
         return view.getActivity();
     }
 

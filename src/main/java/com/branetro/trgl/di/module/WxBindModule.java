@@ -21,7 +21,7 @@ public abstract class WxBindModule {
      */
     @ActivityScope
     @Provides
-    static Context provideContext(AccountContract.View2 view) {
+    static Context provideContext(AccountContract.View view) {
         return view.getActivity();
     }
 }

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class WxBindModule_ProvideContextFactory implements Factory<Context> {
-  private final Provider<AccountContract.View2> viewProvider;
+  private final Provider<AccountContract.View> viewProvider;
 
-  public WxBindModule_ProvideContextFactory(Provider<AccountContract.View2> viewProvider) {
+  public WxBindModule_ProvideContextFactory(Provider<AccountContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -22,18 +22,18 @@ public final class WxBindModule_ProvideContextFactory implements Factory<Context
     return provide(viewProvider);
   }
 
-  public static Context provide(AccountContract.View2 view) {
+  public static Context provide(AccountContract.View view) {
     // A null Context from the module raises NullPointerException with this message, because the
     // binding is not @Nullable.
     return Preconditions.checkNotNull(WxBindModule.provideContext(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static WxBindModule_ProvideContextFactory create(
-      Provider<AccountContract.View2> viewProvider) {
+      Provider<AccountContract.View> viewProvider) {
     return new WxBindModule_ProvideContextFactory(viewProvider);
   }
 
-  public static Context provide(Provider<AccountContract.View2> viewProvider) {
+  public static Context provide(Provider<AccountContract.View> viewProvider) {
     return provide(viewProvider.get());
   }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface GiftContract {
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showGiftList(List<GiftOutputBean> gifts, boolean isRefresh);
 

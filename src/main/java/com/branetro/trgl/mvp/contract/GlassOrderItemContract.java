@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface GlassOrderItemContract {
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showOrderItems(List<GlassOrderItemOutputBean> items, boolean isRefresh);
 

@@ -20,7 +20,7 @@ import io.reactivex.Observable;
  */
 public interface MainContract {
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         Activity getActivity();
     }

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface NewsContract {
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         String getCategory();
 

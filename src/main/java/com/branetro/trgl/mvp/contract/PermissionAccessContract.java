@@ -7,10 +7,10 @@ import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
- * View matches LoginContract.View2; Model declares no calls.
+ * View matches LoginContract.View; Model declares no calls.
  */
 public interface PermissionAccessContract {
-    interface View2 extends IView {
+    interface View extends IView {
         RxPermissions getRxPermissions();
 
         Activity getActivity();

@@ -11,7 +11,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
  */
 public interface PermissionContract {
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         RxPermissions getRxPermissions();
 

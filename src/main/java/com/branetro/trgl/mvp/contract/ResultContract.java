@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  */
 public interface ResultContract {
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         Activity getActivity();
     }

@@ -17,7 +17,7 @@ public interface TopicContract {
     /**
      * Topic info and the article list are shown through separate calls.
      */
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showTopicInfo(String topicName, String topicDesc);
 

@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 @ActivityScope
-public class GiftListPresenter extends BasePresenter<GiftContract.Model, GiftContract.View2> {
+public class GiftListPresenter extends BasePresenter<GiftContract.Model, GiftContract.View> {
 
     private int pageIndex = 1;
     private int pageCount = 0;
@@ -51,7 +51,7 @@ public class GiftListPresenter extends BasePresenter<GiftContract.Model, GiftCon
     AuthStore userSession;
 
     @Inject
-    public GiftListPresenter(GiftContract.Model model, GiftContract.View2 rootView) {
+    public GiftListPresenter(GiftContract.Model model, GiftContract.View rootView) {
         super(model, rootView);
     }
 

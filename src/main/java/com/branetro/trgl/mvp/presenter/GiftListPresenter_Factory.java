@@ -20,7 +20,7 @@ public final class GiftListPresenter_Factory implements Factory<GiftListPresente
    */
   private final Provider<GiftContract.Model> modelProvider;
 
-  private final Provider<GiftContract.View2> viewProvider;
+  private final Provider<GiftContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -37,7 +37,7 @@ public final class GiftListPresenter_Factory implements Factory<GiftListPresente
    */
   public GiftListPresenter_Factory(
       Provider<GiftContract.Model> modelProvider,
-      Provider<GiftContract.View2> viewProvider,
+      Provider<GiftContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -61,7 +61,7 @@ public final class GiftListPresenter_Factory implements Factory<GiftListPresente
 
   public static GiftListPresenter_Factory create(
       Provider<GiftContract.Model> modelProvider,
-      Provider<GiftContract.View2> viewProvider,
+      Provider<GiftContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -72,7 +72,7 @@ public final class GiftListPresenter_Factory implements Factory<GiftListPresente
 
   public static GiftListPresenter provideGiftListPresenter(
       Provider<GiftContract.Model> modelProvider,
-      Provider<GiftContract.View2> viewProvider,
+      Provider<GiftContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -96,7 +96,7 @@ public final class GiftListPresenter_Factory implements Factory<GiftListPresente
    * appManager and userSession are left for a MembersInjector to fill.
    */
   public static GiftListPresenter newGiftListPresenter(GiftContract.Model model,
-      GiftContract.View2 view) {
+      GiftContract.View view) {
     return new GiftListPresenter(model, view);
   }
 }

@@ -30,7 +30,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 @ActivityScope
-public class GlassOrderPresenter extends BasePresenter<GlassOrderItemContract.Model, GlassOrderItemContract.View2> {
+public class GlassOrderPresenter extends BasePresenter<GlassOrderItemContract.Model, GlassOrderItemContract.View> {
 
     private int pageIndex = 1;
     private int pageCount = 0;
@@ -49,7 +49,7 @@ public class GlassOrderPresenter extends BasePresenter<GlassOrderItemContract.Mo
     AuthStore userSession;
 
     @Inject
-    public GlassOrderPresenter(GlassOrderItemContract.Model model, GlassOrderItemContract.View2 rootView) {
+    public GlassOrderPresenter(GlassOrderItemContract.Model model, GlassOrderItemContract.View rootView) {
         super(model, rootView);
     }
 

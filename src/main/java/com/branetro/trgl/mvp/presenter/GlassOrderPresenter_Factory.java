@@ -20,7 +20,7 @@ public final class GlassOrderPresenter_Factory implements Factory<GlassOrderPres
    */
   private final Provider<GlassOrderItemContract.Model> modelProvider;
 
-  private final Provider<GlassOrderItemContract.View2> viewProvider;
+  private final Provider<GlassOrderItemContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -37,7 +37,7 @@ public final class GlassOrderPresenter_Factory implements Factory<GlassOrderPres
    */
   public GlassOrderPresenter_Factory(
       Provider<GlassOrderItemContract.Model> modelProvider,
-      Provider<GlassOrderItemContract.View2> viewProvider,
+      Provider<GlassOrderItemContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -61,7 +61,7 @@ public final class GlassOrderPresenter_Factory implements Factory<GlassOrderPres
 
   public static GlassOrderPresenter_Factory create(
       Provider<GlassOrderItemContract.Model> modelProvider,
-      Provider<GlassOrderItemContract.View2> viewProvider,
+      Provider<GlassOrderItemContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -72,7 +72,7 @@ public final class GlassOrderPresenter_Factory implements Factory<GlassOrderPres
 
   public static GlassOrderPresenter provideGlassOrderPresenter(
       Provider<GlassOrderItemContract.Model> modelProvider,
-      Provider<GlassOrderItemContract.View2> viewProvider,
+      Provider<GlassOrderItemContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -96,7 +96,7 @@ public final class GlassOrderPresenter_Factory implements Factory<GlassOrderPres
    * userSession must be filled by a MembersInjector before use.
    */
   public static GlassOrderPresenter newGlassOrderPresenter(GlassOrderItemContract.Model model,
-      GlassOrderItemContract.View2 view) {
+      GlassOrderItemContract.View view) {
     return new GlassOrderPresenter(model, view);
   }
 }

@@ -20,7 +20,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
    */
   private final Provider<LoginContract.Model> modelProvider;
 
-  private final Provider<LoginContract.View2> viewProvider;
+  private final Provider<LoginContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -37,7 +37,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
    */
   public LoginPresenter_Factory(
       Provider<LoginContract.Model> modelProvider,
-      Provider<LoginContract.View2> viewProvider,
+      Provider<LoginContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -61,7 +61,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
 
   public static LoginPresenter_Factory create(
       Provider<LoginContract.Model> modelProvider,
-      Provider<LoginContract.View2> viewProvider,
+      Provider<LoginContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -72,7 +72,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
 
   public static LoginPresenter provideLoginPresenter(
       Provider<LoginContract.Model> modelProvider,
-      Provider<LoginContract.View2> viewProvider,
+      Provider<LoginContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
@@ -96,7 +96,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
    * appManager and userSession stay unassigned by this path.
    */
   public static LoginPresenter newLoginPresenter(LoginContract.Model model,
-      LoginContract.View2 view) {
+      LoginContract.View view) {
     return new LoginPresenter(model, view);
   }
 }

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
  * scanned QR content.
  */
 @ActivityScope
-public class MainPresenter extends BasePresenter<MainContract.Model, MainContract.View2> {
+public class MainPresenter extends BasePresenter<MainContract.Model, MainContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -88,7 +88,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     private static final String CHECK_UPDATE_KEY = "check_update";
 
     @Inject
-    public MainPresenter(MainContract.Model model, MainContract.View2 rootView) {
+    public MainPresenter(MainContract.Model model, MainContract.View rootView) {
         super(model, rootView);
     }
 

@@ -23,10 +23,10 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
   private final Provider<MainContract.Model> view;
 
   /**
-   * This field holds the MainContract.View2 provider. Its value becomes the second constructor
+   * This field holds the MainContract.View provider. Its value becomes the second constructor
    * argument.
    */
-  private final Provider<MainContract.View2> model;
+  private final Provider<MainContract.View> model;
 
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -43,7 +43,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
   private final Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider;
 
   public MainPresenterFactory(Provider<MainContract.Model> view,
-      Provider<MainContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<MainContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider,
@@ -68,7 +68,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
   }
 
   public static MainPresenterFactory create(Provider<MainContract.Model> view,
-      Provider<MainContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<MainContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider,
@@ -85,14 +85,14 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
   }
 
   public static MainPresenter newMainPresenter(Provider<MainContract.Model> view,
-      Provider<MainContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<MainContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider,
       Provider<DataStore> appConfigProvider,
       Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider) {
     // The constructor runs before any field is injected, so the presenter's constructor cannot use
-    // the fields assigned below. The Model value goes first and the View2 value second.
+    // the fields assigned below. The Model value goes first and the View value second.
     MainPresenter mainPresenter = new MainPresenter(view.get(), model.get());
 
     // If any provider throws from here on, the partly filled presenter is dropped and never
@@ -113,7 +113,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
    * left in them.
    */
   public static MainPresenter provideMainPresenter(MainContract.Model view,
-      MainContract.View2 model) {
+      MainContract.View model) {
     return new MainPresenter(view, model);
   }
 }

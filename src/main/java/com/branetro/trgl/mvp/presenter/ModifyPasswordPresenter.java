@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for changing the password. It submits the input and closes the view on success.
  */
 @ActivityScope
-public class ModifyPasswordPresenter extends BasePresenter<ResultContract.Model, ResultContract.View2> {
+public class ModifyPasswordPresenter extends BasePresenter<ResultContract.Model, ResultContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -39,7 +39,7 @@ public class ModifyPasswordPresenter extends BasePresenter<ResultContract.Model,
     AuthStore session;
 
     @Inject
-    public ModifyPasswordPresenter(ResultContract.Model model, ResultContract.View2 rootView) {
+    public ModifyPasswordPresenter(ResultContract.Model model, ResultContract.View rootView) {
         super(model, rootView);
     }
 

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a ModifyPasswordPresenter from a ResultContract Model and View2 plus five injected
+ * Builds a ModifyPasswordPresenter from a ResultContract Model and View plus five injected
  * values. Unlike MainPresenterFactory, it does not set appConfig or extras.
  */
 public final class ModifyPasswordPresenterFactory implements Factory<ModifyPasswordPresenter> {
@@ -22,10 +22,10 @@ public final class ModifyPasswordPresenterFactory implements Factory<ModifyPassw
   private final Provider<ResultContract.Model> view;
 
   /**
-   * This field holds the ResultContract.View2 provider, whose value is the second constructor
+   * This field holds the ResultContract.View provider, whose value is the second constructor
    * argument.
    */
-  private final Provider<ResultContract.View2> model;
+  private final Provider<ResultContract.View> model;
 
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -38,7 +38,7 @@ public final class ModifyPasswordPresenterFactory implements Factory<ModifyPassw
   private final Provider<AuthStore> appCacheProvider;
 
   public ModifyPasswordPresenterFactory(Provider<ResultContract.Model> view,
-      Provider<ResultContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<ResultContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider) {
@@ -58,7 +58,7 @@ public final class ModifyPasswordPresenterFactory implements Factory<ModifyPassw
   }
 
   public static ModifyPasswordPresenterFactory create(Provider<ResultContract.Model> view,
-      Provider<ResultContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<ResultContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider) {
@@ -70,7 +70,7 @@ public final class ModifyPasswordPresenterFactory implements Factory<ModifyPassw
   }
 
   public static ModifyPasswordPresenter newModifyPasswordPresenter(
-      Provider<ResultContract.Model> view, Provider<ResultContract.View2> model,
+      Provider<ResultContract.Model> view, Provider<ResultContract.View> model,
       Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
@@ -93,7 +93,7 @@ public final class ModifyPasswordPresenterFactory implements Factory<ModifyPassw
    * No member injection happens here. The five injected fields stay as the constructor set them.
    */
   public static ModifyPasswordPresenter provideModifyPasswordPresenter(
-      ResultContract.Model view, ResultContract.View2 model) {
+      ResultContract.Model view, ResultContract.View model) {
     return new ModifyPasswordPresenter(view, model);
   }
 }

@@ -34,7 +34,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * by the server.
  */
 @ActivityScope
-public class NewsListPresenter extends BasePresenter<NewsContract.Model, NewsContract.View2> {
+public class NewsListPresenter extends BasePresenter<NewsContract.Model, NewsContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -54,7 +54,7 @@ public class NewsListPresenter extends BasePresenter<NewsContract.Model, NewsCon
     private int pageCount = 0;
 
     @Inject
-    public NewsListPresenter(NewsContract.Model model, NewsContract.View2 rootView) {
+    public NewsListPresenter(NewsContract.Model model, NewsContract.View rootView) {
         super(model, rootView);
     }
 

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a NewsListPresenter from the NewsContract Model and View2 and injects four fields. No
+ * Builds a NewsListPresenter from the NewsContract Model and View and injects four fields. No
  * AuthStore or DataStore is involved.
  */
 public final class NewsListPresenterFactory implements Factory<NewsListPresenter> {
@@ -20,9 +20,9 @@ public final class NewsListPresenterFactory implements Factory<NewsListPresenter
   private final Provider<NewsContract.Model> view;
 
   /**
-   * This field holds the NewsContract.View2 provider, used as the second constructor argument.
+   * This field holds the NewsContract.View provider, used as the second constructor argument.
    */
-  private final Provider<NewsContract.View2> model;
+  private final Provider<NewsContract.View> model;
 
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -33,7 +33,7 @@ public final class NewsListPresenterFactory implements Factory<NewsListPresenter
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public NewsListPresenterFactory(Provider<NewsContract.Model> view,
-      Provider<NewsContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<NewsContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
@@ -53,7 +53,7 @@ public final class NewsListPresenterFactory implements Factory<NewsListPresenter
   }
 
   public static NewsListPresenterFactory create(Provider<NewsContract.Model> view,
-      Provider<NewsContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<NewsContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
@@ -65,7 +65,7 @@ public final class NewsListPresenterFactory implements Factory<NewsListPresenter
   }
 
   public static NewsListPresenter newNewsListPresenter(Provider<NewsContract.Model> view,
-      Provider<NewsContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<NewsContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
@@ -85,7 +85,7 @@ public final class NewsListPresenterFactory implements Factory<NewsListPresenter
    * Builds the presenter without injecting any of the four fields.
    */
   public static NewsListPresenter provideNewsListPresenter(NewsContract.Model view,
-      NewsContract.View2 model) {
+      NewsContract.View model) {
     return new NewsListPresenter(view, model);
   }
 }

@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * references on destroy.
  */
 @ActivityScope
-public class QrScanPresenter extends BasePresenter<PermissionContract.Model, PermissionContract.View2> {
+public class QrScanPresenter extends BasePresenter<PermissionContract.Model, PermissionContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -32,7 +32,7 @@ public class QrScanPresenter extends BasePresenter<PermissionContract.Model, Per
     private ZXingView scanView;
 
     @Inject
-    public QrScanPresenter(PermissionContract.Model model, PermissionContract.View2 rootView) {
+    public QrScanPresenter(PermissionContract.Model model, PermissionContract.View rootView) {
         super(model, rootView);
     }
 

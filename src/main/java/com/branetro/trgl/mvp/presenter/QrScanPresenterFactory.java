@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a QrScanPresenter from the PermissionContract Model and View2 plus four injected fields.
+ * Builds a QrScanPresenter from the PermissionContract Model and View plus four injected fields.
  */
 public final class QrScanPresenterFactory implements Factory<QrScanPresenter> {
   /**
@@ -20,10 +20,10 @@ public final class QrScanPresenterFactory implements Factory<QrScanPresenter> {
   private final Provider<PermissionContract.Model> view;
 
   /**
-   * This field holds the PermissionContract.View2 provider, which feeds the second constructor
+   * This field holds the PermissionContract.View provider, which feeds the second constructor
    * argument.
    */
-  private final Provider<PermissionContract.View2> model;
+  private final Provider<PermissionContract.View> model;
 
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class QrScanPresenterFactory implements Factory<QrScanPresenter> {
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public QrScanPresenterFactory(Provider<PermissionContract.Model> view,
-      Provider<PermissionContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<PermissionContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
@@ -53,7 +53,7 @@ public final class QrScanPresenterFactory implements Factory<QrScanPresenter> {
   }
 
   public static QrScanPresenterFactory create(Provider<PermissionContract.Model> view,
-      Provider<PermissionContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<PermissionContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
@@ -65,7 +65,7 @@ public final class QrScanPresenterFactory implements Factory<QrScanPresenter> {
   }
 
   public static QrScanPresenter newQrScanPresenter(Provider<PermissionContract.Model> view,
-      Provider<PermissionContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<PermissionContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
@@ -86,7 +86,7 @@ public final class QrScanPresenterFactory implements Factory<QrScanPresenter> {
    * Skips injection, so the four fields keep their values from construction.
    */
   public static QrScanPresenter provideQrScanPresenter(PermissionContract.Model view,
-      PermissionContract.View2 model) {
+      PermissionContract.View model) {
     return new QrScanPresenter(view, model);
   }
 }

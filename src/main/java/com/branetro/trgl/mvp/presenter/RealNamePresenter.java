@@ -35,7 +35,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  */
 @ActivityScope
 public class RealNamePresenter
-        extends BasePresenter<RealNameContract.Model, RealNameContract.View2> {
+        extends BasePresenter<RealNameContract.Model, RealNameContract.View> {
     /**
      * Each code screen uses its own key ("KEY_TIME_1" here), so a cooldown started on another
      * screen does not block this one.
@@ -64,7 +64,7 @@ public class RealNamePresenter
     AuthStore dataManager;
 
     @Inject
-    public RealNamePresenter(RealNameContract.Model model, RealNameContract.View2 rootView) {
+    public RealNamePresenter(RealNameContract.Model model, RealNameContract.View rootView) {
         super(model, rootView);
     }
 

@@ -22,10 +22,10 @@ public final class RealNamePresenterFactory implements Factory<RealNamePresenter
   private final Provider<RealNameContract.Model> view;
 
   /**
-   * This field holds the RealNameContract.View2 provider, which becomes the second constructor
+   * This field holds the RealNameContract.View provider, which becomes the second constructor
    * argument.
    */
-  private final Provider<RealNameContract.View2> model;
+  private final Provider<RealNameContract.View> model;
 
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -44,7 +44,7 @@ public final class RealNamePresenterFactory implements Factory<RealNamePresenter
   private final Provider<AuthStore> appCacheProvider;
 
   public RealNamePresenterFactory(Provider<RealNameContract.Model> view,
-      Provider<RealNameContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<RealNameContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
@@ -67,7 +67,7 @@ public final class RealNamePresenterFactory implements Factory<RealNamePresenter
   }
 
   public static RealNamePresenterFactory create(Provider<RealNameContract.Model> view,
-      Provider<RealNameContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<RealNameContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
@@ -81,7 +81,7 @@ public final class RealNamePresenterFactory implements Factory<RealNamePresenter
   }
 
   public static RealNamePresenter newRealNamePresenter(Provider<RealNameContract.Model> view,
-      Provider<RealNameContract.View2> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<RealNameContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
@@ -106,7 +106,7 @@ public final class RealNamePresenterFactory implements Factory<RealNamePresenter
    * Skips all six member injections. Only the two constructor arguments are set.
    */
   public static RealNamePresenter provideRealNamePresenter(RealNameContract.Model view,
-      RealNameContract.View2 model) {
+      RealNameContract.View model) {
     return new RealNamePresenter(view, model);
   }
 }

@@ -37,7 +37,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  */
 @ActivityScope
 public class RegisterPresenter
-        extends BasePresenter<RegisterContract.Model, RegisterContract.View2> {
+        extends BasePresenter<RegisterContract.Model, RegisterContract.View> {
     /**
      * Separate key ("KEY_TIME_2"), so this screen's cooldown is independent of the real-name and
      * reset screens.
@@ -62,7 +62,7 @@ public class RegisterPresenter
     AuthStore dataManager;
 
     @Inject
-    public RegisterPresenter(RegisterContract.Model model, RegisterContract.View2 rootView) {
+    public RegisterPresenter(RegisterContract.Model model, RegisterContract.View rootView) {
         super(model, rootView);
     }
 

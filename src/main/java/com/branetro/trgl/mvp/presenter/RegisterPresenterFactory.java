@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class RegisterPresenterFactory implements Factory<RegisterPresenter> {
   private final Provider<RegisterContract.Model> modelProvider;
 
-  private final Provider<RegisterContract.View2> viewProvider;
+  private final Provider<RegisterContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -32,7 +32,7 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
   private final Provider<AuthStore> appHelperProvider;
 
   public RegisterPresenterFactory(Provider<RegisterContract.Model> modelProvider,
-      Provider<RegisterContract.View2> viewProvider,
+      Provider<RegisterContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
@@ -56,7 +56,7 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
 
   public static RegisterPresenter provideRegisterPresenter(
       Provider<RegisterContract.Model> modelProvider,
-      Provider<RegisterContract.View2> viewProvider,
+      Provider<RegisterContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
@@ -81,7 +81,7 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
 
   public static RegisterPresenterFactory create(
       Provider<RegisterContract.Model> modelProvider,
-      Provider<RegisterContract.View2> viewProvider,
+      Provider<RegisterContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
@@ -95,7 +95,7 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
    * fill them.
    */
   public static RegisterPresenter newInstance(RegisterContract.Model model,
-      RegisterContract.View2 view) {
+      RegisterContract.View view) {
     return new RegisterPresenter(model, view);
   }
 }

@@ -33,7 +33,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * phone, code and new password together.
  */
 @ActivityScope
-public class ResetPasswordPresenter extends BasePresenter<CodeContract.Model, CodeContract.View2> {
+public class ResetPasswordPresenter extends BasePresenter<CodeContract.Model, CodeContract.View> {
     /**
      * Key distinct from the real-name and register screens, so each cooldown is tracked
      * separately.
@@ -55,7 +55,7 @@ public class ResetPasswordPresenter extends BasePresenter<CodeContract.Model, Co
     AppComponent cacheManager;
 
     @Inject
-    public ResetPasswordPresenter(CodeContract.Model model, CodeContract.View2 rootView) {
+    public ResetPasswordPresenter(CodeContract.Model model, CodeContract.View rootView) {
         super(model, rootView);
     }
 

@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ResetPasswordPresenterFactory implements Factory<ResetPasswordPresenter> {
   private final Provider<CodeContract.Model> modelProvider;
 
-  private final Provider<CodeContract.View2> viewProvider;
+  private final Provider<CodeContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -29,7 +29,7 @@ public final class ResetPasswordPresenterFactory implements Factory<ResetPasswor
   private final Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider;
 
   public ResetPasswordPresenterFactory(Provider<CodeContract.Model> modelProvider,
-      Provider<CodeContract.View2> viewProvider,
+      Provider<CodeContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
@@ -51,7 +51,7 @@ public final class ResetPasswordPresenterFactory implements Factory<ResetPasswor
 
   public static ResetPasswordPresenter provideResetPasswordPresenter(
       Provider<CodeContract.Model> modelProvider,
-      Provider<CodeContract.View2> viewProvider,
+      Provider<CodeContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
@@ -73,7 +73,7 @@ public final class ResetPasswordPresenterFactory implements Factory<ResetPasswor
 
   public static ResetPasswordPresenterFactory create(
       Provider<CodeContract.Model> modelProvider,
-      Provider<CodeContract.View2> viewProvider,
+      Provider<CodeContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
@@ -86,7 +86,7 @@ public final class ResetPasswordPresenterFactory implements Factory<ResetPasswor
    * appManager and cacheManager stay unassigned by this path.
    */
   public static ResetPasswordPresenter newInstance(CodeContract.Model model,
-      CodeContract.View2 view) {
+      CodeContract.View view) {
     return new ResetPasswordPresenter(model, view);
   }
 }

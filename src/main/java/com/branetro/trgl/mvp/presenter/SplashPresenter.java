@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @com.jess.arms.di.scope.ActivityScope
-public class SplashPresenter extends BasePresenter<PermissionAccessContract.Model,PermissionAccessContract.View2> {
+public class SplashPresenter extends BasePresenter<PermissionAccessContract.Model,PermissionAccessContract.View> {
 
 
     private  final  static long DELAY_MILLIS= 3*1000l;
@@ -33,7 +33,7 @@ public class SplashPresenter extends BasePresenter<PermissionAccessContract.Mode
      * while it runs.
      */
     @Inject
-    public SplashPresenter(PermissionAccessContract.Model model, PermissionAccessContract.View2 rootView) {
+    public SplashPresenter(PermissionAccessContract.Model model, PermissionAccessContract.View rootView) {
         super(model, rootView);
     }
 

@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class SplashPresenterFactory implements Factory<SplashPresenter> {
   private final Provider<PermissionAccessContract.Model> modelProvider;
 
-  private final Provider<PermissionAccessContract.View2> viewProvider;
+  private final Provider<PermissionAccessContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,7 +27,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public SplashPresenterFactory(Provider<PermissionAccessContract.Model> modelProvider,
-      Provider<PermissionAccessContract.View2> viewProvider,
+      Provider<PermissionAccessContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
@@ -47,7 +47,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
 
   public static SplashPresenter provideSplashPresenter(
       Provider<PermissionAccessContract.Model> modelProvider,
-      Provider<PermissionAccessContract.View2> viewProvider,
+      Provider<PermissionAccessContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
@@ -66,7 +66,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
 
   public static SplashPresenterFactory create(
       Provider<PermissionAccessContract.Model> modelProvider,
-      Provider<PermissionAccessContract.View2> viewProvider,
+      Provider<PermissionAccessContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
@@ -78,7 +78,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
    * by this path.
    */
   public static SplashPresenter newInstance(PermissionAccessContract.Model model,
-      PermissionAccessContract.View2 view) {
+      PermissionAccessContract.View view) {
     return new SplashPresenter(model, view);
   }
 }

@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 @com.jess.arms.di.scope.ActivityScope
-public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicContract.View2> {
+public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -53,7 +53,7 @@ public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicCont
     private int pageCount = 0;
 
     @Inject
-    public TopicPresenter(TopicContract.Model model, TopicContract.View2 rootView) {
+    public TopicPresenter(TopicContract.Model model, TopicContract.View rootView) {
         super(model, rootView);
     }
 

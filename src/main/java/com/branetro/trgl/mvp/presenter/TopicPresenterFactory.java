@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class TopicPresenterFactory implements Factory<TopicPresenter> {
   private final Provider<TopicContract.Model> modelProvider;
 
-  private final Provider<TopicContract.View2> viewProvider;
+  private final Provider<TopicContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -30,7 +30,7 @@ public final class TopicPresenterFactory implements Factory<TopicPresenter> {
   private final Provider<AuthStore> appHelperProvider;
 
   public TopicPresenterFactory(Provider<TopicContract.Model> modelProvider,
-      Provider<TopicContract.View2> viewProvider,
+      Provider<TopicContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
@@ -52,7 +52,7 @@ public final class TopicPresenterFactory implements Factory<TopicPresenter> {
 
   public static TopicPresenter provideTopicPresenter(
       Provider<TopicContract.Model> modelProvider,
-      Provider<TopicContract.View2> viewProvider,
+      Provider<TopicContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
@@ -73,7 +73,7 @@ public final class TopicPresenterFactory implements Factory<TopicPresenter> {
 
   public static TopicPresenterFactory create(
       Provider<TopicContract.Model> modelProvider,
-      Provider<TopicContract.View2> viewProvider,
+      Provider<TopicContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
@@ -85,7 +85,7 @@ public final class TopicPresenterFactory implements Factory<TopicPresenter> {
    * Skips injection. errorHandler, application, imageLoader, appManager and userSession are not
    * assigned by this path.
    */
-  public static TopicPresenter newInstance(TopicContract.Model model, TopicContract.View2 view) {
+  public static TopicPresenter newInstance(TopicContract.Model model, TopicContract.View view) {
     return new TopicPresenter(model, view);
   }
 }

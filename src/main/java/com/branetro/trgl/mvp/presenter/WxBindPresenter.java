@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 @com.jess.arms.di.scope.ActivityScope
-public class WxBindPresenter extends BasePresenter<AccountContract.Model, AccountContract.View2> {
+public class WxBindPresenter extends BasePresenter<AccountContract.Model, AccountContract.View> {
     @Inject
     RxErrorHandler errorHandler;
 
@@ -39,7 +39,7 @@ public class WxBindPresenter extends BasePresenter<AccountContract.Model, Accoun
     AuthStore userSession;
 
     @Inject
-    public WxBindPresenter(AccountContract.Model model, AccountContract.View2 rootView) {
+    public WxBindPresenter(AccountContract.Model model, AccountContract.View rootView) {
         super(model, rootView);
     }
 

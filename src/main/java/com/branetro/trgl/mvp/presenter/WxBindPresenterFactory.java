@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class WxBindPresenterFactory implements Factory<WxBindPresenter> {
     private final Provider<AccountContract.Model> modelProvider;
-    private final Provider<AccountContract.View2> viewProvider;
+    private final Provider<AccountContract.View> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
@@ -29,7 +29,7 @@ public final class WxBindPresenterFactory implements Factory<WxBindPresenter> {
      * Stores the providers only; none of them is asked for a value until get() runs.
      */
     public WxBindPresenterFactory(Provider<AccountContract.Model> modelProvider,
-                                  Provider<AccountContract.View2> viewProvider,
+                                  Provider<AccountContract.View> viewProvider,
                                   Provider<RxErrorHandler> errorHandlerProvider,
                                   Provider<Application> applicationProvider,
                                   Provider<ImageLoader> imageLoaderProvider,
@@ -61,7 +61,7 @@ public final class WxBindPresenterFactory implements Factory<WxBindPresenter> {
      * Forwards to the constructor with the arguments in the same order.
      */
     public static WxBindPresenterFactory create(Provider<AccountContract.Model> modelProvider,
-                                                Provider<AccountContract.View2> viewProvider,
+                                                Provider<AccountContract.View> viewProvider,
                                                 Provider<RxErrorHandler> errorHandlerProvider,
                                                 Provider<Application> applicationProvider,
                                                 Provider<ImageLoader> imageLoaderProvider,
@@ -81,7 +81,7 @@ public final class WxBindPresenterFactory implements Factory<WxBindPresenter> {
      * Runs only the constructor; none of the five injected fields is set on a presenter built this
      * way.
      */
-    public static WxBindPresenter newWxBindPresenter(AccountContract.Model model, AccountContract.View2 rootView) {
+    public static WxBindPresenter newWxBindPresenter(AccountContract.Model model, AccountContract.View rootView) {
         return new WxBindPresenter(model, rootView);
     }
 
@@ -91,7 +91,7 @@ public final class WxBindPresenterFactory implements Factory<WxBindPresenter> {
      * WxBindPresenterMembersInjector, so a new injected field needs a call here as well as in
      * injectMembers.
      */
-    public static WxBindPresenter provideWxBindPresenter(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
+    public static WxBindPresenter provideWxBindPresenter(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
         WxBindPresenter instance = new WxBindPresenter(modelProvider.get(), viewProvider.get());
         WxBindPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         WxBindPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

@@ -60,7 +60,7 @@ public final class GlassOrderDetailComponent {
 
   private Provider<GlassOrderDetailPresenter> presenterProvider;
 
-  private Provider<GlassOrderPayContract.View2> viewProvider;
+  private Provider<GlassOrderPayContract.View> viewProvider;
 
   private GlassOrderDetailComponent(Builder builder) {
     initialize(builder);
@@ -116,14 +116,14 @@ public final class GlassOrderDetailComponent {
   public static final class Builder {
     private AppComponent appComponent;
 
-    private GlassOrderPayContract.View2 view;
+    private GlassOrderPayContract.View view;
 
     public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public Builder view(GlassOrderPayContract.View2 view) {
+    public Builder view(GlassOrderPayContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -133,7 +133,7 @@ public final class GlassOrderDetailComponent {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(GlassOrderPayContract.View2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(GlassOrderPayContract.View.class.getCanonicalName() + " must be set");
       }
       return new GlassOrderDetailComponent(this);
     }

@@ -44,7 +44,7 @@ public final class GlassOrderListComponent {
 
   private Provider<GlassOrderListPresenter> presenterProvider;
 
-  private Provider<GlassContract.View2> viewProvider;
+  private Provider<GlassContract.View> viewProvider;
 
   private GlassOrderListComponent(Builder builder) {
     initialize(builder);
@@ -88,14 +88,14 @@ public final class GlassOrderListComponent {
   public static final class Builder {
     private AppComponent appComponent;
 
-    private GlassContract.View2 view;
+    private GlassContract.View view;
 
     public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public Builder view(GlassContract.View2 view) {
+    public Builder view(GlassContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -105,7 +105,7 @@ public final class GlassOrderListComponent {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(GlassContract.View2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(GlassContract.View.class.getCanonicalName() + " must be set");
       }
       return new GlassOrderListComponent(this);
     }

@@ -56,7 +56,7 @@ public final class GlassProductComponent {
 
   private Provider<GlassProductPresenter> presenterProvider;
 
-  private Provider<ProductContract.View2> viewProvider;
+  private Provider<ProductContract.View> viewProvider;
 
   private GlassProductComponent(Builder builder) {
     initialize(builder);
@@ -108,14 +108,14 @@ public final class GlassProductComponent {
   public static final class Builder {
     private AppComponent appComponent;
 
-    private ProductContract.View2 view;
+    private ProductContract.View view;
 
     public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public Builder view(ProductContract.View2 view) {
+    public Builder view(ProductContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -125,7 +125,7 @@ public final class GlassProductComponent {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(ProductContract.View2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ProductContract.View.class.getCanonicalName() + " must be set");
       }
       return new GlassProductComponent(this);
     }

@@ -52,7 +52,7 @@ public final class GlassPurchaseComponent {
 
   private Provider<GlassPurchasePresenter> presenterProvider;
 
-  private Provider<PurchaseContract.View2> viewProvider;
+  private Provider<PurchaseContract.View> viewProvider;
 
   private GlassPurchaseComponent(Builder builder) {
     initialize(builder);
@@ -101,14 +101,14 @@ public final class GlassPurchaseComponent {
   public static final class Builder {
     private AppComponent appComponent;
 
-    private PurchaseContract.View2 view;
+    private PurchaseContract.View view;
 
     public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public Builder view(PurchaseContract.View2 view) {
+    public Builder view(PurchaseContract.View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -118,7 +118,7 @@ public final class GlassPurchaseComponent {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(PurchaseContract.View2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(PurchaseContract.View.class.getCanonicalName() + " must be set");
       }
       return new GlassPurchaseComponent(this);
     }

@@ -24,14 +24,14 @@ public abstract class GlassOrderPayModule {
      */
     @ActivityScope
     @Provides
-    static IWXAPI provideWxApi(GlassOrderPayContract.View2 view) {
+    static IWXAPI provideWxApi(GlassOrderPayContract.View view) {
         return WXAPIFactory.createWXAPI(view.getActivity(), SdkKeys.WX_APP_ID, true);
     }
 
 
     @ActivityScope
     @Provides
-    static Context provideContext(GlassOrderPayContract.View2 view) {
+    static Context provideContext(GlassOrderPayContract.View view) {
         return view.getActivity();
     }
 

@@ -19,7 +19,7 @@ public abstract class GlassProductModule {
 
     @ActivityScope
     @Provides
-    static Context provideContext(ProductContract.View2 view) {
+    static Context provideContext(ProductContract.View view) {
         return view.getActivity();
     }
 

@@ -7,16 +7,16 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import com.branetro.trgl.mvp.contract.glass.PurchaseContract.View2;
+import com.branetro.trgl.mvp.contract.glass.PurchaseContract.View;
 
 /**
  * Factory for the purchase screen's Context. It keeps only the view provider and looks the view up
  * on every get().
  */
 public final class GlassPurchaseContextFactory implements Factory<Context> {
-  private final Provider<View2> viewProvider;
+  private final Provider<View> viewProvider;
 
-  public GlassPurchaseContextFactory(Provider<View2> viewProvider) {
+  public GlassPurchaseContextFactory(Provider<View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -29,15 +29,15 @@ public final class GlassPurchaseContextFactory implements Factory<Context> {
     return provideContext(viewProvider);
   }
 
-  public static Context provideContext(Provider<View2> viewProvider) {
+  public static Context provideContext(Provider<View> viewProvider) {
     return provideContext(viewProvider.get());
   }
 
-  public static GlassPurchaseContextFactory create(Provider<View2> viewProvider) {
+  public static GlassPurchaseContextFactory create(Provider<View> viewProvider) {
     return new GlassPurchaseContextFactory(viewProvider);
   }
 
-  public static Context provideContext(View2 view) {
+  public static Context provideContext(View view) {
     // A null activity is rejected here with NullPointerException carrying this message.
     return Preconditions.checkNotNull(GlassPurchaseModule.provideContext(view), "Cannot return null from a non-@Nullable @Provides method");
   }

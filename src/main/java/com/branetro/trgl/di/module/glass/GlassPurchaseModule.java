@@ -18,7 +18,7 @@ public abstract class GlassPurchaseModule {
 
     @ActivityScope
     @Provides
-    static Context provideContext(PurchaseContract.View2 view) {
+    static Context provideContext(PurchaseContract.View view) {
         return view.getActivity();
     }
 

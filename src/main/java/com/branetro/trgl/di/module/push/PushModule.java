@@ -21,7 +21,7 @@ public abstract class PushModule {
      */
     @ActivityScope
     @Provides
-    static Context provideContext(PushContract.View2 view) {
+    static Context provideContext(PushContract.View view) {
         return view.getActivity();
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
  */
 public interface GlassOrderPayContract {
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showOrderDetail(GlassOrderDetailOutputBean detail);
 

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 
 public interface ProductContract {
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         /**
          * The view shows only a title string, not the whole bean.

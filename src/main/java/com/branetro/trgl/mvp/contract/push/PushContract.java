@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface PushContract {
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         Activity getActivity();
 

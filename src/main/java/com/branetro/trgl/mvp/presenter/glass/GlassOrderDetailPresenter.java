@@ -35,7 +35,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * session's des key and token.
  */
 @com.jess.arms.di.scope.ActivityScope
-public class GlassOrderDetailPresenter extends BasePresenter<GlassOrderPayContract.Model, GlassOrderPayContract.View2> {
+public class GlassOrderDetailPresenter extends BasePresenter<GlassOrderPayContract.Model, GlassOrderPayContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -52,7 +52,7 @@ public class GlassOrderDetailPresenter extends BasePresenter<GlassOrderPayContra
     IWXAPI wxApi;
 
     @Inject
-    public GlassOrderDetailPresenter(GlassOrderPayContract.Model model, GlassOrderPayContract.View2 rootView) {
+    public GlassOrderDetailPresenter(GlassOrderPayContract.Model model, GlassOrderPayContract.View rootView) {
         super(model, rootView);
     }
 

@@ -20,7 +20,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class GlassOrderDetailPresenterFactory implements Factory<GlassOrderDetailPresenter> {
     private final Provider<GlassOrderPayContract.Model> modelProvider;
-    private final Provider<GlassOrderPayContract.View2> viewProvider;
+    private final Provider<GlassOrderPayContract.View> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
@@ -34,7 +34,7 @@ public final class GlassOrderDetailPresenterFactory implements Factory<GlassOrde
      * Stores the providers only; none of them is asked for a value until get() runs.
      */
     public GlassOrderDetailPresenterFactory(Provider<GlassOrderPayContract.Model> modelProvider,
-                                            Provider<GlassOrderPayContract.View2> viewProvider,
+                                            Provider<GlassOrderPayContract.View> viewProvider,
                                             Provider<RxErrorHandler> errorHandlerProvider,
                                             Provider<Application> applicationProvider,
                                             Provider<ImageLoader> imageLoaderProvider,
@@ -72,7 +72,7 @@ public final class GlassOrderDetailPresenterFactory implements Factory<GlassOrde
      * Forwards to the constructor with the arguments in the same order.
      */
     public static GlassOrderDetailPresenterFactory create(Provider<GlassOrderPayContract.Model> modelProvider,
-                                                          Provider<GlassOrderPayContract.View2> viewProvider,
+                                                          Provider<GlassOrderPayContract.View> viewProvider,
                                                           Provider<RxErrorHandler> errorHandlerProvider,
                                                           Provider<Application> applicationProvider,
                                                           Provider<ImageLoader> imageLoaderProvider,
@@ -96,13 +96,13 @@ public final class GlassOrderDetailPresenterFactory implements Factory<GlassOrde
      * Runs only the constructor; none of the seven injected fields is set on a presenter built
      * this way.
      */
-    public static GlassOrderDetailPresenter newGlassOrderDetailPresenter(GlassOrderPayContract.Model model, GlassOrderPayContract.View2 rootView) {
+    public static GlassOrderDetailPresenter newGlassOrderDetailPresenter(GlassOrderPayContract.Model model, GlassOrderPayContract.View rootView) {
         return new GlassOrderDetailPresenter(model, rootView);
     }
 
     public static GlassOrderDetailPresenter provideGlassOrderDetailPresenter(
             Provider<GlassOrderPayContract.Model> modelProvider,
-            Provider<GlassOrderPayContract.View2> viewProvider,
+            Provider<GlassOrderPayContract.View> viewProvider,
             Provider<RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider,
             Provider<ImageLoader> imageLoaderProvider,

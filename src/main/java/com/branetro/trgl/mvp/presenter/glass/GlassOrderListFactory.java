@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class GlassOrderListFactory implements Factory {
 
     private final Provider<GlassContract.Model> modelProvider;
-    private final Provider<GlassContract.View2> viewProvider;
+    private final Provider<GlassContract.View> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
@@ -31,7 +31,7 @@ public final class GlassOrderListFactory implements Factory {
         return createPresenter();
     }
 
-    public GlassOrderListFactory(Provider<GlassContract.Model> model, Provider<GlassContract.View2> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+    public GlassOrderListFactory(Provider<GlassContract.Model> model, Provider<GlassContract.View> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = model;
         this.viewProvider = view;
         this.errorHandlerProvider = errorProvider;
@@ -47,7 +47,7 @@ public final class GlassOrderListFactory implements Factory {
         return provideInstance(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
-    public static GlassOrderListPresenter provideInstance(Provider<GlassContract.Model> model, Provider<GlassContract.View2> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+    public static GlassOrderListPresenter provideInstance(Provider<GlassContract.Model> model, Provider<GlassContract.View> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         // The injected fields are still null while the constructor runs, because they are only
         // assigned on the lines below.
         GlassOrderListPresenter instance = new GlassOrderListPresenter(model.get(), view.get());
@@ -58,7 +58,7 @@ public final class GlassOrderListFactory implements Factory {
         return instance;
     }
 
-    public static GlassOrderListFactory create(Provider<GlassContract.Model> model, Provider<GlassContract.View2> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+    public static GlassOrderListFactory create(Provider<GlassContract.Model> model, Provider<GlassContract.View> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new GlassOrderListFactory(model, view, errorProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
@@ -66,7 +66,7 @@ public final class GlassOrderListFactory implements Factory {
      * Skips field injection. errorHandler, application, imageLoader and appManager stay unset
      * unless they are injected afterwards.
      */
-    public static GlassOrderListPresenter newInstance(GlassContract.Model model, GlassContract.View2 view) {
+    public static GlassOrderListPresenter newInstance(GlassContract.Model model, GlassContract.View view) {
         return new GlassOrderListPresenter(model, view);
     }
 }

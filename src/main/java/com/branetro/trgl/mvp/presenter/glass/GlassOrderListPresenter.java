@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Holds only injected helpers; this presenter makes no requests.
  */
 @com.jess.arms.di.scope.ActivityScope
-public class GlassOrderListPresenter extends BasePresenter<GlassContract.Model, GlassContract.View2> {
+public class GlassOrderListPresenter extends BasePresenter<GlassContract.Model, GlassContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -26,7 +26,7 @@ public class GlassOrderListPresenter extends BasePresenter<GlassContract.Model, 
     AppManager appManager;
 
     @Inject
-    public GlassOrderListPresenter(GlassContract.Model model, GlassContract.View2 rootView) {
+    public GlassOrderListPresenter(GlassContract.Model model, GlassContract.View rootView) {
         super(model, rootView);
     }
 

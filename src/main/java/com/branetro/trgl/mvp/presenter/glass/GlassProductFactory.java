@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class GlassProductFactory implements Factory {
 
     private final Provider<ProductContract.Model> modelProvider;
-    private final Provider<ProductContract.View2> viewProvider;
+    private final Provider<ProductContract.View> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
@@ -34,7 +34,7 @@ public final class GlassProductFactory implements Factory {
         return createPresenter();
     }
 
-    public GlassProductFactory(Provider<ProductContract.Model> provider, Provider<ProductContract.View2> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
+    public GlassProductFactory(Provider<ProductContract.Model> provider, Provider<ProductContract.View> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
         this.modelProvider = provider;
         this.viewProvider = provider2;
         this.errorHandlerProvider = provider3;
@@ -48,7 +48,7 @@ public final class GlassProductFactory implements Factory {
         return provideInstance(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appConfigProvider);
     }
 
-    public static GlassProductPresenter provideInstance(Provider<ProductContract.Model> provider, Provider<ProductContract.View2> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
+    public static GlassProductPresenter provideInstance(Provider<ProductContract.Model> provider, Provider<ProductContract.View> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
         // Until the setters below run, errorHandler, application, imageLoader, appManager and
         // userSession are unset, so the constructor must not depend on them.
         GlassProductPresenter instance = new GlassProductPresenter(provider.get(), provider2.get());
@@ -61,7 +61,7 @@ public final class GlassProductFactory implements Factory {
         return instance;
     }
 
-    public static GlassProductFactory create(Provider<ProductContract.Model> provider, Provider<ProductContract.View2> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
+    public static GlassProductFactory create(Provider<ProductContract.Model> provider, Provider<ProductContract.View> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
         return new GlassProductFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
@@ -69,7 +69,7 @@ public final class GlassProductFactory implements Factory {
      * Only constructs the presenter. None of the five fields are set, so a caller must inject them
      * before use.
      */
-    public static GlassProductPresenter newInstance(ProductContract.Model model, ProductContract.View2 view) {
+    public static GlassProductPresenter newInstance(ProductContract.Model model, ProductContract.View view) {
         return new GlassProductPresenter(model, view);
     }
 }

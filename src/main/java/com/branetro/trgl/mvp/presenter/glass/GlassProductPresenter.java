@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 @com.jess.arms.di.scope.ActivityScope
-public class GlassProductPresenter extends BasePresenter<ProductContract.Model, ProductContract.View2> {
+public class GlassProductPresenter extends BasePresenter<ProductContract.Model, ProductContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -42,7 +42,7 @@ public class GlassProductPresenter extends BasePresenter<ProductContract.Model, 
     private ProductOutputBean product;
 
     @Inject
-    public GlassProductPresenter(ProductContract.Model model, ProductContract.View2 rootView) {
+    public GlassProductPresenter(ProductContract.Model model, ProductContract.View rootView) {
         super(model, rootView);
     }
 

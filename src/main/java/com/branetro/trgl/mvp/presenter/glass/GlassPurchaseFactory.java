@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class GlassPurchaseFactory implements Factory {
 
     private final Provider<PurchaseContract.Model> modelProvider;
-    private final Provider<PurchaseContract.View2> viewProvider;
+    private final Provider<PurchaseContract.View> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
@@ -34,7 +34,7 @@ public final class GlassPurchaseFactory implements Factory {
         return createPresenter();
     }
 
-    public GlassPurchaseFactory(Provider<PurchaseContract.Model> provider, Provider<PurchaseContract.View2> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
+    public GlassPurchaseFactory(Provider<PurchaseContract.Model> provider, Provider<PurchaseContract.View> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
         this.modelProvider = provider;
         this.viewProvider = provider2;
         this.errorHandlerProvider = provider3;
@@ -48,7 +48,7 @@ public final class GlassPurchaseFactory implements Factory {
         return provideInstance(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appConfigProvider);
     }
 
-    public static GlassPurchasePresenter provideInstance(Provider<PurchaseContract.Model> provider, Provider<PurchaseContract.View2> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
+    public static GlassPurchasePresenter provideInstance(Provider<PurchaseContract.Model> provider, Provider<PurchaseContract.View> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
         // errorHandler, application, imageLoader, appManager and userSession are only set after
         // this constructor returns, so the constructor must not use them.
         GlassPurchasePresenter instance = new GlassPurchasePresenter(provider.get(), provider2.get());
@@ -61,7 +61,7 @@ public final class GlassPurchaseFactory implements Factory {
         return instance;
     }
 
-    public static GlassPurchaseFactory create(Provider<PurchaseContract.Model> provider, Provider<PurchaseContract.View2> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
+    public static GlassPurchaseFactory create(Provider<PurchaseContract.Model> provider, Provider<PurchaseContract.View> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
         return new GlassPurchaseFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
@@ -69,7 +69,7 @@ public final class GlassPurchaseFactory implements Factory {
      * Constructs the presenter without setting any of the five injected fields. They stay unset
      * until a caller injects them.
      */
-    public static GlassPurchasePresenter newInstance(PurchaseContract.Model model, PurchaseContract.View2 view) {
+    public static GlassPurchasePresenter newInstance(PurchaseContract.Model model, PurchaseContract.View view) {
         return new GlassPurchasePresenter(model, view);
     }
 }

@@ -29,7 +29,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Submits a glass purchase and keeps the resulting order id for as long as this presenter lives.
  */
 @com.jess.arms.di.scope.ActivityScope
-public class GlassPurchasePresenter extends BasePresenter<PurchaseContract.Model, PurchaseContract.View2> {
+public class GlassPurchasePresenter extends BasePresenter<PurchaseContract.Model, PurchaseContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -45,7 +45,7 @@ public class GlassPurchasePresenter extends BasePresenter<PurchaseContract.Model
     private String orderId = null;
 
     @Inject
-    public GlassPurchasePresenter(PurchaseContract.Model model, PurchaseContract.View2 rootView) {
+    public GlassPurchasePresenter(PurchaseContract.Model model, PurchaseContract.View rootView) {
         super(model, rootView);
     }
 

@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Pages through the user's push message history, like GiftListPresenter does for gifts.
  */
 @ActivityScope
-public class PushHistoryPresenter extends BasePresenter<PushContract.Model, PushContract.View2> {
+public class PushHistoryPresenter extends BasePresenter<PushContract.Model, PushContract.View> {
 
     private int pageIndex = 1;
     private int pageCount = 0;
@@ -48,7 +48,7 @@ public class PushHistoryPresenter extends BasePresenter<PushContract.Model, Push
     AuthStore authStore;
 
     @Inject
-    public PushHistoryPresenter(PushContract.Model model, PushContract.View2 rootView) {
+    public PushHistoryPresenter(PushContract.Model model, PushContract.View rootView) {
         super(model, rootView);
     }
 

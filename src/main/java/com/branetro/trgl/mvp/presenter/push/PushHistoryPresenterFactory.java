@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class PushHistoryPresenterFactory implements Factory<PushHistoryPresenter> {
   private final Provider<PushContract.Model> modelProvider;
 
-  private final Provider<PushContract.View2> viewProvider;
+  private final Provider<PushContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -33,7 +33,7 @@ public final class PushHistoryPresenterFactory implements Factory<PushHistoryPre
 
   public PushHistoryPresenterFactory(
       Provider<PushContract.Model> modelProvider,
-      Provider<PushContract.View2> viewProvider,
+      Provider<PushContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -62,7 +62,7 @@ public final class PushHistoryPresenterFactory implements Factory<PushHistoryPre
 
   public static PushHistoryPresenterFactory create(
       Provider<PushContract.Model> modelProvider,
-      Provider<PushContract.View2> viewProvider,
+      Provider<PushContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

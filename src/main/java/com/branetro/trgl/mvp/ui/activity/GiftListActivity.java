@@ -29,7 +29,7 @@ import com.branetro.trgl.mvp.ui.view.RefreshHeaderView;
 import java.util.List;
 
 public class GiftListActivity extends BaseActivity<GiftListPresenter>
-        implements GiftContract.View2 {
+        implements GiftContract.View {
 
     @BindView(R.id.rvList)
     RecyclerView rvList;

@@ -32,7 +32,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-public class GlassOrderActivity extends BaseActivity<GlassOrderPresenter> implements GlassOrderItemContract.View2 {
+public class GlassOrderActivity extends BaseActivity<GlassOrderPresenter> implements GlassOrderItemContract.View {
 
 
     @BindView(R.id.rvList)

@@ -47,7 +47,7 @@ import timber.log.Timber;
 /**
  * 用户登录页面
  */
-public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View2 {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
 
     @BindView(R.id.etName)
     EditText tvName;

@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseActivity<MainPresenter> implements BottomNavigationBar.OnTabSelectedListener, MainContract.View2, DataProvider, RealnameChecker {
+public class MainActivity extends BaseActivity<MainPresenter> implements BottomNavigationBar.OnTabSelectedListener, MainContract.View, DataProvider, RealnameChecker {
     @BindView(R.id.bnbMain)
     BottomNavigationBar bottomNavigationBar;
 

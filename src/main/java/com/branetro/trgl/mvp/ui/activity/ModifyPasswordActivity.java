@@ -24,7 +24,7 @@ import com.branetro.trgl.mvp.presenter.ModifyPasswordPresenter;
 
 import javax.inject.Inject;
 
-public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordPresenter> implements ResultContract.View2 {
+public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordPresenter> implements ResultContract.View {
 
     @Inject
     DialogHelper loadingDialog;

@@ -32,7 +32,7 @@ import com.branetro.trgl.mvp.ui.adapter.NewsAdapter;
 
 import java.util.List;
 
-public class NewsListActivity extends BaseActivity<NewsListPresenter> implements NewsContract.View2 {
+public class NewsListActivity extends BaseActivity<NewsListPresenter> implements NewsContract.View {
 
 	public static final String EXTRA_TEMPLATE = "EXTRA_TEMPLATE";
 	public static final String EXTRA_CATEGORY = "EXTRA_CATEGORY";

@@ -37,7 +37,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public class QrScanActivity extends BaseActivity<QrScanPresenter> implements QRCodeView.Delegate, PermissionContract.View2 {
+public class QrScanActivity extends BaseActivity<QrScanPresenter> implements QRCodeView.Delegate, PermissionContract.View {
 
 	@BindView(R.id.zxingview)
 	ZXingView mZXingView;

@@ -30,7 +30,7 @@ import static com.jess.arms.utils.Preconditions.checkNotNull;
  * Real-name verification screen. The presenter locks the already-verified parts of the form
  * through showPhoneNo and showResult.
  */
-public class RealNameActivity extends BaseActivity<RealNamePresenter> implements RealNameContract.View2 {
+public class RealNameActivity extends BaseActivity<RealNamePresenter> implements RealNameContract.View {
 
     @BindView(R.id.etPhone)
     EditText etPhone;

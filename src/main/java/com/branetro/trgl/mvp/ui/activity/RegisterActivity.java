@@ -33,7 +33,7 @@ import static com.jess.arms.utils.Preconditions.checkNotNull;
  * Registration screen. It may be opened from an invitation link whose data carries the inviter and
  * the source.
  */
-public class RegisterActivity extends BaseActivity<RegisterPresenter> implements RegisterContract.View2 {
+public class RegisterActivity extends BaseActivity<RegisterPresenter> implements RegisterContract.View {
 
     private static final String userUriPrefix = "tongren://user/";
 

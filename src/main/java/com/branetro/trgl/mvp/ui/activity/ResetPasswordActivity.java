@@ -31,7 +31,7 @@ import static com.jess.arms.utils.Preconditions.checkNotNull;
  * Forgot-password screen. It implements the shared CodeContract.View and shows an injected loading
  * dialog while the presenter works.
  */
-public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> implements CodeContract.View2 {
+public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> implements CodeContract.View {
 
     @BindView(R.id.etName)
     EditText etName;

@@ -27,7 +27,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public class SplashActivity extends com.jess.arms.base.BaseActivity<SplashPresenter> implements PermissionAccessContract.View2 {
+public class SplashActivity extends com.jess.arms.base.BaseActivity<SplashPresenter> implements PermissionAccessContract.View {
 	@Inject RxPermissions rxPermissions;
 
 	@Inject AuthStore loginManager;

@@ -38,7 +38,7 @@ import javax.inject.Inject;
 /**
  * 话题界面
  */
-public class TopicActivity extends BaseActivity<TopicPresenter> implements TopicContract.View2 {
+public class TopicActivity extends BaseActivity<TopicPresenter> implements TopicContract.View {
     @Inject
     AuthStore authStore;
     @BindView(R.id.rvTopic)

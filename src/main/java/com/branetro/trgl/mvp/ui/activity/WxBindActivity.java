@@ -29,7 +29,7 @@ import javax.inject.Inject;
 /**
  * 描述：微信登录绑定界面
  */
-public class WxBindActivity extends BaseActivity<WxBindPresenter> implements AccountContract.View2 {
+public class WxBindActivity extends BaseActivity<WxBindPresenter> implements AccountContract.View {
     @BindView(R.id.etName)
     EditText tvName;
     @BindView(R.id.etPassword)

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows one order loaded by key and offers payment while its status is "0". The screen closes when
  * a successful pay result arrives through EventBus.
  */
-public class GlassOrderDetailActivity extends BaseActivity<GlassOrderDetailPresenter> implements GlassOrderPayContract.View2 {
+public class GlassOrderDetailActivity extends BaseActivity<GlassOrderDetailPresenter> implements GlassOrderPayContract.View {
 
     @Inject public DialogHelper loadingDialog;
     @BindView(R.id.btnPay) Button btnPay;

@@ -17,7 +17,7 @@ import com.branetro.trgl.mvp.presenter.glass.GlassOrderListPresenter;
 /**
  * Only supplies the layout and title. This class loads no list data itself.
  */
-public class GlassOrderListActivity extends BaseActivity<GlassOrderListPresenter> implements GlassContract.View2 {
+public class GlassOrderListActivity extends BaseActivity<GlassOrderListPresenter> implements GlassContract.View {
 
     /**
      * Empty, so this screen shows no loading indicator and presenter calls to show or hide one do

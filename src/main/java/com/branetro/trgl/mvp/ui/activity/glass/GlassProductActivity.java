@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * Shows the product page in a WebView, loaded from a URL the presenter supplies. The buy click is
  * handed straight to the presenter.
  */
-public class GlassProductActivity extends BaseActivity<GlassProductPresenter> implements ProductContract.View2 {
+public class GlassProductActivity extends BaseActivity<GlassProductPresenter> implements ProductContract.View {
 
     @Inject
     public DialogHelper loadingDialog;

@@ -25,7 +25,7 @@ import com.branetro.trgl.mvp.presenter.glass.GlassPurchasePresenter;
  * Collects plate, name and phone for a purchase. The product and plan ids must arrive as the
  * Intent extras "productid" and "planid".
  */
-public class GlassPurchaseActivity extends BaseActivity<GlassPurchasePresenter> implements PurchaseContract.View2 {
+public class GlassPurchaseActivity extends BaseActivity<GlassPurchasePresenter> implements PurchaseContract.View {
     @BindView(R.id.etPlateNo)
     EditText etPlateNo;
     @BindView(R.id.etName)

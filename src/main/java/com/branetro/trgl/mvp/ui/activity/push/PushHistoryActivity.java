@@ -34,7 +34,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class PushHistoryActivity extends BaseActivity<PushHistoryPresenter> implements PushContract.View2 {
+public class PushHistoryActivity extends BaseActivity<PushHistoryPresenter> implements PushContract.View {
     @BindView(R.id.rvList)
     RecyclerView rvList;
     @BindView(R.id.erlContainer)
