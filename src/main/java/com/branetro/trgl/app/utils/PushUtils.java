@@ -35,7 +35,7 @@ public class PushUtils {
         String jpushId;
         Manufacturer manufacturer;
 
-        public String getRegId2() {
+        public String getRegId() {
             return regId;
         }
 

@@ -9,7 +9,7 @@ import com.branetro.trgl.app.http.ResponseBase;
 import io.reactivex.Observable;
 
 /**
- * Both calls emit ResponseBase only; verifyCode adds code and otherData to the phone.
+ * Both calls emit ResponseBase only; resetPassword adds code and otherData to the phone.
  */
 public interface CodeContract {
 
@@ -22,6 +22,6 @@ public interface CodeContract {
     interface Model extends IModel {
         Observable<ResponseBase> sendCode(String phone);
 
-        Observable<ResponseBase> verifyCode(String phone, String code, String otherData);
+        Observable<ResponseBase> resetPassword(String phone, String code, String otherData);
     }
 }

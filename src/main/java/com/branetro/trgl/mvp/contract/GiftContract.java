@@ -36,6 +36,6 @@ public interface GiftContract {
          */
         Observable<SecureResponse<GiftOutputBean>> getGiftList(String token, String userId, int start, int limit);
 
-        Observable<SecureResponse<ConfirmGiftOutputBean>> confirmGift2(String token, String otherData);
+        Observable<SecureResponse<ConfirmGiftOutputBean>> confirmGift(String token, String otherData);
     }
 }

@@ -23,11 +23,11 @@ public interface LoginContract {
     }
 
     interface Model extends IModel {
-        Observable<SecureResponse<User>> login2(String phone, String otherData);
+        Observable<SecureResponse<User>> wxLogin(String phone, String otherData);
 
         /**
-         * Captcha login takes the same phone and otherData as login2, plus the captcha.
+         * Captcha login takes the same phone and otherData as wxLogin, plus the captcha.
          */
-        Observable<SecureResponse<User>> loginWithCaptcha(String phone, String captcha, String otherData);
+        Observable<SecureResponse<User>> login(String phone, String captcha, String otherData);
     }
 }

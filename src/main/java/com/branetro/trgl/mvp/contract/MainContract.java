@@ -33,7 +33,7 @@ public interface MainContract {
         /**
          * Returns ResponseBase rather than SecureResponse, unlike the other calls here.
          */
-        Observable<ResponseBase> reportEvent(String eventKey, String eventType);
+        Observable<ResponseBase> reportPushInfo(String eventKey, String eventType);
 
         /**
          * getVersion and getScrollBanner take no token or user id.

@@ -25,13 +25,13 @@ public interface RegisterContract {
         Observable<ResponseBase> sendVerifyCode(String phone);
 
         /**
-         * register22 and registerLegacy share one signature, so arguments keep the same order when
+         * phoneRegister and registerLegacy share one signature, so arguments keep the same order when
          * switching.
          */
-        Observable<SecureResponse<User>> register22(String name, String passwd, String phone, String sex, String age, String minday, String otherData);
+        Observable<SecureResponse<User>> phoneRegister(String name, String passwd, String phone, String sex, String age, String minday, String otherData);
 
         /**
-         * Deprecated; register22 takes identical parameters.
+         * Deprecated; phoneRegister takes identical parameters.
          */
         @Deprecated
         Observable<SecureResponse<User>> registerLegacy(String name, String passwd, String phone, String sex, String age, String minday, String otherData);

@@ -23,6 +23,6 @@ public interface ResultContract {
         /**
          * Emits ResponseBase only; ticket is sent along with token and userId.
          */
-        Observable<ResponseBase> submitResult(String token, String userId, String ticket);
+        Observable<ResponseBase> modifyPassword(String token, String userId, String ticket);
     }
 }

@@ -56,7 +56,7 @@ public class GiftListModel extends BaseModel implements GiftContract.Model {
   }
 
   @Override
-  public Observable<SecureResponse<ConfirmGiftOutputBean>> confirmGift2(String encrypted,
+  public Observable<SecureResponse<ConfirmGiftOutputBean>> confirmGift(String encrypted,
           String key) {
     // An empty input bean is sent; only encrypted and key vary between calls.
     ConfirmGiftInputBean inputBean = new ConfirmGiftInputBean();

@@ -42,7 +42,7 @@ public class LoginModel extends BaseModel implements LoginContract.Model {
   }
 
   @Override
-  public Observable<SecureResponse<User>> loginWithCaptcha(String captcha, String phone,
+  public Observable<SecureResponse<User>> login(String captcha, String phone,
           String des_key) {
     LoginInputBean inputBean = new LoginInputBean(captcha, phone);
     inputBean.setOsname("android");
@@ -53,21 +53,21 @@ public class LoginModel extends BaseModel implements LoginContract.Model {
     inputBean.setJgclientid(info.getJpushId());
     // getManufacturer() must not be null here, or toString throws.
     inputBean.setPushdevicetype(info.getManufacturer().toString());
-    inputBean.setMaindeviceid(info.getRegId2());
+    inputBean.setMaindeviceid(info.getRegId());
     // OS name and device key travel inside the bean, so the last three arguments stay null.
     String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, null, null);
     return mRepositoryManager.obtainRetrofitService(UserService.class).login(payload);
   }
 
   @Override
-  public Observable<SecureResponse<User>> login2(String code, String desKey) {
+  public Observable<SecureResponse<User>> wxLogin(String code, String desKey) {
     LoginInputBean inputBean = new LoginInputBean();
     inputBean.setOsname("android");
     inputBean.setDeskey(desKey);
     PushUtils.PushInfo info = PushUtils.buildPushInfo(application);
     inputBean.setJgclientid(info.getJpushId());
     inputBean.setPushdevicetype(info.getManufacturer().toString());
-    inputBean.setMaindeviceid(info.getRegId2());
+    inputBean.setMaindeviceid(info.getRegId());
     inputBean.setCode(code);
     String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, null, null);
     return mRepositoryManager.obtainRetrofitService(UserService.class).wxLogin(payload);

@@ -60,12 +60,12 @@ public class MainModel extends BaseModel implements MainContract.Model {
   }
 
   @Override
-  public Observable<ResponseBase> reportEvent(String encrypted, String key) {
+  public Observable<ResponseBase> reportPushInfo(String encrypted, String key) {
     // Reports the device's push identifiers along with encrypted and key.
     PushUtils.PushInfo pushInfo = PushUtils.buildPushInfo(application);
     MsgPushInBean inputBean = new MsgPushInBean();
     inputBean.setJgclientid(pushInfo.getJpushId());
-    inputBean.setMaindeviceid(pushInfo.getRegId2());
+    inputBean.setMaindeviceid(pushInfo.getRegId());
     inputBean.setPushdevicetype(pushInfo.getManufacturer().toString());
     String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, encrypted, key);
     return mRepositoryManager.obtainRetrofitService(MainService.class).uploadToken(payload);

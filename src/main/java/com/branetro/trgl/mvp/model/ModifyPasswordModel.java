@@ -39,7 +39,7 @@ public class ModifyPasswordModel extends BaseModel implements ResultContract.Mod
   }
 
   @Override
-  public Observable<ResponseBase> submitResult(String encrypted, String fake, String key) {
+  public Observable<ResponseBase> modifyPassword(String encrypted, String fake, String key) {
     ModifyPasswordInputBean inputBean = new ModifyPasswordInputBean();
     // The encrypted argument fills the password field. fake is passed as the fourth argument to
     // buildRequestJson, and key as the fifth.

@@ -79,7 +79,7 @@ public class RegisterModel extends BaseModel implements RegisterContract.Model {
     PushUtils.PushInfo info = PushUtils.buildPushInfo(application);
     rnInputBean.setJgclientid(info.getJpushId());
     rnInputBean.setPushdevicetype(info.getManufacturer().toString());
-    rnInputBean.setMaindeviceid(info.getRegId2());
+    rnInputBean.setMaindeviceid(info.getRegId());
     // The device id reuses the push id from getJpushId().
     rnInputBean.setDeviceId(info.getJpushId());
     String payload = CryptoHttpUtils.buildRequestJson(gson, rnInputBean, null, null, null);
@@ -87,7 +87,7 @@ public class RegisterModel extends BaseModel implements RegisterContract.Model {
   }
 
   @Override
-  public Observable<SecureResponse<User>> register22(String encrypted, String fake, String verify, String extra, String upUserId, String eventId, String key) {
+  public Observable<SecureResponse<User>> phoneRegister(String encrypted, String fake, String verify, String extra, String upUserId, String eventId, String key) {
     // Unlike registerLegacy, no name or ID number is set. extra fills upUserId, while the upUserId
     // parameter fills src and eventId fills srcId.
     RealNameInputBean rnInputBean = new RealNameInputBean();
@@ -102,10 +102,10 @@ public class RegisterModel extends BaseModel implements RegisterContract.Model {
     PushUtils.PushInfo info = PushUtils.buildPushInfo(application);
     rnInputBean.setJgclientid(info.getJpushId());
     rnInputBean.setPushdevicetype(info.getManufacturer().toString());
-    rnInputBean.setMaindeviceid(info.getRegId2());
+    rnInputBean.setMaindeviceid(info.getRegId());
     rnInputBean.setDeviceId(info.getJpushId());
     // All extra values ride inside the bean, so the last three arguments are null.
     String payload = CryptoHttpUtils.buildRequestJson(gson, rnInputBean, null, null, null);
-    return mRepositoryManager.obtainRetrofitService(UserService.class).register2(payload);
+    return mRepositoryManager.obtainRetrofitService(UserService.class).phoneRegister(payload);
   }
 }

@@ -49,7 +49,7 @@ public class ResetPasswordModel extends BaseModel implements CodeContract.Model 
   }
 
   @Override
-  public Observable<ResponseBase> verifyCode(String encrypted, String fake, String user) {
+  public Observable<ResponseBase> resetPassword(String encrypted, String fake, String user) {
     ModifyPasswordInputBean rnInputBean = new ModifyPasswordInputBean();
     // encrypted fills username, user the new password and fake the SMS code. No encrypted or key
     // arguments are passed.

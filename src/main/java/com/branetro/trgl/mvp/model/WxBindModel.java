@@ -51,7 +51,7 @@ public class WxBindModel extends BaseModel implements AccountContract.Model {
     PushUtils.PushInfo info = PushUtils.buildPushInfo(application);
     inputBean.setJgclientid(info.getJpushId());
     inputBean.setPushdevicetype(info.getManufacturer().toString());
-    inputBean.setMaindeviceid(info.getRegId2());
+    inputBean.setMaindeviceid(info.getRegId());
     inputBean.setUsername(account);
     inputBean.setPassword(pwd);
     inputBean.setUnionId(unionId);

@@ -130,7 +130,7 @@ public class GiftListPresenter extends BasePresenter<GiftContract.Model, GiftCon
             return;
         }
 
-        mModel.confirmGift2(userSession.getDesKey(), userSession.getToken())
+        mModel.confirmGift(userSession.getDesKey(), userSession.getToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showConfirmLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -135,7 +135,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
         // Network work runs on the io scheduler. doOnSubscribe runs on the main thread because of
         // the later subscribeOn, so showLoading touches the view on the UI thread. doFinally hides
         // loading after success, error or disposal.
-        mModel.login2(code, deviceId)
+        mModel.wxLogin(code, deviceId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onWechatLoginSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -203,7 +203,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     private void loginByPassword(String username, String password, boolean toMain, boolean jsCallback) {
         // The device id is read once, so the login request and saveUser use the same value.
         final String deviceId = AppUtils.getDeviceId();
-        mModel.loginWithCaptcha(username, password, deviceId)
+        mModel.login(username, password, deviceId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onPasswordLoginSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -372,7 +372,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
      */
     public void reportPushInfo() {
         if (!session.isLoggedIn()) return;
-        mModel.reportEvent(session.getDesKey(), session.getToken())
+        mModel.reportPushInfo(session.getDesKey(), session.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))

@@ -67,7 +67,7 @@ public class ModifyPasswordPresenter extends BasePresenter<ResultContract.Model,
 
         // showLoading runs on the main thread at subscription. hideLoading runs after success,
         // error or disposal.
-        mModel.submitResult(submitInput, session.getDesKey(), session.getToken())
+        mModel.modifyPassword(submitInput, session.getDesKey(), session.getToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     showLoading(disposable);

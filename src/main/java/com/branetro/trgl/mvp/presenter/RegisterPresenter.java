@@ -181,7 +181,7 @@ public class RegisterPresenter
     public void submitRegister(String phoneNumber, String password, String code, String realName, String idNumber, String recommendedCode) {
         // Device id captured before the request; the callback saves this same value with the user.
         String deviceId = AppUtils.getDeviceId();
-        mModel.register22(phoneNumber, password, code, realName, idNumber, recommendedCode, deviceId)
+        mModel.phoneRegister(phoneNumber, password, code, realName, idNumber, recommendedCode, deviceId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showSubmitLoading)
                 .subscribeOn(AndroidSchedulers.mainThread())

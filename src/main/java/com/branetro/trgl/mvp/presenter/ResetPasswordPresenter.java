@@ -185,7 +185,7 @@ public class ResetPasswordPresenter extends BasePresenter<CodeContract.Model, Co
      * request.
      */
     public void resetPassword(String phone, String code, String newPassword) {
-        mModel.verifyCode(phone, code, newPassword)
+        mModel.resetPassword(phone, code, newPassword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showResetLoading)
                 .subscribeOn(AndroidSchedulers.mainThread())

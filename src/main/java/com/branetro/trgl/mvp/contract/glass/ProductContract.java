@@ -16,7 +16,7 @@ public interface ProductContract {
         /**
          * The view shows only a title string, not the whole bean.
          */
-        void showProductTitle(String title);
+        void showUrl(String title);
 
         Activity getActivity();
 

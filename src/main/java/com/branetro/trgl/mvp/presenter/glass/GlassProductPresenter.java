@@ -79,7 +79,7 @@ public class GlassProductPresenter extends BasePresenter<ProductContract.Model, 
                         if (response.getResultCode() == 0) {
                             product = response.getData();
                             if (product != null) {
-                                mRootView.showProductTitle(product.getUrl());
+                                mRootView.showUrl(product.getUrl());
                             }
                         } else {
                             mRootView.showError(response.getErrorMessage());

@@ -41,7 +41,7 @@ public final class Runs {
         in.setSmsCode(TestApp.server().smsCode(phone));
         in.setPassword("secret9");
         in.setDesKey("k" + phone);
-        return users.register2(CryptoHttpUtils.buildRequestJson(GSON, in)).blockingFirst().getData();
+        return users.phoneRegister(CryptoHttpUtils.buildRequestJson(GSON, in)).blockingFirst().getData();
     }
 
     public static BaseQuickAdapter adapter(RecyclerView rv) {

@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 
 /**
  * Account endpoints. The verification code, password and real-name submission calls return only
- * ResponseBase, so callers check a status without a data body. register, register2, login, wxLogin
+ * ResponseBase, so callers check a status without a data body. register, phoneRegister, login, wxLogin
  * and wxBind all return SecureResponse of User. Every call sends its payload as one form field
  * "jsonstr", relative to the Retrofit base URL.
  */
@@ -72,7 +72,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("appPhoneRegisterPlain")
-    Observable<SecureResponse<User>> register2(@Field("jsonstr") String jsonstr);
+    Observable<SecureResponse<User>> phoneRegister(@Field("jsonstr") String jsonstr);
 
     /**
      *  APP 用户登录接口

@@ -62,7 +62,7 @@ public class GlassProductActivity extends BaseActivity<GlassProductPresenter> im
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         setTitle("玻璃保障计划");
-        // Settings are applied here, before any showProductTitle call, so the first page load already uses
+        // Settings are applied here, before any showUrl call, so the first page load already uses
         // them.
         WebViewSetup.setup(wvProduct, null, null, null);
     }
@@ -94,7 +94,7 @@ public class GlassProductActivity extends BaseActivity<GlassProductPresenter> im
     }
 
     @Override
-    public void showProductTitle(String url) {
+    public void showUrl(String url) {
         wvProduct.loadUrl(url);
     }
 
