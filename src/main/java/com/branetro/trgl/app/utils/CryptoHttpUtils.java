@@ -105,14 +105,14 @@ public class CryptoHttpUtils {
         return result;
     }
 
-    public static String buildPageJson(@NonNull Gson gson, int totalCount, int requestPage) {
-        if (totalCount <= 0) {
+    public static String buildPageJson(@NonNull Gson gson, int start, int count) {
+        if (start <= 0) {
             return "";
         }
         Page page = new Page();
-        page.setCount(requestPage);
+        page.setCount(count);
         page.setSize(PAGE_SIZE);
-        page.setIndex(pageCount(totalCount));
+        page.setIndex(pageCount(start));
 
         return gson.toJson(page);
     }

@@ -23,9 +23,6 @@ public interface AccountContract {
 
     interface Model extends IModel {
 
-        /**
-         * Emits a SecureResponse of User; reType is passed as a plain string.
-         */
-        Observable<SecureResponse<User>> bindAccount(String name, String passwd, String phone, String reType);
+        Observable<SecureResponse<User>> bindAccount(String username, String password, String unionId, String desKey);
     }
 }

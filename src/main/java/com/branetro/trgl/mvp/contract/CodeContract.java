@@ -9,7 +9,7 @@ import com.branetro.trgl.app.http.ResponseBase;
 import io.reactivex.Observable;
 
 /**
- * Both calls emit ResponseBase only; resetPassword adds code and otherData to the phone.
+ * Both calls emit ResponseBase only; resetPassword sends the SMS code with the new password.
  */
 public interface CodeContract {
 
@@ -20,8 +20,8 @@ public interface CodeContract {
     }
 
     interface Model extends IModel {
-        Observable<ResponseBase> sendCode(String phone);
+        Observable<ResponseBase> sendCode(String username);
 
-        Observable<ResponseBase> resetPassword(String phone, String code, String otherData);
+        Observable<ResponseBase> resetPassword(String username, String smsCode, String password);
     }
 }

@@ -31,11 +31,11 @@ public interface GiftContract {
     interface Model extends IModel {
 
         /**
-         * start and limit select one page; the stream emits SecureResponse wrappers, not bare
-         * beans.
+         * start (items already loaded) and count (the server's count) select the next page; the
+         * stream emits SecureResponse wrappers, not bare beans.
          */
-        Observable<SecureResponse<GiftOutputBean>> getGiftList(String token, String userId, int start, int limit);
+        Observable<SecureResponse<GiftOutputBean>> getGiftList(String desKey, String token, int start, int count);
 
-        Observable<SecureResponse<ConfirmGiftOutputBean>> confirmGift(String token, String otherData);
+        Observable<SecureResponse<ConfirmGiftOutputBean>> confirmGift(String desKey, String token);
     }
 }

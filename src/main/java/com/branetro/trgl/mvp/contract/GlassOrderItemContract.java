@@ -26,8 +26,8 @@ public interface GlassOrderItemContract {
     interface Model extends IModel {
 
         /**
-         * Paged by start and limit; each emission is one SecureResponse of order items.
+         * Paged by start and count; each emission is one SecureResponse of order items.
          */
-        Observable<SecureResponse<GlassOrderItemOutputBean>> getOrderItems(String token, String userId, int start, int limit);
+        Observable<SecureResponse<GlassOrderItemOutputBean>> getOrderItems(String desKey, String token, int start, int count);
     }
 }

@@ -23,11 +23,11 @@ public interface LoginContract {
     }
 
     interface Model extends IModel {
-        Observable<SecureResponse<User>> wxLogin(String phone, String otherData);
+        Observable<SecureResponse<User>> wxLogin(String code, String desKey);
 
         /**
-         * Captcha login takes the same phone and otherData as wxLogin, plus the captcha.
+         * Password login sends the same device DES key as wxLogin.
          */
-        Observable<SecureResponse<User>> login(String phone, String captcha, String otherData);
+        Observable<SecureResponse<User>> login(String username, String password, String desKey);
     }
 }

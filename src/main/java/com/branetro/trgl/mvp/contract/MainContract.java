@@ -28,25 +28,25 @@ public interface MainContract {
 
     interface Model extends IModel {
 
-        Observable<SecureResponse<MenuItemInfo>> getMenuItem(String token, String userId, String version);
+        Observable<SecureResponse<MenuItemInfo>> getMenuItem(String funDomain, String desKey, String token);
 
         /**
          * Returns ResponseBase rather than SecureResponse, unlike the other calls here.
          */
-        Observable<ResponseBase> reportPushInfo(String eventKey, String eventType);
+        Observable<ResponseBase> reportPushInfo(String desKey, String token);
 
         /**
-         * getVersion and getScrollBanner take no token or user id.
+         * getVersion and getScrollBanner take no DES key or token.
          */
         Observable<SecureResponse<VersionOutputBean>> getVersion();
 
-        Observable<SecureResponse<UrlOutputBean>> getUrl(String token, String userId, String extra);
+        Observable<SecureResponse<UrlOutputBean>> getUrl(String qrCode, String desKey, String token);
 
         Observable<SecureResponse<ScrollOutputBean>> getScrollBanner();
 
-        Observable<SecureResponse<RealNameStatusOutputBean>> getRealNameStatus(String token, String userId);
+        Observable<SecureResponse<RealNameStatusOutputBean>> getRealNameStatus(String desKey, String token);
 
-        Observable<SecureResponse<CategoricalMenu>> getCategoricalMenu(String token, String userId);
+        Observable<SecureResponse<CategoricalMenu>> getCategoricalMenu(String desKey, String token);
 
     }
 

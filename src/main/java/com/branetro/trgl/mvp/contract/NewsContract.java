@@ -24,8 +24,8 @@ public interface NewsContract {
     interface Model extends IModel {
 
         /**
-         * Takes no token or user id, only category and paging.
+         * Takes no DES key or token, only category and paging.
          */
-        Observable<SecureResponse<NewsItemOutputBean>> getNewsList(String category, int start, int limit);
+        Observable<SecureResponse<NewsItemOutputBean>> getNewsList(String category, int start, int count);
     }
 }

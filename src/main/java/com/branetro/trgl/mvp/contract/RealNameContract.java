@@ -18,14 +18,11 @@ public interface RealNameContract {
     interface View extends IView {
         Activity getActivity();
 
-        /**
-         * showCountdown and showResult take JSON as plain strings.
-         */
-        void showCountdown(String statusJson);
+        void showCountdown(String text);
 
         void showPhoneNo(String phone);
 
-        void showResult(String type, String json);
+        void showResult(String name, String idNumber);
 
         void showError(String error);
     }
@@ -37,8 +34,8 @@ public interface RealNameContract {
          * submitRealName emits ResponseBase, while queryRealNameStatus emits a SecureResponse of
          * the status bean.
          */
-        Observable<ResponseBase> submitRealName(String name, String idCard, String phone, String code, String otherData, String extraData);
+        Observable<ResponseBase> submitRealName(String phone, String smsCode, String name, String idNumber, String desKey, String token);
 
-        Observable<SecureResponse<RealNameStatusOutputBean>> queryRealNameStatus(String name, String idCard);
+        Observable<SecureResponse<RealNameStatusOutputBean>> queryRealNameStatus(String desKey, String token);
     }
 }

@@ -18,23 +18,19 @@ public interface RegisterContract {
     interface View extends IView {
         Activity getActivity();
 
-        void showCodeSent(String statusJson);
+        void showCodeSent(String text);
     }
 
     interface Model extends IModel {
         Observable<ResponseBase> sendVerifyCode(String phone);
 
-        /**
-         * phoneRegister and registerLegacy share one signature, so arguments keep the same order when
-         * switching.
-         */
-        Observable<SecureResponse<User>> phoneRegister(String name, String passwd, String phone, String sex, String age, String minday, String otherData);
+        Observable<SecureResponse<User>> phoneRegister(String phone, String smsCode, String password, String upUserId, String src, String srcId, String desKey);
 
         /**
-         * Deprecated; phoneRegister takes identical parameters.
+         * Deprecated; registers with the name and ID number, without src and srcId.
          */
         @Deprecated
-        Observable<SecureResponse<User>> registerLegacy(String name, String passwd, String phone, String sex, String age, String minday, String otherData);
+        Observable<SecureResponse<User>> registerLegacy(String phone, String smsCode, String name, String idNumber, String password, String upUserId, String desKey);
 
 
     }

@@ -21,8 +21,8 @@ public interface ResultContract {
     interface Model extends IModel {
 
         /**
-         * Emits ResponseBase only; ticket is sent along with token and userId.
+         * Emits ResponseBase only.
          */
-        Observable<ResponseBase> modifyPassword(String token, String userId, String ticket);
+        Observable<ResponseBase> modifyPassword(String password, String desKey, String token);
     }
 }

@@ -32,6 +32,6 @@ public interface TopicContract {
          * The response holds TopicArticleOutputBean, but the view takes MultiArticle items, so the
          * presenter must map between them.
          */
-        Observable<SecureResponse<TopicArticleOutputBean>> getTopicArticles(String category, String title, int start, int limit);
+        Observable<SecureResponse<TopicArticleOutputBean>> getTopicArticles(String category, String token, int start, int count);
     }
 }

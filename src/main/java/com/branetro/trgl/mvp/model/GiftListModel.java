@@ -44,23 +44,23 @@ public class GiftListModel extends BaseModel implements GiftContract.Model {
   }
 
   @Override
-  public Observable<SecureResponse<GiftOutputBean>> getGiftList(String encrypted, String key,
+  public Observable<SecureResponse<GiftOutputBean>> getGiftList(String desKey, String token,
                                                                 int start, int count) {
     GiftInputBean inputBean = new GiftInputBean();
     // The page window is serialized to its own JSON string and must be set on the bean before the
     // bean itself is serialized.
     String page = CryptoHttpUtils.buildPageJson(gson, start, count);
     inputBean.setPage(page);
-    String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, encrypted, key);
+    String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, desKey, token);
     return mRepositoryManager.obtainRetrofitService(GiftService.class).giftList(payload);
   }
 
   @Override
-  public Observable<SecureResponse<ConfirmGiftOutputBean>> confirmGift(String encrypted,
-          String key) {
-    // An empty input bean is sent; only encrypted and key vary between calls.
+  public Observable<SecureResponse<ConfirmGiftOutputBean>> confirmGift(String desKey,
+          String token) {
+    // An empty input bean is sent; only the DES key and token vary between calls.
     ConfirmGiftInputBean inputBean = new ConfirmGiftInputBean();
-    String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, encrypted, key);
+    String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, desKey, token);
     return mRepositoryManager.obtainRetrofitService(GiftService.class).confirmGift(payload);
   }
 }

@@ -40,14 +40,13 @@ public class GlassOrderModel extends BaseModel implements GlassOrderItemContract
   }
 
   @Override
-  public Observable<SecureResponse<GlassOrderItemOutputBean>> getOrderItems(String encrypted,
-                                                                            String key, int start, int count) {
-    CommonRequest exampleInputBean = new CommonRequest();
+  public Observable<SecureResponse<GlassOrderItemOutputBean>> getOrderItems(String desKey,
+                                                                            String token, int start, int count) {
+    CommonRequest request = new CommonRequest();
     // The page must be set before buildRequestJson runs, or the request goes out without paging.
     String page = CryptoHttpUtils.buildPageJson(gson, start, count);
-    exampleInputBean.setPage(page);
-    // encrypted and key pass through unchanged as the last two arguments.
-    String payload = CryptoHttpUtils.buildRequestJson(gson, exampleInputBean, null, encrypted, key);
+    request.setPage(page);
+    String payload = CryptoHttpUtils.buildRequestJson(gson, request, null, desKey, token);
     return mRepositoryManager.obtainRetrofitService(GlassService.class).orderList(payload);
   }
 }

@@ -42,11 +42,11 @@ public class LoginModel extends BaseModel implements LoginContract.Model {
   }
 
   @Override
-  public Observable<SecureResponse<User>> login(String captcha, String phone,
-          String des_key) {
-    LoginInputBean inputBean = new LoginInputBean(captcha, phone);
+  public Observable<SecureResponse<User>> login(String username, String password,
+          String desKey) {
+    LoginInputBean inputBean = new LoginInputBean(username, password);
     inputBean.setOsname("android");
-    inputBean.setDeskey(des_key);
+    inputBean.setDeskey(desKey);
     // Push info is rebuilt on every call from the application context, so this fails once
     // onDestroy has cleared application.
     PushUtils.PushInfo info = PushUtils.buildPushInfo(application);

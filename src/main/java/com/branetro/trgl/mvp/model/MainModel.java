@@ -60,25 +60,25 @@ public class MainModel extends BaseModel implements MainContract.Model {
   }
 
   @Override
-  public Observable<ResponseBase> reportPushInfo(String encrypted, String key) {
-    // Reports the device's push identifiers along with encrypted and key.
+  public Observable<ResponseBase> reportPushInfo(String desKey, String token) {
+    // Reports the device's push identifiers.
     PushUtils.PushInfo pushInfo = PushUtils.buildPushInfo(application);
     MsgPushInBean inputBean = new MsgPushInBean();
     inputBean.setJgclientid(pushInfo.getJpushId());
     inputBean.setMaindeviceid(pushInfo.getRegId());
     inputBean.setPushdevicetype(pushInfo.getManufacturer().toString());
-    String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, encrypted, key);
+    String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, desKey, token);
     return mRepositoryManager.obtainRetrofitService(MainService.class).uploadToken(payload);
   }
 
   @Override
-  public Observable<SecureResponse<MenuItemInfo>> getMenuItem(String funDomain, String secureKey, String sign) {
+  public Observable<SecureResponse<MenuItemInfo>> getMenuItem(String funDomain, String desKey, String token) {
     MenuItemInfoInputBean inputBean = new MenuItemInfoInputBean();
     inputBean.setFunDomain(funDomain);
     // Phone type is fixed to "1"; getCategoricalMenu sends the same value.
     inputBean.setPhoneType("1");
-    // sign goes in the last argument position, where other callers pass key.
-    String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, null, sign);
+    // A "Plain" call: the app key encrypts it, so desKey is not used.
+    String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, null, token);
     return mRepositoryManager.obtainRetrofitService(MainService.class).appFunctionList(payload);
   }
 
@@ -86,11 +86,11 @@ public class MainModel extends BaseModel implements MainContract.Model {
    * 获取实名状态
    */
   @Override
-  public Observable<SecureResponse<RealNameStatusOutputBean>> getRealNameStatus(String encrypted,
-                                                                                String key) {
-    // Empty request; encrypted and key are the only varying parts.
-    CommonRequest exampleInputBean = new CommonRequest();
-    String payload = CryptoHttpUtils.buildRequestJson(gson, exampleInputBean, null, encrypted, key);
+  public Observable<SecureResponse<RealNameStatusOutputBean>> getRealNameStatus(String desKey,
+                                                                                String token) {
+    // Empty request; the DES key and token are the only varying parts.
+    CommonRequest request = new CommonRequest();
+    String payload = CryptoHttpUtils.buildRequestJson(gson, request, null, desKey, token);
     return mRepositoryManager.obtainRetrofitService(UserService.class).realNameStatus(payload);
   }
 
@@ -105,22 +105,22 @@ public class MainModel extends BaseModel implements MainContract.Model {
   }
 
   @Override
-  public Observable<SecureResponse<CategoricalMenu>> getCategoricalMenu(String encrypted,
-                                                                        String key) {
-    MenuItemInfoInputBean exampleInputBean = new MenuItemInfoInputBean();
+  public Observable<SecureResponse<CategoricalMenu>> getCategoricalMenu(String desKey,
+                                                                        String token) {
+    MenuItemInfoInputBean inputBean = new MenuItemInfoInputBean();
     // The function domain is fixed to "1" here, while getMenuItem takes it from the caller.
-    exampleInputBean.setFunDomain("1");
-    exampleInputBean.setPhoneType("1");
-    String payload = CryptoHttpUtils.buildRequestJson(gson, exampleInputBean, null, encrypted, key);
+    inputBean.setFunDomain("1");
+    inputBean.setPhoneType("1");
+    String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, desKey, token);
     return mRepositoryManager.obtainRetrofitService(MainService.class).mePageFunctionList(payload);
   }
 
   @Override
-  public Observable<SecureResponse<UrlOutputBean>> getUrl(String qrcode, String encrypted, String key) {
+  public Observable<SecureResponse<UrlOutputBean>> getUrl(String qrCode, String desKey, String token) {
     CommonRequest request = new CommonRequest();
     // The scanned QR text is sent as the request id.
-    request.setId(qrcode);
-    String payload = CryptoHttpUtils.buildRequestJson(gson, request, null, encrypted, key);
+    request.setId(qrCode);
+    String payload = CryptoHttpUtils.buildRequestJson(gson, request, null, desKey, token);
     return mRepositoryManager.obtainRetrofitService(MainService.class).parseQrcode(payload);
   }
 }

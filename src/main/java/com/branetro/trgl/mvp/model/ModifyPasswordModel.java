@@ -39,13 +39,11 @@ public class ModifyPasswordModel extends BaseModel implements ResultContract.Mod
   }
 
   @Override
-  public Observable<ResponseBase> modifyPassword(String encrypted, String fake, String key) {
+  public Observable<ResponseBase> modifyPassword(String password, String desKey, String token) {
     ModifyPasswordInputBean inputBean = new ModifyPasswordInputBean();
-    // The encrypted argument fills the password field. fake is passed as the fourth argument to
-    // buildRequestJson, and key as the fifth.
-    inputBean.setPassword(encrypted);
+    inputBean.setPassword(password);
     inputBean.setUsername("123");
-    String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, fake, key);
+    String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, desKey, token);
     return mRepositoryManager.obtainRetrofitService(UserService.class).modifyPassword(payload);
   }
 }

@@ -41,14 +41,14 @@ public class NewsListModel extends BaseModel implements NewsContract.Model {
 
   @Override
   public Observable<SecureResponse<NewsItemOutputBean>> getNewsList
-          (String category, int pageIndex, int pageSize) {
+          (String category, int start, int count) {
     CommonRequest request = new CommonRequest();
     // The category travels in the id field.
     request.setId(category);
-    String page = CryptoHttpUtils.buildPageJson(gson, pageIndex, pageSize);
+    String page = CryptoHttpUtils.buildPageJson(gson, start, count);
     // The page must be set before the request is serialized below.
     request.setPage(page);
-    // Two-argument form: no encrypted or key values are sent with this list.
+    // Two-argument form: no DES key or token is sent with this list.
     String payload = CryptoHttpUtils.buildRequestJson(gson, request);
     return mRepositoryManager.obtainRetrofitService(MainService.class).staticHtmlList(payload);
   }

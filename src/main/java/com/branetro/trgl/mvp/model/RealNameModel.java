@@ -44,13 +44,13 @@ public class RealNameModel extends BaseModel implements RealNameContract.Model {
   /**
    * 发送验证码
    *
-   * @param fake 手机号
+   * @param phone 手机号
    */
   @Override
-  public Observable<ResponseBase> sendVerifyCode(String fake) {
+  public Observable<ResponseBase> sendVerifyCode(String phone) {
     CommonRequest request = new CommonRequest();
-    // The phone number goes in the id field and is sent without encrypted or key.
-    request.setId(fake);
+    // The phone number goes in the id field and is sent without a DES key or token.
+    request.setId(phone);
     String payload = CryptoHttpUtils.buildRequestJson(gson, request);
     return mRepositoryManager.obtainRetrofitService(UserService.class).sendVerifyByPhone(payload);
   }
@@ -59,25 +59,23 @@ public class RealNameModel extends BaseModel implements RealNameContract.Model {
    * 提交实名信息
    */
   @Override
-  public Observable<ResponseBase> submitRealName(String encrypted, String fake, String user,
-                                                 String pass, String verify, String key) {
+  public Observable<ResponseBase> submitRealName(String phone, String smsCode, String name,
+                                                 String idNumber, String desKey, String token) {
     RealNameInputBean rnInputBean = new RealNameInputBean();
-    // Parameters map by position: encrypted is the phone, fake the SMS code, user the name and
-    // pass the ID number. verify and key go to buildRequestJson.
-    rnInputBean.setPhoneNo(encrypted);
-    rnInputBean.setSmsCode(fake);
-    rnInputBean.setName(user);
-    rnInputBean.setIdNumber(pass);
-    String payload = CryptoHttpUtils.buildRequestJson(gson, rnInputBean, null, verify, key);
+    rnInputBean.setPhoneNo(phone);
+    rnInputBean.setSmsCode(smsCode);
+    rnInputBean.setName(name);
+    rnInputBean.setIdNumber(idNumber);
+    String payload = CryptoHttpUtils.buildRequestJson(gson, rnInputBean, null, desKey, token);
     return mRepositoryManager.obtainRetrofitService(UserService.class).realName(payload);
   }
 
   @Override
-  public Observable<SecureResponse<RealNameStatusOutputBean>> queryRealNameStatus(String encrypted, String key) {
+  public Observable<SecureResponse<RealNameStatusOutputBean>> queryRealNameStatus(String desKey, String token) {
     // Builds the same request as MainModel.getRealNameStatus, inline.
     CommonRequest inputBean = new CommonRequest();
     return mRepositoryManager.obtainRetrofitService(UserService.class).realNameStatus(
-            CryptoHttpUtils.buildRequestJson(gson, inputBean,null, encrypted, key));
+            CryptoHttpUtils.buildRequestJson(gson, inputBean,null, desKey, token));
   }
 
 }

@@ -46,13 +46,13 @@ public class RegisterModel extends BaseModel implements RegisterContract.Model {
   /**
    * 发送验证码
    *
-   * @param fake 手机号
+   * @param phone 手机号
    */
   @Override
-  public Observable<ResponseBase> sendVerifyCode(String fake) {
+  public Observable<ResponseBase> sendVerifyCode(String phone) {
     CommonRequest request = new CommonRequest();
-    // The phone number goes in the id field, sent without encrypted or key.
-    request.setId(fake);
+    // The phone number goes in the id field, sent without a DES key or token.
+    request.setId(phone);
     String payload = CryptoHttpUtils.buildRequestJson(gson, request);
     return mRepositoryManager.obtainRetrofitService(UserService.class).sendVerifyByPhone(payload);
   }
@@ -62,20 +62,18 @@ public class RegisterModel extends BaseModel implements RegisterContract.Model {
    */
   @Deprecated
   @Override
-  public Observable<SecureResponse<User>> registerLegacy(String encrypted, String fake, String user,
-                                               String pass, String verify, String extra,
-                                               String key) {
-    // Parameters map by position: encrypted is the phone, fake the SMS code, user the name, pass
-    // the ID number, verify the password and extra the upUserId.
+  public Observable<SecureResponse<User>> registerLegacy(String phone, String smsCode, String name,
+                                               String idNumber, String password, String upUserId,
+                                               String desKey) {
     RealNameInputBean rnInputBean = new RealNameInputBean();
-    rnInputBean.setPhoneNo(encrypted);
-    rnInputBean.setSmsCode(fake);
-    rnInputBean.setName(user);
-    rnInputBean.setIdNumber(pass);
-    rnInputBean.setPassword(verify);
-    rnInputBean.setUpUserId(extra);
+    rnInputBean.setPhoneNo(phone);
+    rnInputBean.setSmsCode(smsCode);
+    rnInputBean.setName(name);
+    rnInputBean.setIdNumber(idNumber);
+    rnInputBean.setPassword(password);
+    rnInputBean.setUpUserId(upUserId);
     rnInputBean.setOsName("android");
-    rnInputBean.setDesKey(key);
+    rnInputBean.setDesKey(desKey);
     PushUtils.PushInfo info = PushUtils.buildPushInfo(application);
     rnInputBean.setJgclientid(info.getJpushId());
     rnInputBean.setPushdevicetype(info.getManufacturer().toString());
@@ -87,18 +85,17 @@ public class RegisterModel extends BaseModel implements RegisterContract.Model {
   }
 
   @Override
-  public Observable<SecureResponse<User>> phoneRegister(String encrypted, String fake, String verify, String extra, String upUserId, String eventId, String key) {
-    // Unlike registerLegacy, no name or ID number is set. extra fills upUserId, while the upUserId
-    // parameter fills src and eventId fills srcId.
+  public Observable<SecureResponse<User>> phoneRegister(String phone, String smsCode, String password, String upUserId, String src, String srcId, String desKey) {
+    // Unlike registerLegacy, no name or ID number is set.
     RealNameInputBean rnInputBean = new RealNameInputBean();
-    rnInputBean.setPhoneNo(encrypted);
-    rnInputBean.setSmsCode(fake);
-    rnInputBean.setPassword(verify);
-    rnInputBean.setUpUserId(extra);
-    rnInputBean.setSrc(upUserId);
-    rnInputBean.setSrcId(eventId);
+    rnInputBean.setPhoneNo(phone);
+    rnInputBean.setSmsCode(smsCode);
+    rnInputBean.setPassword(password);
+    rnInputBean.setUpUserId(upUserId);
+    rnInputBean.setSrc(src);
+    rnInputBean.setSrcId(srcId);
     rnInputBean.setOsName("android");
-    rnInputBean.setDesKey(key);
+    rnInputBean.setDesKey(desKey);
     PushUtils.PushInfo info = PushUtils.buildPushInfo(application);
     rnInputBean.setJgclientid(info.getJpushId());
     rnInputBean.setPushdevicetype(info.getManufacturer().toString());

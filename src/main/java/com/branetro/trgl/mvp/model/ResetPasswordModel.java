@@ -40,22 +40,21 @@ public class ResetPasswordModel extends BaseModel implements CodeContract.Model 
   }
 
   @Override
-  public Observable<ResponseBase> sendCode(String fake) {
+  public Observable<ResponseBase> sendCode(String username) {
     CommonRequest request = new CommonRequest();
     // The code request is keyed by username, not id, and goes to sendVerifyByUsername.
-    request.setUsername(fake);
+    request.setUsername(username);
     String payload = CryptoHttpUtils.buildRequestJson(gson, request);
     return mRepositoryManager.obtainRetrofitService(UserService.class).sendVerifyByUsername(payload);
   }
 
   @Override
-  public Observable<ResponseBase> resetPassword(String encrypted, String fake, String user) {
+  public Observable<ResponseBase> resetPassword(String username, String smsCode, String password) {
     ModifyPasswordInputBean rnInputBean = new ModifyPasswordInputBean();
-    // encrypted fills username, user the new password and fake the SMS code. No encrypted or key
-    // arguments are passed.
-    rnInputBean.setUsername(encrypted);
-    rnInputBean.setPassword(user);
-    rnInputBean.setSmsCode(fake);
+    // No DES key or token is passed.
+    rnInputBean.setUsername(username);
+    rnInputBean.setPassword(password);
+    rnInputBean.setSmsCode(smsCode);
     String payload = CryptoHttpUtils.buildRequestJson(gson, rnInputBean);
     return mRepositoryManager.obtainRetrofitService(UserService.class).resetPassword(payload);
   }

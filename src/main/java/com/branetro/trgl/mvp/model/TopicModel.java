@@ -40,15 +40,14 @@ public class TopicModel extends BaseModel implements TopicContract.Model {
   }
 
   @Override
-  public Observable<SecureResponse<TopicArticleOutputBean>> getTopicArticles(String category, String extra, int pageIndex, int pageSize) {
+  public Observable<SecureResponse<TopicArticleOutputBean>> getTopicArticles(String category, String token, int start, int count) {
     CommonRequest request = new CommonRequest();
     request.setId(category);
-    String page = CryptoHttpUtils.buildPageJson(gson, pageIndex, pageSize);
+    String page = CryptoHttpUtils.buildPageJson(gson, start, count);
     // The page must be set before the request is serialized.
     request.setPage(page);
-    // extra goes in the last position, where other models pass key. The two middle arguments are
-    // null.
-    String payload = CryptoHttpUtils.buildRequestJson(gson, request, null, null, extra);
+    // Only the token is sent; a "Plain" call is encrypted with the app key.
+    String payload = CryptoHttpUtils.buildRequestJson(gson, request, null, null, token);
     return mRepositoryManager.obtainRetrofitService(MainService.class).topicArticleList(payload);
   }
 }

@@ -41,19 +41,19 @@ public class WxBindModel extends BaseModel implements AccountContract.Model {
   }
 
   @Override
-  public Observable<SecureResponse<User>> bindAccount(String account, String pwd, String unionId,
-                                                      String key) {
+  public Observable<SecureResponse<User>> bindAccount(String username, String password, String unionId,
+                                                      String desKey) {
     LoginInputBean inputBean = new LoginInputBean();
     inputBean.setOsname("android");
     // Same device fields as LoginModel, then the account, password and unionId. buildRequestJson
     // gets no extra arguments.
-    inputBean.setDeskey(key);
+    inputBean.setDeskey(desKey);
     PushUtils.PushInfo info = PushUtils.buildPushInfo(application);
     inputBean.setJgclientid(info.getJpushId());
     inputBean.setPushdevicetype(info.getManufacturer().toString());
     inputBean.setMaindeviceid(info.getRegId());
-    inputBean.setUsername(account);
-    inputBean.setPassword(pwd);
+    inputBean.setUsername(username);
+    inputBean.setPassword(password);
     inputBean.setUnionId(unionId);
     String payload = CryptoHttpUtils.buildRequestJson(gson, inputBean, null, null, null);
     return mRepositoryManager.obtainRetrofitService(UserService.class).wxBind(payload);

@@ -58,7 +58,7 @@ public class ModifyPasswordPresenter extends BasePresenter<ResultContract.Model,
     /*
      * 修改密码
      * */
-    public void changePassword(String submitInput) {
+    public void changePassword(String password) {
         // Without a session, the login screen opens and nothing is sent.
         if (!session.isLoggedIn()) {
             ArmsUtils.startActivity(LoginActivity.class);
@@ -67,7 +67,7 @@ public class ModifyPasswordPresenter extends BasePresenter<ResultContract.Model,
 
         // showLoading runs on the main thread at subscription. hideLoading runs after success,
         // error or disposal.
-        mModel.modifyPassword(submitInput, session.getDesKey(), session.getToken())
+        mModel.modifyPassword(password, session.getDesKey(), session.getToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     showLoading(disposable);

@@ -67,17 +67,17 @@ public class NewsListPresenter extends BasePresenter<NewsContract.Model, NewsCon
     }
 
     /**
-     * The pageIndex parameter shadows the field, which is reached through this or
-     * NewsListPresenter.this. A refresh sends index 0 and resets the field to 1.
+     * index is the number of items loaded so far. A refresh sends index 0 and resets pageIndex to
+     * 1.
      */
-    public void requestNews(boolean pullToRefresh, int pageIndex) {
+    public void requestNews(boolean pullToRefresh, int index) {
         if (pullToRefresh) {
             this.pageIndex = 1;
-            pageIndex = 0;
+            index = 0;
         } else {
             // Paging stops when CryptoHttpUtils.pageCount gives a value not above the stored page
             // index. The view then receives an empty list with refresh set to false.
-            int nextPage = CryptoHttpUtils.pageCount(pageIndex);
+            int nextPage = CryptoHttpUtils.pageCount(index);
             //总页数不大于当前最新页，则说明无更多数据
             if (nextPage <= this.pageIndex) {
                 mRootView.showNewsList(new ArrayList(), false);
@@ -86,7 +86,7 @@ public class NewsListPresenter extends BasePresenter<NewsContract.Model, NewsCon
             }
         }
 
-        mModel.getNewsList(mRootView.getCategory(), pageIndex, pageCount)
+        mModel.getNewsList(mRootView.getCategory(), index, pageCount)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     showLoading(disposable);

@@ -172,13 +172,13 @@ public class RealNamePresenter
 
     /**
      * 提交实名认证
-     * @param realName
-     * @param idNumber
-     * @param phoneNumber
+     * @param phone
      * @param smsCode
+     * @param name
+     * @param idNumber
      */
-    public void submitRealName(String realName, String idNumber, String phoneNumber, String smsCode) {
-        mModel.submitRealName(realName, idNumber, phoneNumber, smsCode, dataManager.getDesKey(), dataManager.getToken())
+    public void submitRealName(String phone, String smsCode, String name, String idNumber) {
+        mModel.submitRealName(phone, smsCode, name, idNumber, dataManager.getDesKey(), dataManager.getToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showSubmitLoading)
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -107,21 +107,21 @@ public class RegisterPresenter
 
     /**
      * 注册提交
-     * @param phoneNumber
-     * @param password
-     * @param code
-     * @param realName
+     * @param phone
+     * @param smsCode
+     * @param name
      * @param idNumber
-     * @param recommendedCode
+     * @param password
+     * @param upUserId
      */
     @Deprecated
-    public void submitRegisterDeprecated(String phoneNumber, String password, String code, String realName, String idNumber, String recommendedCode) {
+    public void submitRegisterDeprecated(String phone, String smsCode, String name, String idNumber, String password, String upUserId) {
         // Read once and reused in saveUser, so the stored device id is the one sent with the
         // registration.
         String deviceId = AppUtils.getDeviceId();
         // Same chain as submitRegister; only the model call differs. doOnSubscribe runs on the
         // main thread because of the second subscribeOn.
-        mModel.registerLegacy(phoneNumber, password, code, realName, idNumber, recommendedCode, deviceId)
+        mModel.registerLegacy(phone, smsCode, name, idNumber, password, upUserId, deviceId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showRegisterLoading)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -171,17 +171,17 @@ public class RegisterPresenter
 
     /**
      * 注册提交
-     * @param phoneNumber
+     * @param phone
+     * @param smsCode
      * @param password
-     * @param code
-     * @param realName
-     * @param idNumber
-     * @param recommendedCode
+     * @param upUserId
+     * @param src
+     * @param srcId
      */
-    public void submitRegister(String phoneNumber, String password, String code, String realName, String idNumber, String recommendedCode) {
+    public void submitRegister(String phone, String smsCode, String password, String upUserId, String src, String srcId) {
         // Device id captured before the request; the callback saves this same value with the user.
         String deviceId = AppUtils.getDeviceId();
-        mModel.phoneRegister(phoneNumber, password, code, realName, idNumber, recommendedCode, deviceId)
+        mModel.phoneRegister(phone, smsCode, password, upUserId, src, srcId, deviceId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showSubmitLoading)
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -53,14 +53,15 @@ public class WxBindPresenter extends BasePresenter<AccountContract.Model, Accoun
     }
 
     /**
-     * Binds the account given by openId, unionId and nickName to this device's id. On success it
-     * stores the user under that same id, and toMain and jsCallback select the follow-up steps.
+     * Binds the account given by username and password to the WeChat unionId, with this device's
+     * id. On success it stores the user under that same id, and toMain and jsCallback select the
+     * follow-up steps.
      */
-    public void bindWechat(String openId,String unionId,String nickName,boolean toMain,boolean jsCallback) {
+    public void bindWechat(String username,String password,String unionId,boolean toMain,boolean jsCallback) {
         // Read once and captured by the subscriber, so the id sent with the request is the one
         // later saved.
         String deviceId = AppUtils.getDeviceId();
-        mModel.bindAccount(openId,unionId,nickName,deviceId)
+        mModel.bindAccount(username,password,unionId,deviceId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     showLoading(disposable);

@@ -26,11 +26,11 @@ public interface GlassOrderPayContract {
 
     interface Model extends IModel {
 
-        Observable<SecureResponse<GlassOrderDetailOutputBean>> getOrderDetail(String orderId, String userId, String mgId);
+        Observable<SecureResponse<GlassOrderDetailOutputBean>> getOrderDetail(String desKey, String token, String orderId);
 
         /**
-         * payOrder takes areaId, aiId and phone, not the orderId used by getOrderDetail.
+         * payOrder takes the order id first, getOrderDetail last.
          */
-        Observable<SecureResponse<PayOutputBean>> payOrder(String areaId, String aiId, String phone);
+        Observable<SecureResponse<PayOutputBean>> payOrder(String orderId, String desKey, String token);
     }
 }

@@ -14,9 +14,9 @@ public interface ProductContract {
     interface View extends IView {
 
         /**
-         * The view shows only a title string, not the whole bean.
+         * The view shows the product page at the given address, not the whole bean.
          */
-        void showUrl(String title);
+        void showUrl(String url);
 
         Activity getActivity();
 
@@ -26,7 +26,7 @@ public interface ProductContract {
     interface Model extends IModel {
 
         /**
-         * getProduct takes no arguments, no token or user id.
+         * getProduct takes no arguments; the model adds the token itself.
          */
         Observable<SecureResponse<ProductOutputBean>> getProduct();
     }

@@ -24,9 +24,8 @@ public interface PurchaseContract {
     interface Model extends IModel {
 
         /**
-         * All fields, including cnt, are strings, so any number formatting happens before this
-         * call.
+         * All fields, including the ids, are strings; the model parses the ids.
          */
-        Observable<SecureResponse<PurchaseOutBean>> submitPurchase(String name, String phone, String cnt, String advice, String areaModelId, String provinceId, String cityId);
+        Observable<SecureResponse<PurchaseOutBean>> submitPurchase(String productId, String planId, String carNumber, String name, String mobile, String desKey, String token);
     }
 }

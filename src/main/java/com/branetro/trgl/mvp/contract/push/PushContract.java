@@ -26,8 +26,8 @@ public interface PushContract {
     interface Model extends IModel {
 
         /**
-         * Needs token and userId; start and limit page the result.
+         * Needs the DES key and token; start and count page the result.
          */
-        Observable<SecureResponse<PushMessageOutputBean>> getPushMessages(String token, String userId, int start, int limit);
+        Observable<SecureResponse<PushMessageOutputBean>> getPushMessages(String desKey, String token, int start, int count);
     }
 }

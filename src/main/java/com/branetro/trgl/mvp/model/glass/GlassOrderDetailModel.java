@@ -44,21 +44,21 @@ public class GlassOrderDetailModel extends BaseModel implements GlassOrderPayCon
     }
 
     @Override
-    public Observable<SecureResponse<PayOutputBean>> payOrder(String orderNumber, String clientSecretKey, String token) {
-        // The order number goes into the request's id field.
+    public Observable<SecureResponse<PayOutputBean>> payOrder(String orderId, String desKey, String token) {
+        // The order id goes into the request's id field.
         PayInputBean bean = new PayInputBean();
-        bean.setId(orderNumber);
+        bean.setId(orderId);
         // The pay way is fixed at "0" for every call; callers cannot choose it.
         bean.setPayWay("0");
         // The repository manager supplies the service for the given interface
-        return mRepositoryManager.obtainRetrofitService(OrderService.class).appPay(CryptoHttpUtils.buildRequestJson(gson, bean, null, clientSecretKey, token));
+        return mRepositoryManager.obtainRetrofitService(OrderService.class).appPay(CryptoHttpUtils.buildRequestJson(gson, bean, null, desKey, token));
     }
 
     @Override
-    public Observable<SecureResponse<GlassOrderDetailOutputBean>> getOrderDetail(String clientSecretKey, String token, String orderId) {
+    public Observable<SecureResponse<GlassOrderDetailOutputBean>> getOrderDetail(String desKey, String token, String orderId) {
         // Only the order id is set; every other request field keeps its default.
         CommonRequest commonRequest = new CommonRequest();
         commonRequest.setId(orderId);
-        return mRepositoryManager.obtainRetrofitService(GlassService.class).orderDetail(CryptoHttpUtils.buildRequestJson(gson, commonRequest, null, clientSecretKey, token));
+        return mRepositoryManager.obtainRetrofitService(GlassService.class).orderDetail(CryptoHttpUtils.buildRequestJson(gson, commonRequest, null, desKey, token));
     }
 }

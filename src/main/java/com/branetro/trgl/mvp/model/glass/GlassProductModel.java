@@ -41,7 +41,7 @@ public class GlassProductModel extends BaseModel implements ProductContract.Mode
     public Observable<SecureResponse<ProductOutputBean>> getProduct() {
         // The request body is empty; only the token differs between calls.
         CommonRequest request = new CommonRequest();
-        // No client secret key is passed. The token is read from authManager on each call rather
+        // No DES key is passed. The token is read from authManager on each call rather
         // than supplied by the caller.
         return mRepositoryManager.obtainRetrofitService(GlassService.class).productInfo(CryptoHttpUtils.buildRequestJson(gson, request, null, null, authManager.getToken()));
     }

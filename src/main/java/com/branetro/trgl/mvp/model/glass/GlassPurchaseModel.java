@@ -43,7 +43,7 @@ public class GlassPurchaseModel extends BaseModel implements PurchaseContract.Mo
     @Override
     public Observable<SecureResponse<PurchaseOutBean>> submitPurchase(String productId, String planId,
                                                                       String carNumber, String name,
-                                                                      String mobile, String clientSecretKey,
+                                                                      String mobile, String desKey,
                                                                       String token) {
         PurchaseInputBean bean = new PurchaseInputBean();
         // Each caller argument is copied into its matching lowercase field of the bean.
@@ -54,6 +54,6 @@ public class GlassPurchaseModel extends BaseModel implements PurchaseContract.Mo
         // request is built. planId is parsed first, so its error wins.
         bean.setPlanid(Long.parseLong(planId));
         bean.setProductid(Long.parseLong(productId));
-        return mRepositoryManager.obtainRetrofitService(GlassService.class).purchase(CryptoHttpUtils.buildRequestJson(gson, bean, null, clientSecretKey, token));
+        return mRepositoryManager.obtainRetrofitService(GlassService.class).purchase(CryptoHttpUtils.buildRequestJson(gson, bean, null, desKey, token));
     }
 }

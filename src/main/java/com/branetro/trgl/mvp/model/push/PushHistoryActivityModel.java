@@ -38,17 +38,14 @@ public class PushHistoryActivityModel extends BaseModel implements PushContract.
     }
 
     @Override
-    public Observable<SecureResponse<PushMessageOutputBean>> getPushMessages(String mobileNo,
+    public Observable<SecureResponse<PushMessageOutputBean>> getPushMessages(String desKey,
                                                                              String token,
-                                                                             int pageIndex, int pageSize) {
+                                                                             int start, int count) {
         CommonRequest commonRequest = new CommonRequest();
 
-        commonRequest.setPage(CryptoHttpUtils.buildPageJson(gson, pageIndex, pageSize));
+        commonRequest.setPage(CryptoHttpUtils.buildPageJson(gson, start, count));
 
-        Observable<SecureResponse<PushMessageOutputBean>> observable
-                = mRepositoryManager.obtainRetrofitService(MainService.class)
-                .pushMessageList(CryptoHttpUtils.buildRequestJson(gson, commonRequest, null, mobileNo, token));
-
-        return observable;
+        return mRepositoryManager.obtainRetrofitService(MainService.class)
+                .pushMessageList(CryptoHttpUtils.buildRequestJson(gson, commonRequest, null, desKey, token));
     }
 }

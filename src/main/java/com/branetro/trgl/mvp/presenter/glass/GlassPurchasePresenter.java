@@ -60,7 +60,7 @@ public class GlassPurchasePresenter extends BasePresenter<PurchaseContract.Model
 
 
     // ----------------------------------------- 提交购买
-    public void purchaseGlass(String agentName, String salesManName, String deviceLicense, String pkgName, String deviceName) {
+    public void purchaseGlass(String productId, String planId, String carNumber, String name, String mobile) {
 
         // When the session is not logged in, LoginActivity is started with toMain set to false.
         if (!userSession.isLoggedIn()) {
@@ -73,7 +73,7 @@ public class GlassPurchasePresenter extends BasePresenter<PurchaseContract.Model
         // Only the first successful submit creates an order; later calls reuse orderId and skip
         // the request. A failed submit leaves orderId null, so the next call submits again.
         if (orderId == null) {
-            mModel.submitPurchase(agentName, salesManName, deviceLicense, pkgName, deviceName, userSession.getDesKey(), userSession.getToken())
+            mModel.submitPurchase(productId, planId, carNumber, name, mobile, userSession.getDesKey(), userSession.getToken())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(this::showLoading)
                     .subscribeOn(AndroidSchedulers.mainThread())
