@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * is created once per component instance, in initialize.
  */
 public final class DaggerGiftListComponent implements GiftListComponent {
-  private AppManagerProvider appManagerProvider;
+  private RepositoryManagerProvider repositoryManagerProvider;
 
   private GsonProvider gsonProvider;
 
@@ -36,11 +36,11 @@ public final class DaggerGiftListComponent implements GiftListComponent {
 
   private ImageLoaderProvider imageLoaderProvider;
 
-  private RepositoryManagerProvider repositoryManagerProvider;
+  private AppManagerProvider appManagerProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<AuthStore> appCacheProvider;
+  private Provider<AuthStore> authStoreProvider;
 
   private Provider<GiftListPresenter> giftListPresenterProvider;
 
@@ -62,23 +62,23 @@ public final class DaggerGiftListComponent implements GiftListComponent {
    * all seven presenter inputs before the presenter.
    */
   private void initialize(final Builder builder) {
-    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // The model takes only objects from the app component, so it does not depend on the view.
     this.giftListModelProvider =
         dagger.internal.DoubleCheck.provider(
             GiftListModelFactory.create(
-                appManagerProvider, gsonProvider, applicationProvider));
+                repositoryManagerProvider, gsonProvider, applicationProvider));
     this.viewProvider = dagger.internal.InstanceFactory.create(builder.view);
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
-    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // The context comes from the view through GiftListModule, so the AuthStore below is built on
     // that same context source.
     this.contextProvider =
         dagger.internal.DoubleCheck.provider(GiftListModule_ProvideContextFactory.create(viewProvider));
-    this.appCacheProvider = dagger.internal.DoubleCheck.provider(AuthStoreFactory.create(contextProvider));
+    this.authStoreProvider = dagger.internal.DoubleCheck.provider(AuthStoreFactory.create(contextProvider));
     this.giftListPresenterProvider =
         dagger.internal.DoubleCheck.provider(
             GiftListPresenter_Factory.create(
@@ -87,8 +87,8 @@ public final class DaggerGiftListComponent implements GiftListComponent {
                 errorHandlerProvider,
                 applicationProvider,
                 imageLoaderProvider,
-                repositoryManagerProvider,
-                appCacheProvider));
+                appManagerProvider,
+                authStoreProvider));
   }
 
   @Override
@@ -144,10 +144,10 @@ public final class DaggerGiftListComponent implements GiftListComponent {
    * Each get() asks appComponent again on every call. None of these six wrappers keeps the value
    * it returns.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -210,10 +210,10 @@ public final class DaggerGiftListComponent implements GiftListComponent {
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

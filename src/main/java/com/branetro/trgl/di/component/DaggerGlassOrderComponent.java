@@ -23,7 +23,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * initialize.
  */
 public final class DaggerGlassOrderComponent implements GlassOrderComponent {
-  private AppManagerProvider appManagerProvider;
+  private RepositoryManagerProvider repositoryManagerProvider;
 
   private GsonProvider gsonProvider;
 
@@ -37,11 +37,11 @@ public final class DaggerGlassOrderComponent implements GlassOrderComponent {
 
   private ImageLoaderProvider imageLoaderProvider;
 
-  private RepositoryManagerProvider repositoryManagerProvider;
+  private AppManagerProvider appManagerProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<AuthStore> appCacheProvider;
+  private Provider<AuthStore> authStoreProvider;
 
   private Provider<GlassOrderPresenter> glassOrderPresenterProvider;
 
@@ -63,23 +63,23 @@ public final class DaggerGlassOrderComponent implements GlassOrderComponent {
    * AuthStore, and all seven presenter inputs must precede the presenter.
    */
   private void initialize(final Builder builder) {
-    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // The model uses only objects from the app component and has no link to the view.
     this.glassOrderModelProvider =
         dagger.internal.DoubleCheck.provider(
             GlassOrderModelFactory.create(
-                appManagerProvider, gsonProvider, applicationProvider));
+                repositoryManagerProvider, gsonProvider, applicationProvider));
     this.viewProvider = dagger.internal.InstanceFactory.create(builder.view);
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
-    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // The context is taken from the view through GlassOrderModule, and AuthStore on the next line
     // is built on it.
     this.contextProvider =
         dagger.internal.DoubleCheck.provider(GlassOrderModule_ProvideContextFactory.create(viewProvider));
-    this.appCacheProvider = dagger.internal.DoubleCheck.provider(AuthStoreFactory.create(contextProvider));
+    this.authStoreProvider = dagger.internal.DoubleCheck.provider(AuthStoreFactory.create(contextProvider));
     this.glassOrderPresenterProvider =
         dagger.internal.DoubleCheck.provider(
             GlassOrderPresenter_Factory.create(
@@ -88,8 +88,8 @@ public final class DaggerGlassOrderComponent implements GlassOrderComponent {
                 errorHandlerProvider,
                 applicationProvider,
                 imageLoaderProvider,
-                repositoryManagerProvider,
-                appCacheProvider));
+                appManagerProvider,
+                authStoreProvider));
   }
 
   @Override
@@ -145,10 +145,10 @@ public final class DaggerGlassOrderComponent implements GlassOrderComponent {
    * Each get() goes back to appComponent on every call. These six wrappers keep only the
    * component, never a returned value.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -211,10 +211,10 @@ public final class DaggerGlassOrderComponent implements GlassOrderComponent {
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -28,7 +28,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * instance, in initialize.
  */
 public final class DaggerLoginComponent implements LoginComponent {
-  private AppManagerProvider appManagerProvider;
+  private RepositoryManagerProvider repositoryManagerProvider;
 
   private GsonProvider gsonProvider;
 
@@ -42,11 +42,11 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private ImageLoaderProvider imageLoaderProvider;
 
-  private RepositoryManagerProvider repositoryManagerProvider;
+  private AppManagerProvider appManagerProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<AuthStore> appCacheProvider;
+  private Provider<AuthStore> authStoreProvider;
 
   private Provider<LoginPresenter> loginPresenterProvider;
 
@@ -72,23 +72,23 @@ public final class DaggerLoginComponent implements LoginComponent {
    * presenter inputs precede the presenter.
    */
   private void initialize(final Builder builder) {
-    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // The model depends only on objects from the app component, not on the view.
     this.loginModelProvider =
         dagger.internal.DoubleCheck.provider(
             LoginModelFactory.create(
-                appManagerProvider, gsonProvider, applicationProvider));
+                repositoryManagerProvider, gsonProvider, applicationProvider));
     this.viewProvider = dagger.internal.InstanceFactory.create(builder.view);
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
-    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // The context comes from the view through LoginModule. AuthStore and the loading dialog both
     // draw on this one provider.
     this.contextProvider =
         dagger.internal.DoubleCheck.provider(LoginModule_ProvideContextFactory.create(viewProvider));
-    this.appCacheProvider = dagger.internal.DoubleCheck.provider(AuthStoreFactory.create(contextProvider));
+    this.authStoreProvider = dagger.internal.DoubleCheck.provider(AuthStoreFactory.create(contextProvider));
     this.loginPresenterProvider =
         dagger.internal.DoubleCheck.provider(
             LoginPresenter_Factory.create(
@@ -97,8 +97,8 @@ public final class DaggerLoginComponent implements LoginComponent {
                 errorHandlerProvider,
                 applicationProvider,
                 imageLoaderProvider,
-                repositoryManagerProvider,
-                appCacheProvider));
+                appManagerProvider,
+                authStoreProvider));
     // Built after the presenter but never passed to it. RxPermissions, like the context, is
     // derived from the view.
     this.rxPermissionsProvider =
@@ -165,10 +165,10 @@ public final class DaggerLoginComponent implements LoginComponent {
    * Each get() asks appComponent again on every call. None of these six wrappers keeps anything
    * but the component.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -231,10 +231,10 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

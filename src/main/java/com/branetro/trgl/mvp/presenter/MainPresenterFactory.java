@@ -16,17 +16,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * get or createPresenter returns a new one.
  */
 public final class MainPresenterFactory implements Factory<MainPresenter> {
-  /**
-   * This field holds the MainContract.Model provider. Its value becomes the presenter's first
-   * constructor argument.
-   */
-  private final Provider<MainContract.Model> view;
+  private final Provider<MainContract.Model> modelProvider;
 
-  /**
-   * This field holds the MainContract.View provider. Its value becomes the second constructor
-   * argument.
-   */
-  private final Provider<MainContract.View> model;
+  private final Provider<MainContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -36,27 +28,27 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<AuthStore> appCacheProvider;
+  private final Provider<AuthStore> sessionProvider;
 
-  private final Provider<DataStore> appConfigProvider;
+  private final Provider<DataStore> dataCacheProvider;
 
   private final Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider;
 
-  public MainPresenterFactory(Provider<MainContract.Model> view,
-      Provider<MainContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public MainPresenterFactory(Provider<MainContract.Model> modelProvider,
+      Provider<MainContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider,
-      Provider<DataStore> appConfigProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> sessionProvider,
+      Provider<DataStore> dataCacheProvider,
       Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider) {
-    this.view = view;
-    this.model = model;
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.appManagerProvider = appManagerProvider;
-    this.appCacheProvider = appCacheProvider;
-    this.appConfigProvider = appConfigProvider;
+    this.sessionProvider = sessionProvider;
+    this.dataCacheProvider = dataCacheProvider;
     this.extrasProvider = extrasProvider;
   }
 
@@ -64,36 +56,36 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
   public MainPresenter get() {
     // Each call asks every provider for a value again. Whether presenters share those values
     // depends only on how each provider is scoped.
-    return newMainPresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appCacheProvider, appConfigProvider, extrasProvider);
+    return newMainPresenter(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, sessionProvider, dataCacheProvider, extrasProvider);
   }
 
-  public static MainPresenterFactory create(Provider<MainContract.Model> view,
-      Provider<MainContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public static MainPresenterFactory create(Provider<MainContract.Model> modelProvider,
+      Provider<MainContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider,
-      Provider<DataStore> appConfigProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> sessionProvider,
+      Provider<DataStore> dataCacheProvider,
       Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider) {
-    return new MainPresenterFactory(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appCacheProvider, appConfigProvider, extrasProvider);
+    return new MainPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, sessionProvider, dataCacheProvider, extrasProvider);
   }
 
   /**
    * Gives the same result as get, for callers that hold the factory itself rather than a Provider.
    */
   public MainPresenter createPresenter() {
-    return newMainPresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appCacheProvider, appConfigProvider, extrasProvider);
+    return newMainPresenter(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, sessionProvider, dataCacheProvider, extrasProvider);
   }
 
-  public static MainPresenter newMainPresenter(Provider<MainContract.Model> view,
-      Provider<MainContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public static MainPresenter newMainPresenter(Provider<MainContract.Model> modelProvider,
+      Provider<MainContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider,
-      Provider<DataStore> appConfigProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> sessionProvider,
+      Provider<DataStore> dataCacheProvider,
       Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider) {
     // The constructor runs before any field is injected, so the presenter's constructor cannot use
     // the fields assigned below. The Model value goes first and the View value second.
-    MainPresenter mainPresenter = new MainPresenter(view.get(), model.get());
+    MainPresenter mainPresenter = new MainPresenter(modelProvider.get(), viewProvider.get());
 
     // If any provider throws from here on, the partly filled presenter is dropped and never
     // returned. Keep this sequence in step with MainPresenterMembersInjector.injectMembers so both
@@ -102,8 +94,8 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     MainPresenterMembersInjector.injectApplication(mainPresenter, applicationProvider.get());
     MainPresenterMembersInjector.injectImageLoader(mainPresenter, imageLoaderProvider.get());
     MainPresenterMembersInjector.injectAppManager(mainPresenter, appManagerProvider.get());
-    MainPresenterMembersInjector.injectAppCache(mainPresenter, appCacheProvider.get());
-    MainPresenterMembersInjector.injectAppConfig(mainPresenter, appConfigProvider.get());
+    MainPresenterMembersInjector.injectSession(mainPresenter, sessionProvider.get());
+    MainPresenterMembersInjector.injectDataCache(mainPresenter, dataCacheProvider.get());
     MainPresenterMembersInjector.injectExtras(mainPresenter, extrasProvider.get());
     return mainPresenter;
   }
@@ -112,8 +104,8 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
    * This skips member injection entirely. The seven injected fields keep whatever the constructor
    * left in them.
    */
-  public static MainPresenter provideMainPresenter(MainContract.Model view,
-      MainContract.View model) {
-    return new MainPresenter(view, model);
+  public static MainPresenter provideMainPresenter(MainContract.Model model,
+      MainContract.View view) {
+    return new MainPresenter(model, view);
   }
 }

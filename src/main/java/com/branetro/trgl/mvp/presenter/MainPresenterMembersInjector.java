@@ -24,24 +24,24 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<AuthStore> appCacheProvider;
+  private final Provider<AuthStore> sessionProvider;
 
-  private final Provider<DataStore> appConfigProvider;
+  private final Provider<DataStore> dataCacheProvider;
 
   private final Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider;
 
   public MainPresenterMembersInjector(Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider,
-      Provider<DataStore> appConfigProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> sessionProvider,
+      Provider<DataStore> dataCacheProvider,
       Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.appManagerProvider = appManagerProvider;
-    this.appCacheProvider = appCacheProvider;
-    this.appConfigProvider = appConfigProvider;
+    this.sessionProvider = sessionProvider;
+    this.dataCacheProvider = dataCacheProvider;
     this.extrasProvider = extrasProvider;
   }
 
@@ -53,9 +53,9 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
       Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<AuthStore> appCacheProvider, Provider<DataStore> appConfigProvider,
+      Provider<AuthStore> sessionProvider, Provider<DataStore> dataCacheProvider,
       Provider<com.jess.arms.integration.cache.Cache<String, Object>> extrasProvider) {
-    return new MainPresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appCacheProvider, appConfigProvider, extrasProvider);
+    return new MainPresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, sessionProvider, dataCacheProvider, extrasProvider);
   }
 
   @Override
@@ -64,8 +64,8 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
     injectAppManager(instance, appManagerProvider.get());
-    injectAppCache(instance, appCacheProvider.get());
-    injectAppConfig(instance, appConfigProvider.get());
+    injectSession(instance, sessionProvider.get());
+    injectDataCache(instance, dataCacheProvider.get());
     injectExtras(instance, extrasProvider.get());
   }
 
@@ -90,12 +90,12 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
     instance.appManager = appManager;
   }
 
-  public static void injectAppCache(MainPresenter instance, AuthStore appCache) {
-    instance.session = appCache;
+  public static void injectSession(MainPresenter instance, AuthStore session) {
+    instance.session = session;
   }
 
-  public static void injectAppConfig(MainPresenter instance, DataStore appConfig) {
-    instance.dataCache = appConfig;
+  public static void injectDataCache(MainPresenter instance, DataStore dataCache) {
+    instance.dataCache = dataCache;
   }
 
   /**

@@ -12,20 +12,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Builds a ModifyPasswordPresenter from a ResultContract Model and View plus five injected
- * values. Unlike MainPresenterFactory, it does not set appConfig or extras.
+ * values. Unlike MainPresenterFactory, it does not set dataCache or extras.
  */
 public final class ModifyPasswordPresenterFactory implements Factory<ModifyPasswordPresenter> {
-  /**
-   * This field holds the ResultContract.Model provider, whose value is the first constructor
-   * argument.
-   */
-  private final Provider<ResultContract.Model> view;
+  private final Provider<ResultContract.Model> modelProvider;
 
-  /**
-   * This field holds the ResultContract.View provider, whose value is the second constructor
-   * argument.
-   */
-  private final Provider<ResultContract.View> model;
+  private final Provider<ResultContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -35,49 +27,49 @@ public final class ModifyPasswordPresenterFactory implements Factory<ModifyPassw
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<AuthStore> appCacheProvider;
+  private final Provider<AuthStore> sessionProvider;
 
-  public ModifyPasswordPresenterFactory(Provider<ResultContract.Model> view,
-      Provider<ResultContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public ModifyPasswordPresenterFactory(Provider<ResultContract.Model> modelProvider,
+      Provider<ResultContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider) {
-    this.view = view;
-    this.model = model;
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> sessionProvider) {
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.appManagerProvider = appManagerProvider;
-    this.appCacheProvider = appCacheProvider;
+    this.sessionProvider = sessionProvider;
   }
 
   @Override
   public ModifyPasswordPresenter get() {
     // Each call builds a new presenter and asks all seven providers for values again.
-    return newModifyPasswordPresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appCacheProvider);
+    return newModifyPasswordPresenter(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, sessionProvider);
   }
 
-  public static ModifyPasswordPresenterFactory create(Provider<ResultContract.Model> view,
-      Provider<ResultContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public static ModifyPasswordPresenterFactory create(Provider<ResultContract.Model> modelProvider,
+      Provider<ResultContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appCacheProvider) {
-    return new ModifyPasswordPresenterFactory(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appCacheProvider);
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> sessionProvider) {
+    return new ModifyPasswordPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, sessionProvider);
   }
 
   public ModifyPasswordPresenter createPresenter() {
-    return newModifyPasswordPresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appCacheProvider);
+    return newModifyPasswordPresenter(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, sessionProvider);
   }
 
   public static ModifyPasswordPresenter newModifyPasswordPresenter(
-      Provider<ResultContract.Model> view, Provider<ResultContract.View> model,
+      Provider<ResultContract.Model> modelProvider, Provider<ResultContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<AuthStore> appCacheProvider) {
-    // Construction comes first, so the presenter's constructor cannot see appCache or the other
+      Provider<AuthStore> sessionProvider) {
+    // Construction comes first, so the presenter's constructor cannot see session or the other
     // injected fields.
-    ModifyPasswordPresenter modifyPasswordPresenter = new ModifyPasswordPresenter(view.get(), model.get());
+    ModifyPasswordPresenter modifyPasswordPresenter = new ModifyPasswordPresenter(modelProvider.get(), viewProvider.get());
 
     // If a provider throws, the presenter is discarded. Keep these five calls matched with
     // ModifyPasswordPresenterMembersInjector.injectMembers.
@@ -85,7 +77,7 @@ public final class ModifyPasswordPresenterFactory implements Factory<ModifyPassw
     ModifyPasswordPresenterMembersInjector.injectApplication(modifyPasswordPresenter, applicationProvider.get());
     ModifyPasswordPresenterMembersInjector.injectImageLoader(modifyPasswordPresenter, imageLoaderProvider.get());
     ModifyPasswordPresenterMembersInjector.injectAppManager(modifyPasswordPresenter, appManagerProvider.get());
-    ModifyPasswordPresenterMembersInjector.injectAppCache(modifyPasswordPresenter, appCacheProvider.get());
+    ModifyPasswordPresenterMembersInjector.injectSession(modifyPasswordPresenter, sessionProvider.get());
     return modifyPasswordPresenter;
   }
 
@@ -93,7 +85,7 @@ public final class ModifyPasswordPresenterFactory implements Factory<ModifyPassw
    * No member injection happens here. The five injected fields stay as the constructor set them.
    */
   public static ModifyPasswordPresenter provideModifyPasswordPresenter(
-      ResultContract.Model view, ResultContract.View model) {
-    return new ModifyPasswordPresenter(view, model);
+      ResultContract.Model model, ResultContract.View view) {
+    return new ModifyPasswordPresenter(model, view);
   }
 }

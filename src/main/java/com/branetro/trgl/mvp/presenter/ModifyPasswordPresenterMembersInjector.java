@@ -22,18 +22,18 @@ public final class ModifyPasswordPresenterMembersInjector implements MembersInje
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<AuthStore> appCacheProvider;
+  private final Provider<AuthStore> sessionProvider;
 
   public ModifyPasswordPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<AuthStore> appCacheProvider) {
+      Provider<AuthStore> sessionProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.appManagerProvider = appManagerProvider;
-    this.appCacheProvider = appCacheProvider;
+    this.sessionProvider = sessionProvider;
   }
 
   /**
@@ -43,8 +43,8 @@ public final class ModifyPasswordPresenterMembersInjector implements MembersInje
       Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<AuthStore> appCacheProvider) {
-    return new ModifyPasswordPresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appCacheProvider);
+      Provider<AuthStore> sessionProvider) {
+    return new ModifyPasswordPresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, sessionProvider);
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class ModifyPasswordPresenterMembersInjector implements MembersInje
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
     injectAppManager(instance, appManagerProvider.get());
-    injectAppCache(instance, appCacheProvider.get());
+    injectSession(instance, sessionProvider.get());
   }
 
   /**
@@ -83,7 +83,7 @@ public final class ModifyPasswordPresenterMembersInjector implements MembersInje
    * Only this presenter family and MainPresenter receive an AuthStore here. News and scan
    * presenters have no such field set.
    */
-  public static void injectAppCache(ModifyPasswordPresenter instance, AuthStore appCache) {
-    instance.session = appCache;
+  public static void injectSession(ModifyPasswordPresenter instance, AuthStore session) {
+    instance.session = session;
   }
 }

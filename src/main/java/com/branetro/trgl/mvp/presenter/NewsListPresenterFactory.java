@@ -14,15 +14,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * AuthStore or DataStore is involved.
  */
 public final class NewsListPresenterFactory implements Factory<NewsListPresenter> {
-  /**
-   * This field holds the NewsContract.Model provider, used as the first constructor argument.
-   */
-  private final Provider<NewsContract.Model> view;
+  private final Provider<NewsContract.Model> modelProvider;
 
-  /**
-   * This field holds the NewsContract.View provider, used as the second constructor argument.
-   */
-  private final Provider<NewsContract.View> model;
+  private final Provider<NewsContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -32,13 +26,13 @@ public final class NewsListPresenterFactory implements Factory<NewsListPresenter
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  public NewsListPresenterFactory(Provider<NewsContract.Model> view,
-      Provider<NewsContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public NewsListPresenterFactory(Provider<NewsContract.Model> modelProvider,
+      Provider<NewsContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
-    this.view = view;
-    this.model = model;
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -49,28 +43,28 @@ public final class NewsListPresenterFactory implements Factory<NewsListPresenter
   public NewsListPresenter get() {
     // Every call creates a separate presenter. Any sharing between presenters comes only from the
     // providers' own scoping.
-    return newNewsListPresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return newNewsListPresenter(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
-  public static NewsListPresenterFactory create(Provider<NewsContract.Model> view,
-      Provider<NewsContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public static NewsListPresenterFactory create(Provider<NewsContract.Model> modelProvider,
+      Provider<NewsContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
-    return new NewsListPresenterFactory(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return new NewsListPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   public NewsListPresenter createPresenter() {
-    return newNewsListPresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return newNewsListPresenter(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
-  public static NewsListPresenter newNewsListPresenter(Provider<NewsContract.Model> view,
-      Provider<NewsContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public static NewsListPresenter newNewsListPresenter(Provider<NewsContract.Model> modelProvider,
+      Provider<NewsContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The constructor runs before injection, so the four fields are not yet set while it runs.
-    NewsListPresenter newsListPresenter = new NewsListPresenter(view.get(), model.get());
+    NewsListPresenter newsListPresenter = new NewsListPresenter(modelProvider.get(), viewProvider.get());
 
     // A provider that throws here stops the build, and nothing is returned. These four calls
     // mirror NewsListPresenterMembersInjector.injectMembers.
@@ -84,8 +78,8 @@ public final class NewsListPresenterFactory implements Factory<NewsListPresenter
   /**
    * Builds the presenter without injecting any of the four fields.
    */
-  public static NewsListPresenter provideNewsListPresenter(NewsContract.Model view,
-      NewsContract.View model) {
-    return new NewsListPresenter(view, model);
+  public static NewsListPresenter provideNewsListPresenter(NewsContract.Model model,
+      NewsContract.View view) {
+    return new NewsListPresenter(model, view);
   }
 }

@@ -13,17 +13,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a QrScanPresenter from the PermissionContract Model and View plus four injected fields.
  */
 public final class QrScanPresenterFactory implements Factory<QrScanPresenter> {
-  /**
-   * This field holds the PermissionContract.Model provider, which feeds the first constructor
-   * argument.
-   */
-  private final Provider<PermissionContract.Model> view;
+  private final Provider<PermissionContract.Model> modelProvider;
 
-  /**
-   * This field holds the PermissionContract.View provider, which feeds the second constructor
-   * argument.
-   */
-  private final Provider<PermissionContract.View> model;
+  private final Provider<PermissionContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -33,13 +25,13 @@ public final class QrScanPresenterFactory implements Factory<QrScanPresenter> {
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  public QrScanPresenterFactory(Provider<PermissionContract.Model> view,
-      Provider<PermissionContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public QrScanPresenterFactory(Provider<PermissionContract.Model> modelProvider,
+      Provider<PermissionContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
-    this.view = view;
-    this.model = model;
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -49,29 +41,29 @@ public final class QrScanPresenterFactory implements Factory<QrScanPresenter> {
   @Override
   public QrScanPresenter get() {
     // A new presenter is built on every call, and all six providers are asked again.
-    return newQrScanPresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return newQrScanPresenter(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
-  public static QrScanPresenterFactory create(Provider<PermissionContract.Model> view,
-      Provider<PermissionContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public static QrScanPresenterFactory create(Provider<PermissionContract.Model> modelProvider,
+      Provider<PermissionContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
-    return new QrScanPresenterFactory(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return new QrScanPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   public QrScanPresenter createPresenter() {
-    return newQrScanPresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return newQrScanPresenter(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
-  public static QrScanPresenter newQrScanPresenter(Provider<PermissionContract.Model> view,
-      Provider<PermissionContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public static QrScanPresenter newQrScanPresenter(Provider<PermissionContract.Model> modelProvider,
+      Provider<PermissionContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Construction precedes injection, so the presenter's constructor cannot rely on the injected
     // fields.
-    QrScanPresenter qrScanPresenter = new QrScanPresenter(view.get(), model.get());
+    QrScanPresenter qrScanPresenter = new QrScanPresenter(modelProvider.get(), viewProvider.get());
 
     // If a provider throws, the presenter is never returned. Keep this list matched with
     // QrScanPresenterMembersInjector.injectMembers.
@@ -85,8 +77,8 @@ public final class QrScanPresenterFactory implements Factory<QrScanPresenter> {
   /**
    * Skips injection, so the four fields keep their values from construction.
    */
-  public static QrScanPresenter provideQrScanPresenter(PermissionContract.Model view,
-      PermissionContract.View model) {
-    return new QrScanPresenter(view, model);
+  public static QrScanPresenter provideQrScanPresenter(PermissionContract.Model model,
+      PermissionContract.View view) {
+    return new QrScanPresenter(model, view);
   }
 }

@@ -15,17 +15,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * That class's method names differ from the other injectors in this package.
  */
 public final class RealNamePresenterFactory implements Factory<RealNamePresenter> {
-  /**
-   * This field holds the RealNameContract.Model provider, which becomes the first constructor
-   * argument.
-   */
-  private final Provider<RealNameContract.Model> view;
+  private final Provider<RealNameContract.Model> modelProvider;
 
-  /**
-   * This field holds the RealNameContract.View provider, which becomes the second constructor
-   * argument.
-   */
-  private final Provider<RealNameContract.View> model;
+  private final Provider<RealNameContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -39,74 +31,72 @@ public final class RealNamePresenterFactory implements Factory<RealNamePresenter
    * This type is com.jess.arms.di.component.AppComponent, not the com.jess.arms.integration.cache.Cache used for MainPresenter
    * extras. The two come from different packages.
    */
-  private final Provider<com.jess.arms.di.component.AppComponent> cacheProvider;
+  private final Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider;
 
-  private final Provider<AuthStore> appCacheProvider;
+  private final Provider<AuthStore> dataManagerProvider;
 
-  public RealNamePresenterFactory(Provider<RealNameContract.Model> view,
-      Provider<RealNameContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public RealNamePresenterFactory(Provider<RealNameContract.Model> modelProvider,
+      Provider<RealNameContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheProvider,
-      Provider<AuthStore> appCacheProvider) {
-    this.view = view;
-    this.model = model;
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider,
+      Provider<AuthStore> dataManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.appManagerProvider = appManagerProvider;
-    this.cacheProvider = cacheProvider;
-    this.appCacheProvider = appCacheProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.dataManagerProvider = dataManagerProvider;
   }
 
   @Override
   public RealNamePresenter get() {
     // Every call returns a new presenter and asks all eight providers for values again.
-    return newRealNamePresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheProvider, appCacheProvider);
+    return newRealNamePresenter(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheManagerProvider, dataManagerProvider);
   }
 
-  public static RealNamePresenterFactory create(Provider<RealNameContract.Model> view,
-      Provider<RealNameContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public static RealNamePresenterFactory create(Provider<RealNameContract.Model> modelProvider,
+      Provider<RealNameContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheProvider,
-      Provider<AuthStore> appCacheProvider) {
-    return new RealNamePresenterFactory(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheProvider, appCacheProvider);
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider,
+      Provider<AuthStore> dataManagerProvider) {
+    return new RealNamePresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheManagerProvider, dataManagerProvider);
   }
 
   public RealNamePresenter createPresenter() {
-    return newRealNamePresenter(view, model, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheProvider, appCacheProvider);
+    return newRealNamePresenter(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheManagerProvider, dataManagerProvider);
   }
 
-  public static RealNamePresenter newRealNamePresenter(Provider<RealNameContract.Model> view,
-      Provider<RealNameContract.View> model, Provider<RxErrorHandler> rxErrorHandlerProvider,
+  public static RealNamePresenter newRealNamePresenter(Provider<RealNameContract.Model> modelProvider,
+      Provider<RealNameContract.View> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheProvider,
-      Provider<AuthStore> appCacheProvider) {
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider,
+      Provider<AuthStore> dataManagerProvider) {
     // The constructor runs first, so none of the six injected fields are available inside it.
-    RealNamePresenter realNamePresenter = new RealNamePresenter(view.get(), model.get());
+    RealNamePresenter realNamePresenter = new RealNamePresenter(modelProvider.get(), viewProvider.get());
 
-    // If any provider throws, the presenter is dropped. The helper names differ from the other
-    // injectors: the error handler goes to injectErrorHandler, cacheProvider to
-    // injectCacheService, and appCacheProvider to injectAppHelper.
+    // If any provider throws, the presenter is dropped.
     RealNamePresenterMembersInjector.injectErrorHandler(realNamePresenter, rxErrorHandlerProvider.get());
     RealNamePresenterMembersInjector.injectApplication(realNamePresenter, applicationProvider.get());
     RealNamePresenterMembersInjector.injectImageLoader(realNamePresenter, imageLoaderProvider.get());
     RealNamePresenterMembersInjector.injectAppManager(realNamePresenter, appManagerProvider.get());
-    RealNamePresenterMembersInjector.injectCacheService(realNamePresenter, cacheProvider.get());
-    RealNamePresenterMembersInjector.injectAppHelper(realNamePresenter, appCacheProvider.get());
+    RealNamePresenterMembersInjector.injectCacheManager(realNamePresenter, cacheManagerProvider.get());
+    RealNamePresenterMembersInjector.injectDataManager(realNamePresenter, dataManagerProvider.get());
     return realNamePresenter;
   }
 
   /**
    * Skips all six member injections. Only the two constructor arguments are set.
    */
-  public static RealNamePresenter provideRealNamePresenter(RealNameContract.Model view,
-      RealNameContract.View model) {
-    return new RealNamePresenter(view, model);
+  public static RealNamePresenter provideRealNamePresenter(RealNameContract.Model model,
+      RealNameContract.View view) {
+    return new RealNamePresenter(model, view);
   }
 }

@@ -23,9 +23,9 @@ public final class RealNamePresenterMembersInjector implements MembersInjector<R
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider;
+  private final Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider;
 
-  private final Provider<AuthStore> appHelperProvider;
+  private final Provider<AuthStore> dataManagerProvider;
 
   /**
    * Only stores the providers. Nothing is resolved until injectMembers runs, so creating this
@@ -35,23 +35,23 @@ public final class RealNamePresenterMembersInjector implements MembersInjector<R
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider, Provider<AuthStore> dataManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.appManagerProvider = appManagerProvider;
-    this.cacheServiceProvider = cacheServiceProvider;
-    this.appHelperProvider = appHelperProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.dataManagerProvider = dataManagerProvider;
   }
 
   public static MembersInjector<RealNamePresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider,
-      Provider<AuthStore> appHelperProvider) {
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider,
+      Provider<AuthStore> dataManagerProvider) {
     return new RealNamePresenterMembersInjector(errorHandlerProvider, applicationProvider,
-        imageLoaderProvider, appManagerProvider, cacheServiceProvider, appHelperProvider);
+        imageLoaderProvider, appManagerProvider, cacheManagerProvider, dataManagerProvider);
   }
 
   @Override
@@ -62,8 +62,8 @@ public final class RealNamePresenterMembersInjector implements MembersInjector<R
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
     injectAppManager(instance, appManagerProvider.get());
-    injectCacheService(instance, cacheServiceProvider.get());
-    injectAppHelper(instance, appHelperProvider.get());
+    injectCacheManager(instance, cacheManagerProvider.get());
+    injectDataManager(instance, dataManagerProvider.get());
   }
 
   public static void injectErrorHandler(RealNamePresenter instance, RxErrorHandler errorHandler) {
@@ -83,14 +83,13 @@ public final class RealNamePresenterMembersInjector implements MembersInjector<R
     instance.appManager = appManager;
   }
 
-  public static void injectCacheService(RealNamePresenter instance,
-      com.jess.arms.di.component.AppComponent cacheService) {
-    // The cache service goes into the field cacheManager, not a field named cacheService.
-    instance.cacheManager = cacheService;
+  public static void injectCacheManager(RealNamePresenter instance,
+      com.jess.arms.di.component.AppComponent cacheManager) {
+    instance.cacheManager = cacheManager;
   }
 
-  public static void injectAppHelper(RealNamePresenter instance, AuthStore appHelper) {
+  public static void injectDataManager(RealNamePresenter instance, AuthStore dataManager) {
     // The AuthStore lands in dataManager. Renaming that field means changing this line too.
-    instance.dataManager = appHelper;
+    instance.dataManager = dataManager;
   }
 }

@@ -27,31 +27,31 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider;
+  private final Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider;
 
-  private final Provider<AuthStore> appHelperProvider;
+  private final Provider<AuthStore> dataManagerProvider;
 
   public RegisterPresenterFactory(Provider<RegisterContract.Model> modelProvider,
       Provider<RegisterContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider, Provider<AuthStore> dataManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.appManagerProvider = appManagerProvider;
-    this.cacheServiceProvider = cacheServiceProvider;
-    this.appHelperProvider = appHelperProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.dataManagerProvider = dataManagerProvider;
   }
 
   @Override
   public RegisterPresenter get() {
     // Delegates to the static builder, so code holding only the providers gets the same
     // construction as code holding this factory.
-    return provideRegisterPresenter(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheServiceProvider, appHelperProvider);
+    return provideRegisterPresenter(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheManagerProvider, dataManagerProvider);
   }
 
   public static RegisterPresenter provideRegisterPresenter(
@@ -60,7 +60,7 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider, Provider<AuthStore> dataManagerProvider) {
     // Model and view arrive through the constructor. The other six values are assigned only after
     // it returns, so the RegisterPresenter constructor cannot rely on errorHandler, application or
     // the rest.
@@ -69,11 +69,11 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
     RegisterPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     RegisterPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
     RegisterPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
-    RegisterPresenterMembersInjector.injectCacheService(instance, cacheServiceProvider.get());
+    RegisterPresenterMembersInjector.injectCacheManager(instance, cacheManagerProvider.get());
     // This uses the members injector's static setters. A field added to
     // RegisterPresenterMembersInjector.injectMembers is not set here unless it is added here as
     // well.
-    RegisterPresenterMembersInjector.injectAppHelper(instance, appHelperProvider.get());
+    RegisterPresenterMembersInjector.injectDataManager(instance, dataManagerProvider.get());
     // The instance is returned only after all six assignments. If any provider throws, no
     // presenter leaves this method.
     return instance;
@@ -85,8 +85,8 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
-    return new RegisterPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheServiceProvider, appHelperProvider);
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider, Provider<AuthStore> dataManagerProvider) {
+    return new RegisterPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheManagerProvider, dataManagerProvider);
   }
 
   /**

@@ -22,9 +22,9 @@ public final class RegisterPresenterMembersInjector implements MembersInjector<R
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider;
+  private final Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider;
 
-  private final Provider<AuthStore> appHelperProvider;
+  private final Provider<AuthStore> dataManagerProvider;
 
   /**
    * Keeps the providers without calling them. Each injectMembers call asks every provider again.
@@ -33,22 +33,22 @@ public final class RegisterPresenterMembersInjector implements MembersInjector<R
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider, Provider<AuthStore> appHelperProvider) {
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider, Provider<AuthStore> dataManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.appManagerProvider = appManagerProvider;
-    this.cacheServiceProvider = cacheServiceProvider;
-    this.appHelperProvider = appHelperProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.dataManagerProvider = dataManagerProvider;
   }
 
   public static MembersInjector<RegisterPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider,
-      Provider<AuthStore> appHelperProvider) {
-    return new RegisterPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheServiceProvider, appHelperProvider);
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider,
+      Provider<AuthStore> dataManagerProvider) {
+    return new RegisterPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheManagerProvider, dataManagerProvider);
   }
 
   @Override
@@ -59,8 +59,8 @@ public final class RegisterPresenterMembersInjector implements MembersInjector<R
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
     injectAppManager(instance, appManagerProvider.get());
-    injectCacheService(instance, cacheServiceProvider.get());
-    injectAppHelper(instance, appHelperProvider.get());
+    injectCacheManager(instance, cacheManagerProvider.get());
+    injectDataManager(instance, dataManagerProvider.get());
   }
 
   public static void injectErrorHandler(RegisterPresenter instance, RxErrorHandler errorHandler) {
@@ -80,14 +80,14 @@ public final class RegisterPresenterMembersInjector implements MembersInjector<R
     instance.appManager = appManager;
   }
 
-  public static void injectCacheService(RegisterPresenter instance,
-      com.jess.arms.di.component.AppComponent cacheService) {
+  public static void injectCacheManager(RegisterPresenter instance,
+      com.jess.arms.di.component.AppComponent cacheManager) {
     // The cache service is written to cacheManager.
-    instance.cacheManager = cacheService;
+    instance.cacheManager = cacheManager;
   }
 
-  public static void injectAppHelper(RegisterPresenter instance, AuthStore appHelper) {
+  public static void injectDataManager(RegisterPresenter instance, AuthStore dataManager) {
     // The AuthStore is written to dataManager, as in RealNamePresenterMembersInjector.
-    instance.dataManager = appHelper;
+    instance.dataManager = dataManager;
   }
 }

@@ -26,27 +26,27 @@ public final class ResetPasswordPresenterFactory implements Factory<ResetPasswor
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider;
+  private final Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider;
 
   public ResetPasswordPresenterFactory(Provider<CodeContract.Model> modelProvider,
       Provider<CodeContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider) {
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.appManagerProvider = appManagerProvider;
-    this.cacheServiceProvider = cacheServiceProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
   }
 
   @Override
   public ResetPasswordPresenter get() {
     // Each call constructs a separate ResetPasswordPresenter. Nothing is reused between calls.
-    return provideResetPasswordPresenter(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheServiceProvider);
+    return provideResetPasswordPresenter(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheManagerProvider);
   }
 
   public static ResetPasswordPresenter provideResetPasswordPresenter(
@@ -55,7 +55,7 @@ public final class ResetPasswordPresenterFactory implements Factory<ResetPasswor
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider) {
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider) {
     // The constructor receives only model and view. The five values below are assigned after it
     // returns and cannot be seen inside it.
     ResetPasswordPresenter instance = new ResetPasswordPresenter(modelProvider.get(), viewProvider.get());
@@ -65,7 +65,7 @@ public final class ResetPasswordPresenterFactory implements Factory<ResetPasswor
     ResetPasswordPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     // This is the last assignment. Adding an injected field to
     // ResetPasswordPresenterMembersInjector needs a matching call here.
-    ResetPasswordPresenterMembersInjector.injectCacheService(instance, cacheServiceProvider.get());
+    ResetPasswordPresenterMembersInjector.injectCacheManager(instance, cacheManagerProvider.get());
     // The presenter is only returned once every setter has run. A throwing provider means no
     // instance is handed out.
     return instance;
@@ -77,8 +77,8 @@ public final class ResetPasswordPresenterFactory implements Factory<ResetPasswor
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider) {
-    return new ResetPasswordPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheServiceProvider);
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider) {
+    return new ResetPasswordPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheManagerProvider);
   }
 
   /**

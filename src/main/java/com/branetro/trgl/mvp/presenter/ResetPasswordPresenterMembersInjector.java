@@ -20,7 +20,7 @@ public final class ResetPasswordPresenterMembersInjector implements MembersInjec
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider;
+  private final Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider;
 
   /**
    * The providers are only stored. None is called until injectMembers.
@@ -29,20 +29,20 @@ public final class ResetPasswordPresenterMembersInjector implements MembersInjec
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider) {
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.appManagerProvider = appManagerProvider;
-    this.cacheServiceProvider = cacheServiceProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
   }
 
   public static MembersInjector<ResetPasswordPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<com.jess.arms.di.component.AppComponent> cacheServiceProvider) {
-    return new ResetPasswordPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheServiceProvider);
+      Provider<com.jess.arms.di.component.AppComponent> cacheManagerProvider) {
+    return new ResetPasswordPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, cacheManagerProvider);
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class ResetPasswordPresenterMembersInjector implements MembersInjec
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
     injectAppManager(instance, appManagerProvider.get());
-    injectCacheService(instance, cacheServiceProvider.get());
+    injectCacheManager(instance, cacheManagerProvider.get());
   }
 
   public static void injectErrorHandler(ResetPasswordPresenter instance,
@@ -75,9 +75,9 @@ public final class ResetPasswordPresenterMembersInjector implements MembersInjec
     instance.appManager = appManager;
   }
 
-  public static void injectCacheService(ResetPasswordPresenter instance,
-      com.jess.arms.di.component.AppComponent cacheService) {
+  public static void injectCacheManager(ResetPasswordPresenter instance,
+      com.jess.arms.di.component.AppComponent cacheManager) {
     // The cache service is stored in cacheManager, the final field this injector sets.
-    instance.cacheManager = cacheService;
+    instance.cacheManager = cacheManager;
   }
 }

@@ -27,27 +27,27 @@ public final class TopicPresenterFactory implements Factory<TopicPresenter> {
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<AuthStore> appHelperProvider;
+  private final Provider<AuthStore> userSessionProvider;
 
   public TopicPresenterFactory(Provider<TopicContract.Model> modelProvider,
       Provider<TopicContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<AuthStore> appHelperProvider) {
+      Provider<AuthStore> userSessionProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.appManagerProvider = appManagerProvider;
-    this.appHelperProvider = appHelperProvider;
+    this.userSessionProvider = userSessionProvider;
   }
 
   @Override
   public TopicPresenter get() {
     // Each get() builds and injects a new TopicPresenter.
-    return provideTopicPresenter(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appHelperProvider);
+    return provideTopicPresenter(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userSessionProvider);
   }
 
   public static TopicPresenter provideTopicPresenter(
@@ -56,7 +56,7 @@ public final class TopicPresenterFactory implements Factory<TopicPresenter> {
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<AuthStore> appHelperProvider) {
+      Provider<AuthStore> userSessionProvider) {
     // The constructor gets only model and view. The five values below are set after it returns.
     TopicPresenter instance = new TopicPresenter(modelProvider.get(), viewProvider.get());
     TopicPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
@@ -65,7 +65,7 @@ public final class TopicPresenterFactory implements Factory<TopicPresenter> {
     TopicPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     // For TopicPresenter the AuthStore goes into userSession, not dataManager as for the register
     // and real-name presenters.
-    TopicPresenterMembersInjector.injectAppHelper(instance, appHelperProvider.get());
+    TopicPresenterMembersInjector.injectUserSession(instance, userSessionProvider.get());
     // Returned only after every setter has run. A throwing provider stops the presenter from being
     // handed out.
     return instance;
@@ -77,8 +77,8 @@ public final class TopicPresenterFactory implements Factory<TopicPresenter> {
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<AuthStore> appHelperProvider) {
-    return new TopicPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appHelperProvider);
+      Provider<AuthStore> userSessionProvider) {
+    return new TopicPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userSessionProvider);
   }
 
   /**

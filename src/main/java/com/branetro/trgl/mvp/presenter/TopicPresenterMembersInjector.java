@@ -22,25 +22,25 @@ public final class TopicPresenterMembersInjector implements MembersInjector<Topi
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  private final Provider<AuthStore> appHelperProvider;
+  private final Provider<AuthStore> userSessionProvider;
 
   public TopicPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider,
-      Provider<AuthStore> appHelperProvider) {
+      Provider<AuthStore> userSessionProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.appManagerProvider = appManagerProvider;
-    this.appHelperProvider = appHelperProvider;
+    this.userSessionProvider = userSessionProvider;
   }
 
   public static MembersInjector<TopicPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> appHelperProvider) {
-    return new TopicPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appHelperProvider);
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
+    return new TopicPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userSessionProvider);
   }
 
   @Override
@@ -51,7 +51,7 @@ public final class TopicPresenterMembersInjector implements MembersInjector<Topi
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
     injectAppManager(instance, appManagerProvider.get());
-    injectAppHelper(instance, appHelperProvider.get());
+    injectUserSession(instance, userSessionProvider.get());
   }
 
   public static void injectErrorHandler(TopicPresenter instance, RxErrorHandler errorHandler) {
@@ -71,9 +71,9 @@ public final class TopicPresenterMembersInjector implements MembersInjector<Topi
     instance.appManager = appManager;
   }
 
-  public static void injectAppHelper(TopicPresenter instance, AuthStore appHelper) {
+  public static void injectUserSession(TopicPresenter instance, AuthStore userSession) {
     // The AuthStore is written to userSession. Renaming that field breaks this line and
     // TopicPresenterFactory's call.
-    instance.userSession = appHelper;
+    instance.userSession = userSession;
   }
 }

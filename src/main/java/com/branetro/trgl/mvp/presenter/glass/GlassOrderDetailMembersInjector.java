@@ -22,25 +22,25 @@ public final class GlassOrderDetailMembersInjector implements MembersInjector<Gl
     private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
     private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
     private final Provider<com.google.gson.Gson> gsonProvider;
-    private final Provider<AuthStore> appConfigProvider;
+    private final Provider<AuthStore> userSessionProvider;
     private final Provider<IWXAPI> wxApiProvider;
 
     /**
      * Argument positions are fixed. Each provider is stored as given and is not queried until
      * injectMembers runs.
      */
-    public GlassOrderDetailMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4, Provider<com.google.gson.Gson> provider5, Provider<AuthStore> provider6, Provider<IWXAPI> provider7) {
-        this.rxErrorHandlerProvider = provider;
-        this.applicationProvider = provider2;
-        this.imageLoaderProvider = provider3;
-        this.appManagerProvider = provider4;
-        this.gsonProvider = provider5;
-        this.appConfigProvider = provider6;
-        this.wxApiProvider = provider7;
+    public GlassOrderDetailMembersInjector(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<com.google.gson.Gson> gsonProvider, Provider<AuthStore> userSessionProvider, Provider<IWXAPI> wxApiProvider) {
+        this.rxErrorHandlerProvider = rxErrorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+        this.gsonProvider = gsonProvider;
+        this.userSessionProvider = userSessionProvider;
+        this.wxApiProvider = wxApiProvider;
     }
 
-    public static MembersInjector<GlassOrderDetailPresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4, Provider<com.google.gson.Gson> provider5, Provider<AuthStore> provider6, Provider<IWXAPI> provider7) {
-        return new GlassOrderDetailMembersInjector(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    public static MembersInjector<GlassOrderDetailPresenter> create(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<com.google.gson.Gson> gsonProvider, Provider<AuthStore> userSessionProvider, Provider<IWXAPI> wxApiProvider) {
+        return new GlassOrderDetailMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, gsonProvider, userSessionProvider, wxApiProvider);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class GlassOrderDetailMembersInjector implements MembersInjector<Gl
         injectImageLoader(instance, imageLoaderProvider.get());
         injectAppManager(instance, appManagerProvider.get());
         injectGson(instance, gsonProvider.get());
-        injectAppConfig(instance, appConfigProvider.get());
+        injectUserSession(instance, userSessionProvider.get());
         injectWxApi(instance, wxApiProvider.get());
     }
 
@@ -77,12 +77,8 @@ public final class GlassOrderDetailMembersInjector implements MembersInjector<Gl
         instance.gson = gson;
     }
 
-    /**
-     * The AuthStore is written to the presenter's userSession field, even though the parameter is
-     * named appConfig.
-     */
-    public static void injectAppConfig(GlassOrderDetailPresenter instance, AuthStore appConfig) {
-        instance.userSession = appConfig;
+    public static void injectUserSession(GlassOrderDetailPresenter instance, AuthStore userSession) {
+        instance.userSession = userSession;
     }
 
     public static void injectWxApi(GlassOrderDetailPresenter instance, IWXAPI api) {

@@ -119,8 +119,7 @@ public final class GlassOrderDetailPresenterFactory implements Factory<GlassOrde
         GlassOrderDetailMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
         GlassOrderDetailMembersInjector.injectAppManager(instance, appManagerProvider.get());
         GlassOrderDetailMembersInjector.injectGson(instance, gsonProvider.get());
-        // The AuthStore from userSessionProvider is passed through injectAppConfig.
-        GlassOrderDetailMembersInjector.injectAppConfig(instance, userSessionProvider.get());
+        GlassOrderDetailMembersInjector.injectUserSession(instance, userSessionProvider.get());
         // payOrder needs gson and wxApi, and both request methods read userSession, so all of
         // these must be set before either method is called.
         GlassOrderDetailMembersInjector.injectWxApi(instance, wxApiProvider.get());

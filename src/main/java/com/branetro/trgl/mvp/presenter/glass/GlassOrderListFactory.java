@@ -31,10 +31,10 @@ public final class GlassOrderListFactory implements Factory {
         return createPresenter();
     }
 
-    public GlassOrderListFactory(Provider<GlassContract.Model> model, Provider<GlassContract.View> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+    public GlassOrderListFactory(Provider<GlassContract.Model> model, Provider<GlassContract.View> view, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         this.modelProvider = model;
         this.viewProvider = view;
-        this.errorHandlerProvider = errorProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.appManagerProvider = appManagerProvider;
@@ -47,19 +47,19 @@ public final class GlassOrderListFactory implements Factory {
         return provideInstance(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
-    public static GlassOrderListPresenter provideInstance(Provider<GlassContract.Model> model, Provider<GlassContract.View> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+    public static GlassOrderListPresenter provideInstance(Provider<GlassContract.Model> model, Provider<GlassContract.View> view, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         // The injected fields are still null while the constructor runs, because they are only
         // assigned on the lines below.
         GlassOrderListPresenter instance = new GlassOrderListPresenter(model.get(), view.get());
-        GlassOrderListMembersInjector.injectErrorHandler(instance, errorProvider.get());
+        GlassOrderListMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         GlassOrderListMembersInjector.injectApplication(instance, applicationProvider.get());
         GlassOrderListMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
         GlassOrderListMembersInjector.injectAppManager(instance, appManagerProvider.get());
         return instance;
     }
 
-    public static GlassOrderListFactory create(Provider<GlassContract.Model> model, Provider<GlassContract.View> view, Provider<RxErrorHandler> errorProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
-        return new GlassOrderListFactory(model, view, errorProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static GlassOrderListFactory create(Provider<GlassContract.Model> model, Provider<GlassContract.View> view, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+        return new GlassOrderListFactory(model, view, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     /**

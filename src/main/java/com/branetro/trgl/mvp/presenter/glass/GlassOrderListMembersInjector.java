@@ -23,15 +23,15 @@ public final class GlassOrderListMembersInjector implements MembersInjector<Glas
      * Argument order must match the field each provider is stored in. Nothing is fetched until
      * injectMembers runs.
      */
-    public GlassOrderListMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4) {
-        this.errorHandlerProvider = provider;
-        this.applicationProvider = provider2;
-        this.imageLoaderProvider = provider3;
-        this.appManagerProvider = provider4;
+    public GlassOrderListMembersInjector(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
     }
 
-    public static MembersInjector<GlassOrderListPresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4) {
-        return new GlassOrderListMembersInjector(provider, provider2, provider3, provider4);
+    public static MembersInjector<GlassOrderListPresenter> create(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+        return new GlassOrderListMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class GlassProductFactory implements Factory {
     private final Provider<Application> applicationProvider;
     private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
     private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
-    private final Provider<AuthStore> appConfigProvider;
+    private final Provider<AuthStore> userSessionProvider;
 
     /**
      * Factory is used without a type argument here, so get() returns Object and callers cast it to
@@ -34,35 +34,34 @@ public final class GlassProductFactory implements Factory {
         return createPresenter();
     }
 
-    public GlassProductFactory(Provider<ProductContract.Model> provider, Provider<ProductContract.View> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
-        this.modelProvider = provider;
-        this.viewProvider = provider2;
-        this.errorHandlerProvider = provider3;
-        this.applicationProvider = provider4;
-        this.imageLoaderProvider = provider5;
-        this.appManagerProvider = provider6;
-        this.appConfigProvider = provider7;
+    public GlassProductFactory(Provider<ProductContract.Model> modelProvider, Provider<ProductContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
+        this.modelProvider = modelProvider;
+        this.viewProvider = viewProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+        this.userSessionProvider = userSessionProvider;
     }
 
     public GlassProductPresenter createPresenter() {
-        return provideInstance(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appConfigProvider);
+        return provideInstance(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userSessionProvider);
     }
 
-    public static GlassProductPresenter provideInstance(Provider<ProductContract.Model> provider, Provider<ProductContract.View> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
+    public static GlassProductPresenter provideInstance(Provider<ProductContract.Model> modelProvider, Provider<ProductContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
         // Until the setters below run, errorHandler, application, imageLoader, appManager and
         // userSession are unset, so the constructor must not depend on them.
-        GlassProductPresenter instance = new GlassProductPresenter(provider.get(), provider2.get());
-        GlassProductMembersInjector.injectErrorHandler(instance, provider3.get());
-        GlassProductMembersInjector.injectApplication(instance, provider4.get());
-        GlassProductMembersInjector.injectImageLoader(instance, provider5.get());
-        GlassProductMembersInjector.injectAppManager(instance, provider6.get());
-        // The AuthStore ends up in userSession, not in a field named appConfig.
-        GlassProductMembersInjector.injectAppConfig(instance, provider7.get());
+        GlassProductPresenter instance = new GlassProductPresenter(modelProvider.get(), viewProvider.get());
+        GlassProductMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        GlassProductMembersInjector.injectApplication(instance, applicationProvider.get());
+        GlassProductMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+        GlassProductMembersInjector.injectAppManager(instance, appManagerProvider.get());
+        GlassProductMembersInjector.injectUserSession(instance, userSessionProvider.get());
         return instance;
     }
 
-    public static GlassProductFactory create(Provider<ProductContract.Model> provider, Provider<ProductContract.View> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
-        return new GlassProductFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    public static GlassProductFactory create(Provider<ProductContract.Model> modelProvider, Provider<ProductContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
+        return new GlassProductFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userSessionProvider);
     }
 
     /**

@@ -20,21 +20,21 @@ public final class GlassProductMembersInjector implements MembersInjector<GlassP
     private final Provider<Application> applicationProvider;
     private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
     private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
-    private final Provider<AuthStore> appConfigProvider;
+    private final Provider<AuthStore> userSessionProvider;
 
     /**
      * Argument order matches the field each provider is stored in. No provider is queried here.
      */
-    public GlassProductMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4, Provider<AuthStore> provider5) {
-        this.errorHandlerProvider = provider;
-        this.applicationProvider = provider2;
-        this.imageLoaderProvider = provider3;
-        this.appManagerProvider = provider4;
-        this.appConfigProvider = provider5;
+    public GlassProductMembersInjector(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+        this.userSessionProvider = userSessionProvider;
     }
 
-    public static MembersInjector<GlassProductPresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4, Provider<AuthStore> provider5) {
-        return new GlassProductMembersInjector(provider, provider2, provider3, provider4, provider5);
+    public static MembersInjector<GlassProductPresenter> create(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
+        return new GlassProductMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userSessionProvider);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class GlassProductMembersInjector implements MembersInjector<GlassP
         injectApplication(instance, applicationProvider.get());
         injectImageLoader(instance, imageLoaderProvider.get());
         injectAppManager(instance, appManagerProvider.get());
-        injectAppConfig(instance, appConfigProvider.get());
+        injectUserSession(instance, userSessionProvider.get());
     }
 
     public static void injectErrorHandler(GlassProductPresenter instance, RxErrorHandler rxErrorHandler) {
@@ -64,10 +64,7 @@ public final class GlassProductMembersInjector implements MembersInjector<GlassP
         instance.appManager = appManager;
     }
 
-    /**
-     * The parameter is named appConfig, but the value is written to userSession.
-     */
-    public static void injectAppConfig(GlassProductPresenter instance, AuthStore appConfig) {
-        instance.userSession = appConfig;
+    public static void injectUserSession(GlassProductPresenter instance, AuthStore userSession) {
+        instance.userSession = userSession;
     }
 }

@@ -23,7 +23,7 @@ public final class GlassPurchaseFactory implements Factory {
     private final Provider<Application> applicationProvider;
     private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
     private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
-    private final Provider<AuthStore> appConfigProvider;
+    private final Provider<AuthStore> userSessionProvider;
 
     /**
      * Factory is used without a type argument, so get() returns Object and callers must cast it to
@@ -34,35 +34,34 @@ public final class GlassPurchaseFactory implements Factory {
         return createPresenter();
     }
 
-    public GlassPurchaseFactory(Provider<PurchaseContract.Model> provider, Provider<PurchaseContract.View> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
-        this.modelProvider = provider;
-        this.viewProvider = provider2;
-        this.errorHandlerProvider = provider3;
-        this.applicationProvider = provider4;
-        this.imageLoaderProvider = provider5;
-        this.appManagerProvider = provider6;
-        this.appConfigProvider = provider7;
+    public GlassPurchaseFactory(Provider<PurchaseContract.Model> modelProvider, Provider<PurchaseContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
+        this.modelProvider = modelProvider;
+        this.viewProvider = viewProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+        this.userSessionProvider = userSessionProvider;
     }
 
     public GlassPurchasePresenter createPresenter() {
-        return provideInstance(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, appConfigProvider);
+        return provideInstance(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userSessionProvider);
     }
 
-    public static GlassPurchasePresenter provideInstance(Provider<PurchaseContract.Model> provider, Provider<PurchaseContract.View> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
+    public static GlassPurchasePresenter provideInstance(Provider<PurchaseContract.Model> modelProvider, Provider<PurchaseContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
         // errorHandler, application, imageLoader, appManager and userSession are only set after
         // this constructor returns, so the constructor must not use them.
-        GlassPurchasePresenter instance = new GlassPurchasePresenter(provider.get(), provider2.get());
-        GlassPurchaseMembersInjector.injectErrorHandler(instance, provider3.get());
-        GlassPurchaseMembersInjector.injectApplication(instance, provider4.get());
-        GlassPurchaseMembersInjector.injectImageLoader(instance, provider5.get());
-        GlassPurchaseMembersInjector.injectAppManager(instance, provider6.get());
-        // The AuthStore is stored in userSession, despite the appConfig naming of the provider.
-        GlassPurchaseMembersInjector.injectAppConfig(instance, provider7.get());
+        GlassPurchasePresenter instance = new GlassPurchasePresenter(modelProvider.get(), viewProvider.get());
+        GlassPurchaseMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        GlassPurchaseMembersInjector.injectApplication(instance, applicationProvider.get());
+        GlassPurchaseMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+        GlassPurchaseMembersInjector.injectAppManager(instance, appManagerProvider.get());
+        GlassPurchaseMembersInjector.injectUserSession(instance, userSessionProvider.get());
         return instance;
     }
 
-    public static GlassPurchaseFactory create(Provider<PurchaseContract.Model> provider, Provider<PurchaseContract.View> provider2, Provider<RxErrorHandler> provider3, Provider<Application> provider4, Provider<com.jess.arms.http.imageloader.ImageLoader> provider5, Provider<com.jess.arms.integration.AppManager> provider6, Provider<AuthStore> provider7) {
-        return new GlassPurchaseFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    public static GlassPurchaseFactory create(Provider<PurchaseContract.Model> modelProvider, Provider<PurchaseContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
+        return new GlassPurchaseFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userSessionProvider);
     }
 
     /**

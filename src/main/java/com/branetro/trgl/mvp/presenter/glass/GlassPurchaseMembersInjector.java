@@ -20,22 +20,22 @@ public final class GlassPurchaseMembersInjector implements MembersInjector<Glass
     private final Provider<Application> applicationProvider;
     private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
     private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
-    private final Provider<AuthStore> appConfigProvider;
+    private final Provider<AuthStore> userSessionProvider;
 
     /**
      * Each provider is stored in the field matching its argument position. Nothing is fetched from
      * them here.
      */
-    public GlassPurchaseMembersInjector(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4, Provider<AuthStore> provider5) {
-        this.errorHandlerProvider = provider;
-        this.applicationProvider = provider2;
-        this.imageLoaderProvider = provider3;
-        this.appManagerProvider = provider4;
-        this.appConfigProvider = provider5;
+    public GlassPurchaseMembersInjector(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+        this.userSessionProvider = userSessionProvider;
     }
 
-    public static MembersInjector<GlassPurchasePresenter> create(Provider<RxErrorHandler> provider, Provider<Application> provider2, Provider<com.jess.arms.http.imageloader.ImageLoader> provider3, Provider<com.jess.arms.integration.AppManager> provider4, Provider<AuthStore> provider5) {
-        return new GlassPurchaseMembersInjector(provider, provider2, provider3, provider4, provider5);
+    public static MembersInjector<GlassPurchasePresenter> create(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, Provider<com.jess.arms.integration.AppManager> appManagerProvider, Provider<AuthStore> userSessionProvider) {
+        return new GlassPurchaseMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, userSessionProvider);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class GlassPurchaseMembersInjector implements MembersInjector<Glass
         injectApplication(instance, applicationProvider.get());
         injectImageLoader(instance, imageLoaderProvider.get());
         injectAppManager(instance, appManagerProvider.get());
-        injectAppConfig(instance, appConfigProvider.get());
+        injectUserSession(instance, userSessionProvider.get());
     }
 
     public static void injectErrorHandler(GlassPurchasePresenter instance, RxErrorHandler rxErrorHandler) {
@@ -65,10 +65,7 @@ public final class GlassPurchaseMembersInjector implements MembersInjector<Glass
         instance.appManager = appManager;
     }
 
-    /**
-     * Despite the parameter name appConfig, the value goes into userSession.
-     */
-    public static void injectAppConfig(GlassPurchasePresenter instance, AuthStore appConfig) {
-        instance.userSession = appConfig;
+    public static void injectUserSession(GlassPurchasePresenter instance, AuthStore userSession) {
+        instance.userSession = userSession;
     }
 }
