@@ -1,4 +1,4 @@
-// Stand-in for the in-house logging module (logging.core.Logger2, also called as log.core.Logger2).
+// Stand-in for the in-house logging module (logging.core.Logger2).
 package logging.core;
 
 import android.util.Log;

@@ -124,7 +124,7 @@ public class NavigationHandler implements RealnameCheckCallback {
                 intent.setFlags(flags);
             }
             com.jess.arms.utils.ArmsUtils.startActivity(intent);
-        } else if ("3".equals((menuItemInfo.getType()))) {
+        } else if ("3".equals(menuItemInfo.getType())) {
             // Type "3" items need a code. A code that matches no branch does nothing.
             String code = menuItemInfo.getCode();
             if (StringUtils.isEmpty(code)) {

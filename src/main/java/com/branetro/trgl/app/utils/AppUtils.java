@@ -16,7 +16,7 @@ import javax.crypto.spec.DESKeySpec;
 import timber.log.Timber;
 
 /**
- * DES (ECB, PKCS5 padding) over UTF-8 text, carried as Base64Utils text. DES uses the first 8
+ * DES (ECB, PKCS5 padding) over UTF-8 text, carried as Base64 text. DES uses the first 8
  * bytes of the key. Both directions return "" on any failure.
  */
 public class AppUtils {

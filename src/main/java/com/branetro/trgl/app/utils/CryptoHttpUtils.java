@@ -10,6 +10,7 @@ import com.branetro.trgl.app.exception.AuthException;
 import com.branetro.trgl.app.http.Page;
 import com.branetro.trgl.app.http.RequestBase;
 import com.branetro.trgl.app.http.ResponseTemp;
+import com.branetro.trgl.mvp.model.api.ApiConstants;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,7 +126,7 @@ public class CryptoHttpUtils {
                 Charset charset = null;
                 MediaType contentType = responseBody.contentType();
                 if (contentType != null) {
-                    charset = contentType.charset((Charset) null);
+                    charset = contentType.charset();
                 }
                 if (charset == null) {
                     charset = Charset.forName("UTF-8");
@@ -137,7 +138,7 @@ public class CryptoHttpUtils {
                 String body = new String(data, charset);
                 Timber.d("raw response data:%s", body);
 
-                if ("333000".equals(body)) {
+                if (ApiConstants.OTHER_DEVICE_LOGIN_CODE.equals(body)) {
                     throw new AuthException("已经在其他设备登录");
                 }
 
@@ -153,7 +154,7 @@ public class CryptoHttpUtils {
     private static String buildErrorJson(String body) {
         String msg = "未知错误";
         int code = -1;
-        if ("333000".equals(body)) {
+        if (ApiConstants.OTHER_DEVICE_LOGIN_CODE.equals(body)) {
             code = -2;
             msg = "已经在其他地点登录";
         }

@@ -469,7 +469,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                public void handleResponse(SecureResponse<UrlOutputBean> response) {
                                    if (response.getResultCode() == 0) {
                                        String url = response.getData().getUrl();
-                                       if (StringUtils.isEmpty((CharSequence) url)) return;
+                                       if (StringUtils.isEmpty(url)) return;
                                        url = UrlUtils.normalizeUrl(url);
 
                                        handleUrl(url);
@@ -480,7 +480,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     }
 
     public void handleScanResult(String content) {
-        if (StringUtils.isEmpty((CharSequence) content)) return;
+        if (StringUtils.isEmpty(content)) return;
 
         Uri uri = null;
         try {

@@ -82,7 +82,7 @@ public class WxBindPresenter extends BasePresenter<AccountContract.Model, Accoun
                                 appManager.killAll();
                                 com.jess.arms.utils.ArmsUtils.startActivity(MainActivity.class);
                             }
-                            if(jsCallback && jsCallback){
+                            if(jsCallback){
                                 // Id and token are read from userSession after saveUser has run.
                                 JsCallbackEvent event = new JsCallbackEvent(userSession.getUserId(),userSession.getToken());
                                 org.greenrobot.eventbus.EventBus.getDefault().post(event);

@@ -48,7 +48,7 @@ public class VivoPushReceiver extends OpenClientPushMessageReceiver {
     }
 
     @Override
-    public void onReceiveRegId(Context context, String s) {
-        Logger2.log("VivoPushReceiver onReceiveRegId:%s",s);
+    public void onReceiveRegId(Context context, String regId) {
+        Logger2.log("VivoPushReceiver onReceiveRegId:%s",regId);
     }
 }

@@ -30,5 +30,5 @@ public interface ApiConstants {
     int HTTP_CREATED = 201;
     int HTTP_ACCEPTED = 202;
 
-    String SPECIAL_CODE = "333000";
+    String OTHER_DEVICE_LOGIN_CODE = "333000";
 }

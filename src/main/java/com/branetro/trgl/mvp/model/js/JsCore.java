@@ -137,8 +137,7 @@ public class JsCore
     public String getpushtoken() {
         SharedPreferences sp = webView.getContext().getSharedPreferences("pushdatatag",
                 Context.MODE_PRIVATE);
-        String deviceId = sp.getString("aliyundeviceid", "");
-        return deviceId;
+        return sp.getString("aliyundeviceid", "");
     }
 
     @JavascriptInterface
