@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.ui.fragment.main;
 
-import a.a.b;
+import timber.log.Timber;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -20,12 +20,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ajguan.library.EasyRefreshLayout;
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
-import com.jess.arms.c.j;
-import com.jess.arms.mvp.c;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.mvp.IView;
 import com.branetro.trgl.R;
 import com.branetro.trgl.app.data.AuthStore;
 import com.branetro.trgl.app.http.CommonRequest;
@@ -69,7 +69,7 @@ public class Common1Fragment extends BaseMainFragment {
     private int pageIndex = 1;
     private int pageCount = 0;
     private static final String categoryId = "10";
-    private i repositoryManager;
+    private IRepositoryManager repositoryManager;
     private Gson gson;
     private Unbinder unbinder;
 
@@ -105,10 +105,10 @@ public class Common1Fragment extends BaseMainFragment {
         // Without an activity, repositoryManager stays null and loadData returns early, so the
         // list stays empty.
         if (getActivity() != null) {
-            com.jess.arms.a.a.a_2 appComponent = com.jess.arms.c.a_2.d(getActivity());
+            com.jess.arms.di.component.AppComponent appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity());
 
-            repositoryManager = appComponent.c();
-            gson = appComponent.g();
+            repositoryManager = appComponent.repositoryManager();
+            gson = appComponent.gson();
         }
 
         setupList();
@@ -120,7 +120,7 @@ public class Common1Fragment extends BaseMainFragment {
         productAdapter = new ProductAdapter();
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),
                 RecyclerView.VERTICAL, false);
-        com.jess.arms.c.a_2.b(rvList, linearLayoutManager);
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rvList, linearLayoutManager);
         rvList.setAdapter(productAdapter);
         productAdapter.setOnItemClickListener((baseQuickAdapter, view, i)->this.onItemClick(baseQuickAdapter, view, i));
 
@@ -145,14 +145,14 @@ public class Common1Fragment extends BaseMainFragment {
         // getAuthStore returns null whenever the host is not MainActivity.
         if (authStore == null) {
             if (getActivity() != null) {
-                com.jess.arms.c.a_2.d(getActivity(), "应用程序错误");
+                com.jess.arms.utils.ArmsUtils.makeText(getActivity(), "应用程序错误");
             }
             return;
         }
 
         //没有登录则跳转到登录页面
         if (!authStore.isLoggedIn()) {
-            com.jess.arms.c.a_2.a(LoginActivity.class);
+            com.jess.arms.utils.ArmsUtils.startActivity(LoginActivity.class);
             return;
         }
 
@@ -181,13 +181,13 @@ public class Common1Fragment extends BaseMainFragment {
                     showToolbar,
                     hideBarWhenScroll,
                     canShare);
-            com.jess.arms.c.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         }
     }
 
     private void openUrl(String url) {
-        // Nothing is started when am.a reports true for the URL.
-        if (am.a(url)) {
+        // Nothing is started when the URL is empty.
+        if (StringUtils.isEmpty(url)) {
             return;
         }
         Intent intent = new Intent();
@@ -248,7 +248,7 @@ public class Common1Fragment extends BaseMainFragment {
         commonRequest.setPage(CryptoHttpUtils.buildPageJson(gson, currentDataSize, pageCount));
         String cmd = CryptoHttpUtils.buildRequestJson(gson, commonRequest);
         Observable<SecureResponse<NewsItemOutputBean>> observable =
-                repositoryManager.a(MainService.class).staticHtmlList(cmd);
+                repositoryManager.obtainRetrofitService(MainService.class).staticHtmlList(cmd);
         // The first subscribeOn runs the call on io. The second makes doOnSubscribe, and therefore
         // startRefreshing, run on the main thread, because the subscribeOn below it decides that
         // thread.
@@ -258,7 +258,7 @@ public class Common1Fragment extends BaseMainFragment {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onRequestFinally())
-                .compose(j.a((c) finalOwner))
+                .compose(RxLifecycleUtils.bindToLifecycle((IView) finalOwner))
                 .subscribe(
                         new ErrorHandleSubscriber<SecureResponse<NewsItemOutputBean>>(
                                 finalOwner.getErrorHandler()) {
@@ -272,7 +272,7 @@ public class Common1Fragment extends BaseMainFragment {
                                 // Only resultCode 0 changes the list. Other codes are just logged,
                                 // and doFinally still stops the spinners.
                                 if (commonResponse.getResultCode() == 0) {
-                                    b.c("成功：%d", commonResponse.getList() == null ? 0 : commonResponse.getList().size());
+                                    Timber.i("成功：%d", commonResponse.getList() == null ? 0 : commonResponse.getList().size());
 
                                     List<NewsItemOutputBean> datas = commonResponse.getList();
                                     // A null list counts as empty, so a refresh clears old items
@@ -292,7 +292,7 @@ public class Common1Fragment extends BaseMainFragment {
                                     }
                                 } else {
                                     String error = commonResponse.getErrorMessage();
-                                    b.c("失败：%s", error);
+                                    Timber.i("失败：%s", error);
                                 }
                             }
                         });
@@ -308,7 +308,7 @@ public class Common1Fragment extends BaseMainFragment {
 
     private void showMessage(String message) {
         if (getActivity() != null) {
-            com.jess.arms.c.a_2.d(getActivity(), message);
+            com.jess.arms.utils.ArmsUtils.makeText(getActivity(), message);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.ui.fragment.main;
 
-import a.a.b;
+import timber.log.Timber;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,10 +19,10 @@ import butterknife.Unbinder;
 
 import com.ajguan.library.EasyRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.e;
-import com.jess.arms.b.i;
-import com.jess.arms.c.j;
-import com.jess.arms.mvp.c;
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.mvp.IView;
 import com.branetro.trgl.R;
 import com.branetro.trgl.app.manager.UserSession;
 import com.branetro.trgl.app.util.RequestHelper;
@@ -62,8 +62,8 @@ public class CommonFragment extends BaseFragment {
     EasyRefreshLayout erlContent;
 
     private NewsAdapter newsAdapter;
-    private e gson;
-    private i repositoryManager;
+    private Gson gson;
+    private IRepositoryManager repositoryManager;
     /**
      * Starts at 1 and is overwritten with the index from the server's Page after each successful
      * response. Load-more compares against this value.
@@ -106,9 +106,9 @@ public class CommonFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         if (getActivity() != null) {
-            com.jess.arms.a.a.a_2 appComponent = com.jess.arms.c.a_2.d(getActivity());
-            repositoryManager = appComponent.c();
-            gson = appComponent.g();
+            com.jess.arms.di.component.AppComponent appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity());
+            repositoryManager = appComponent.repositoryManager();
+            gson = appComponent.gson();
         }
 
         // Must run before loadData, because updateList and the load-more callback both use
@@ -121,7 +121,7 @@ public class CommonFragment extends BaseFragment {
         newsAdapter = new NewsAdapter(3);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false);
-        com.jess.arms.c.a_2.b(rvList, layoutManager);
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rvList, layoutManager);
         rvList.setAdapter(newsAdapter);
 
         newsAdapter.setOnItemClickListener(this::onItemClick);
@@ -149,13 +149,13 @@ public class CommonFragment extends BaseFragment {
         UserSession userSession = getUserSession();
         if (userSession == null) {
             if (getActivity() != null) {
-                com.jess.arms.c.a_2.d(getActivity(), "应用程序错误");
+                com.jess.arms.utils.ArmsUtils.makeText(getActivity(), "应用程序错误");
             }
             return;
         }
 
         if (!userSession.isLoggedIn()) {
-            com.jess.arms.c.a_2.a(LoginActivity.class);
+            com.jess.arms.utils.ArmsUtils.startActivity(LoginActivity.class);
             return;
         }
 
@@ -163,7 +163,7 @@ public class CommonFragment extends BaseFragment {
         // The session token is appended to the detail URL so the web page receives it.
         String url = UrlHelper.appendToken(item.getDetailUrlShow(), userSession.getToken());
         Intent intent = PurchaseWebActivity.newIntent(getActivity(), url, item.getTitle(), item.getDesc(), true, false);
-        com.jess.arms.c.a_2.a(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     /**
@@ -207,13 +207,13 @@ public class CommonFragment extends BaseFragment {
         // The first subscribeOn keeps the request on io. The second makes doOnSubscribe, which
         // sets the refresh indicator, run on the main thread. observeOn delivers results and
         // doFinally on the main thread.
-        repositoryManager.a(MainService.class).staticHtmlList(RequestHelper.toSecureRequest(gson, request))
+        repositoryManager.obtainRetrofitService(MainService.class).staticHtmlList(RequestHelper.toSecureRequest(gson, request))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::onRequestSubscribed)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onRequestFinally)
-                .compose(j.a((c) act))
+                .compose(RxLifecycleUtils.bindToLifecycle((IView) act))
                 .subscribe(new ErrorHandleSubscriber<SecureResponse<NewsItemOutputBean>>(act.getRxErrorHandler()) {
                     @Override
                     public void onNext(SecureResponse<NewsItemOutputBean> response) {
@@ -224,7 +224,7 @@ public class CommonFragment extends BaseFragment {
                         // A result code of 0 is success. Any other code is only logged, the list
                         // is left untouched, and doFinally still stops the indicator.
                         if (response.getResultCode() == 0) {
-                            b.c("成功：%d", response.getList() == null ? 0 : response.getList().size());
+                            Timber.i("成功：%d", response.getList() == null ? 0 : response.getList().size());
                             List<NewsItemOutputBean> newsList = response.getList();
                             // A null list is treated as empty, so a refresh still clears the old
                             // items.
@@ -242,7 +242,7 @@ public class CommonFragment extends BaseFragment {
                                 totalCount = page.getCount();
                             }
                         } else {
-                            b.c("失败：%s", response.getErrorMessage());
+                            Timber.i("失败：%s", response.getErrorMessage());
                         }
                     }
                 });
@@ -258,7 +258,7 @@ public class CommonFragment extends BaseFragment {
 
     private void showToast(String content) {
         if (getActivity() != null) {
-            com.jess.arms.c.a_2.d(getActivity(), content);
+            com.jess.arms.utils.ArmsUtils.makeText(getActivity(), content);
         }
     }
 

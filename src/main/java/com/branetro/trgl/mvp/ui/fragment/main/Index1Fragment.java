@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.ui.fragment.main;
 
-import a.a.b;
+import timber.log.Timber;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -83,7 +83,7 @@ public class Index1Fragment extends BaseMainFragment
     public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setupMenuList();
-        rvMenu.addItemDecoration(new GridSpacingItemDecoration(4, com.jess.arms.c.a_2.a(rvMenu.getContext(), 2.0F), false));
+        rvMenu.addItemDecoration(new GridSpacingItemDecoration(4, com.jess.arms.utils.ArmsUtils.dip2px(rvMenu.getContext(), 2.0F), false));
 
         // The cached menu shows first. The queries below do not force a refresh; onStart repeats
         // them with refresh true.
@@ -101,7 +101,7 @@ public class Index1Fragment extends BaseMainFragment
     }
 
     private void setupMenuList() {
-        com.jess.arms.c.a_2.b(rvMenu, this.layoutManager);
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rvMenu, this.layoutManager);
         rvMenu.setAdapter(this.menuAdapter);
         this.menuAdapter.setOnItemClickListener((baseQuickAdapter, view, i)->this.onMenuItemClick(baseQuickAdapter, view, i));
     }
@@ -143,7 +143,7 @@ public class Index1Fragment extends BaseMainFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataResultEvent(DataResultEvent event) {
-        b.c("index receive:%s", event.getKey());
+        Timber.i("index receive:%s", event.getKey());
 
         if ("IndexFragment.menu".equals(event.getKey())) {
             // An unchecked cast: the event key alone decides the element type.

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home page with a four-column menu grid and an image banner. The menu is shown from cache first
@@ -78,7 +78,7 @@ public class IndexFragment extends BaseFragment implements OnBannerListener {
         super.onActivityCreated(savedInstanceState);
 
         initMenuView();
-        rvMenu.addItemDecoration(new GridSpacingItemDecoration(4, com.jess.arms.c.a_2.a(rvMenu.getContext(), 2.0F), false));
+        rvMenu.addItemDecoration(new GridSpacingItemDecoration(4, com.jess.arms.utils.ArmsUtils.dip2px(rvMenu.getContext(), 2.0F), false));
         // Shows the menu saved under "0" before any request result arrives.
         loadCachedMenu();
 
@@ -96,7 +96,7 @@ public class IndexFragment extends BaseFragment implements OnBannerListener {
     }
 
     private void initMenuView() {
-        com.jess.arms.c.a_2.b(rvMenu, layoutManager);
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rvMenu, layoutManager);
         rvMenu.setAdapter(menuAdapter);
 
         menuAdapter.setOnItemClickListener(this::onMenuItemClick);
@@ -113,7 +113,7 @@ public class IndexFragment extends BaseFragment implements OnBannerListener {
 
         // Registered only between onStart and onStop, so results posted while the fragment is
         // stopped are not delivered here.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         requestData("IndexFragment.menu", null, true);
         requestData("IndexFragment.scroll", null, true);
     }
@@ -122,7 +122,7 @@ public class IndexFragment extends BaseFragment implements OnBannerListener {
     public void onStop() {
         super.onStop();
 
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     private void setupBanner(Banner banner, List<String> imageUrlList) {
@@ -141,9 +141,9 @@ public class IndexFragment extends BaseFragment implements OnBannerListener {
     /**
      * ThreadMode.MAIN delivers events on the main thread, so views can be updated directly.
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataResultEvent(DataResultEvent event) {
-        a.a.b.c("index receive:%s", event.getKey());
+        Timber.i("index receive:%s", event.getKey());
 
         if ("IndexFragment.menu".equals(event.getKey())) {
             List<MenuItemInfo> menu = (List<MenuItemInfo>) event.getData();

@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.ui.fragment.main;
 
-import a.a.b;
+import timber.log.Timber;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.branetro.trgl.R;
 import com.branetro.trgl.app.data.AuthStore;
@@ -104,7 +104,7 @@ public class Me1Fragment extends BaseMainFragment {
     @Override
     public void onStart() {
         super.onStart();
-        b.c("MeFragment show");
+        Timber.i("MeFragment show");
         // Registered only while started, so events posted while stopped are missed.
         EventBus.getDefault().register(this);
         queryData("MeFragment.menu", null, true);
@@ -138,7 +138,7 @@ public class Me1Fragment extends BaseMainFragment {
     }
 
     private void setupMenuList() {
-        com.jess.arms.c.a_2.b(rvMenu, this.layoutManager);
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rvMenu, this.layoutManager);
         rvMenu.setAdapter(this.menuListAdapter);
         this.menuListAdapter.setOnItemClickListener((baseQuickAdapter, view, i)->this.onMenuItemClick(baseQuickAdapter, view, i));
     }
@@ -156,7 +156,7 @@ public class Me1Fragment extends BaseMainFragment {
             User user = authStore.getUser();
             if (user != null) {
                 tvCnName.setText(
-                        String.format("Hi,%s", am.a(user.getCnname()) ? user.getUsername() : user.getCnname()));
+                        String.format("Hi,%s", StringUtils.isEmpty(user.getCnname()) ? user.getUsername() : user.getCnname()));
                 tvUsername.setText(user.getUsername());
             }
         }

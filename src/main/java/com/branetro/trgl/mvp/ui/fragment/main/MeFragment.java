@@ -1,6 +1,6 @@
 package com.branetro.trgl.mvp.ui.fragment.main;
 
-import a.a.b;
+import timber.log.Timber;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.branetro.trgl.R;
 import com.branetro.trgl.app.manager.MenuCache;
@@ -31,7 +31,7 @@ import com.branetro.trgl.mvp.ui.adapter.MenuListAdapter;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile page showing the user's names above a vertical menu list. The list is cached under "1".
@@ -101,10 +101,10 @@ public class MeFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        b.c("MeFragment show");
+        Timber.i("MeFragment show");
         // Registered only while started, so menu results posted after onStop are not delivered
         // here.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         requestData("MeFragment.menu", null, true);
     }
 
@@ -112,10 +112,10 @@ public class MeFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
 
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataResultEvent(DataResultEvent event) {
         if ("MeFragment.menu".equals(event.getKey())) {
             List<MenuItemInfo> menu = (List<MenuItemInfo>) event.getData();
@@ -136,7 +136,7 @@ public class MeFragment extends BaseFragment {
     }
 
     private void initMenuView() {
-        com.jess.arms.c.a_2.b(rvMenu, layoutManager);
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rvMenu, layoutManager);
         rvMenu.setAdapter(menuListAdapter);
 
         menuListAdapter.setOnItemClickListener(this::onMenuItemClick);
@@ -158,8 +158,8 @@ public class MeFragment extends BaseFragment {
             return;
         }
 
-        // The greeting uses the username instead of cnname when am.a returns true for cnname.
-        tvCnName.setText(String.format("Hi,%s", am.a(user.getCnname()) ? user.getUsername() : user.getCnname()));
+        // The greeting uses the username instead of cnname when cnname is empty.
+        tvCnName.setText(String.format("Hi,%s", StringUtils.isEmpty(user.getCnname()) ? user.getUsername() : user.getCnname()));
         tvUsername.setText(user.getUsername());
     }
 
