@@ -41,7 +41,7 @@ public final class PushHistoryComponentImpl implements PushHistoryComponent {
     /** The presenter provider. */
     private Provider<PushHistoryPresenter> pushHistoryPresenterProvider;
     /** The auth store provider. */
-    private Provider<AuthStore> appDataProvider;
+    private Provider<AuthStore> authStoreProvider;
     /** The Error handler provider. */
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     /** The repository manager provider. */
@@ -105,7 +105,7 @@ public final class PushHistoryComponentImpl implements PushHistoryComponent {
                 DoubleCheck.provider(PushContextFactory.create(viewProvider));
         // Must be created after contextProvider because it depends on the context. It is cached,
         // so repeated requests share one AuthStore.
-        this.appDataProvider =
+        this.authStoreProvider =
                 DoubleCheck.provider(AuthStoreFactory.create(contextProvider));
         // Created last because it takes seven of the providers above. The argument order must
         // match the parameter order of PushHistoryPresenterFactory.create.
@@ -116,7 +116,7 @@ public final class PushHistoryComponentImpl implements PushHistoryComponent {
                 applicationProvider,
                 imageLoaderProvider,                appManagerProvider,
 
-                appDataProvider));
+                authStoreProvider));
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class PushHistoryComponentImpl implements PushHistoryComponent {
         // providers.
         BaseActivity_MembersInjector.injectMPresenter(
                 instance, pushHistoryPresenterProvider.get());
-        PushHistoryActivity_MembersInjector.injectDataManager(instance, appDataProvider.get());
+        PushHistoryActivity_MembersInjector.injectDataManager(instance, authStoreProvider.get());
         return instance;
     }
 

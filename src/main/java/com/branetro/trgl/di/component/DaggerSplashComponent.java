@@ -122,7 +122,7 @@ public final class DaggerSplashComponent implements SplashComponent {
   private SplashActivity injectSplashActivity(SplashActivity instance) {
     com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, splashPresenterProvider.get());
     SplashActivity_MembersInjector.injectRxPermissions(instance, rxPermissionsProvider.get());
-    SplashActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+    SplashActivity_MembersInjector.injectLoginManager(instance, dataManagerProvider.get());
     SplashActivity_MembersInjector.injectApplication(
         instance,
         Preconditions.checkNotNull(

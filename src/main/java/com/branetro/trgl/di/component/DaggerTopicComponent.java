@@ -98,7 +98,7 @@ public final class DaggerTopicComponent implements TopicComponent {
   @Override
   public void inject(TopicActivity activity) {
     BaseActivity_MembersInjector.injectMPresenter(activity, presenterProvider.get());
-    TopicActivity_MembersInjector.injectDataManager(activity, authStoreProvider.get());
+    TopicActivity_MembersInjector.injectAuthStore(activity, authStoreProvider.get());
   }
 
   private static final class Builder implements TopicComponent.Builder {

@@ -104,7 +104,7 @@ public final class DaggerWxBindComponent implements WxBindComponent {
   @Override
   public void inject(WxBindActivity activity) {
     BaseActivity_MembersInjector.injectMPresenter(activity, presenterProvider.get());
-    WxBindActivity_MembersInjector.injectUi(activity, dialogHelperProvider.get());
+    WxBindActivity_MembersInjector.injectDialogHelper(activity, dialogHelperProvider.get());
   }
 
   private static final class Builder implements WxBindComponent.Builder {

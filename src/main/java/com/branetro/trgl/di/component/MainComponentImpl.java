@@ -111,7 +111,7 @@ public final class MainComponentImpl implements MainComponent {
   public void inject(MainActivity activity) {
     BaseActivity_MembersInjector.injectMPresenter(activity, presenterProvider.get());
     MainActivity_MembersInjector.injectGson(activity, gsonProvider.get());
-    MainActivity_MembersInjector.injectDataHelper(activity, authStoreProvider.get());
+    MainActivity_MembersInjector.injectUserManager(activity, authStoreProvider.get());
     MainActivity_MembersInjector.injectErrorHandler(activity, errorHandlerProvider.get());
   }
 

@@ -44,7 +44,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     // declaration order.
     BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     injectGson(instance, gsonProvider.get());
-    injectDataHelper(instance, authStoreProvider.get());
+    injectUserManager(instance, authStoreProvider.get());
     injectErrorHandler(instance, errorHandlerProvider.get());
   }
 
@@ -55,7 +55,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   /**
    * The AuthStore is stored in the userManager field.
    */
-  public static void injectDataHelper(MainActivity instance, AuthStore userManager) {
+  public static void injectUserManager(MainActivity instance, AuthStore userManager) {
     instance.userManager = userManager;
   }
 

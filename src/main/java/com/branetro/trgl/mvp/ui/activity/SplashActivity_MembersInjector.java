@@ -22,32 +22,32 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
 
   private final Provider<RxPermissions> rxPermissionsProvider;
 
-  private final Provider<AuthStore> dataManagerProvider;
+  private final Provider<AuthStore> loginManagerProvider;
 
   private final Provider<Application> applicationProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  public SplashActivity_MembersInjector(Provider<SplashPresenter> presenterProvider, Provider<RxPermissions> rxPermissionsProvider, Provider<AuthStore> dataManagerProvider, Provider<Application> applicationProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+  public SplashActivity_MembersInjector(Provider<SplashPresenter> presenterProvider, Provider<RxPermissions> rxPermissionsProvider, Provider<AuthStore> loginManagerProvider, Provider<Application> applicationProvider, Provider<RxErrorHandler> errorHandlerProvider) {
     this.presenterProvider = presenterProvider;
     this.rxPermissionsProvider = rxPermissionsProvider;
-    this.dataManagerProvider = dataManagerProvider;
+    this.loginManagerProvider = loginManagerProvider;
     this.applicationProvider = applicationProvider;
     this.errorHandlerProvider = errorHandlerProvider;
   }
 
   public static MembersInjector<SplashActivity> create(
       Provider<SplashPresenter> presenterProvider, Provider<RxPermissions> rxPermissionsProvider, 
-      Provider<AuthStore> dataManagerProvider, Provider<Application> applicationProvider, 
+      Provider<AuthStore> loginManagerProvider, Provider<Application> applicationProvider, 
       Provider<RxErrorHandler> errorHandlerProvider) {
-    return new SplashActivity_MembersInjector(presenterProvider, rxPermissionsProvider, dataManagerProvider, applicationProvider, errorHandlerProvider);
+    return new SplashActivity_MembersInjector(presenterProvider, rxPermissionsProvider, loginManagerProvider, applicationProvider, errorHandlerProvider);
   }
 
   @Override
   public void injectMembers(SplashActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     injectRxPermissions(instance, rxPermissionsProvider.get());
-    injectDataManager(instance, dataManagerProvider.get());
+    injectLoginManager(instance, loginManagerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectErrorHandler(instance, errorHandlerProvider.get());
   }
@@ -59,7 +59,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     instance.rxPermissions = rxPermissions;
   }
 
-  public static void injectDataManager(SplashActivity instance, AuthStore loginManager) {
+  public static void injectLoginManager(SplashActivity instance, AuthStore loginManager) {
     instance.loginManager = loginManager;
   }
 

@@ -9,33 +9,33 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the presenter through d.a, then the dataManager field, of a TopicActivity.
+ * Sets the presenter through BaseActivity_MembersInjector, then the authStore field, of a TopicActivity.
  */
 public final class TopicActivity_MembersInjector implements MembersInjector<TopicActivity> {
   private final Provider<TopicPresenter> presenterProvider;
 
-  private final Provider<AuthStore> dataManagerProvider;
+  private final Provider<AuthStore> authStoreProvider;
 
-  public TopicActivity_MembersInjector(Provider<TopicPresenter> presenterProvider, Provider<AuthStore> dataManagerProvider) {
+  public TopicActivity_MembersInjector(Provider<TopicPresenter> presenterProvider, Provider<AuthStore> authStoreProvider) {
     this.presenterProvider = presenterProvider;
-    this.dataManagerProvider = dataManagerProvider;
+    this.authStoreProvider = authStoreProvider;
   }
 
   public static MembersInjector<TopicActivity> create(Provider<TopicPresenter> presenterProvider,
-      Provider<AuthStore> dataManagerProvider) {
-    return new TopicActivity_MembersInjector(presenterProvider, dataManagerProvider);
+      Provider<AuthStore> authStoreProvider) {
+    return new TopicActivity_MembersInjector(presenterProvider, authStoreProvider);
   }
 
   @Override
   public void injectMembers(TopicActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
-    injectDataManager(instance, dataManagerProvider.get());
+    injectAuthStore(instance, authStoreProvider.get());
   }
 
   /**
-   * Direct field assignment, so dataManager in TopicActivity must not be private.
+   * Direct field assignment, so authStore in TopicActivity must not be private.
    */
-  public static void injectDataManager(TopicActivity instance, AuthStore dataHelper) {
-    instance.authStore = dataHelper;
+  public static void injectAuthStore(TopicActivity instance, AuthStore authStore) {
+    instance.authStore = authStore;
   }
 }

@@ -9,34 +9,31 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the presenter through d.a, then the dialogHelper field, of a WxBindActivity.
+ * Sets the presenter through BaseActivity_MembersInjector, then the dialogHelper field, of a WxBindActivity.
  */
 public final class WxBindActivity_MembersInjector implements MembersInjector<WxBindActivity> {
   private final Provider<WxBindPresenter> presenterProvider;
 
-  private final Provider<DialogHelper> uiProvider;
+  private final Provider<DialogHelper> dialogHelperProvider;
 
   public WxBindActivity_MembersInjector(Provider<WxBindPresenter> presenterProvider,
-      Provider<DialogHelper> uiProvider) {
+      Provider<DialogHelper> dialogHelperProvider) {
     this.presenterProvider = presenterProvider;
-    this.uiProvider = uiProvider;
+    this.dialogHelperProvider = dialogHelperProvider;
   }
 
   public static MembersInjector<WxBindActivity> create(Provider<WxBindPresenter> presenterProvider,
-      Provider<DialogHelper> uiProvider) {
-    return new WxBindActivity_MembersInjector(presenterProvider, uiProvider);
+      Provider<DialogHelper> dialogHelperProvider) {
+    return new WxBindActivity_MembersInjector(presenterProvider, dialogHelperProvider);
   }
 
   @Override
   public void injectMembers(WxBindActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
-    injectUi(instance, uiProvider.get());
+    injectDialogHelper(instance, dialogHelperProvider.get());
   }
 
-  /**
-   * Named injectUi and fed by uiProvider, but it writes the dialogHelper field.
-   */
-  public static void injectUi(WxBindActivity instance, DialogHelper loadingDialog) {
-    instance.dialogHelper = loadingDialog;
+  public static void injectDialogHelper(WxBindActivity instance, DialogHelper dialogHelper) {
+    instance.dialogHelper = dialogHelper;
   }
 }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects a PushHistoryActivity: the presenter through d.a first, then the dataManager field.
+ * Injects a PushHistoryActivity: the presenter through BaseActivity_MembersInjector first, then the dataManager field.
  */
 public final class PushHistoryActivity_MembersInjector implements MembersInjector<PushHistoryActivity> {
   private final Provider<PushHistoryPresenter> presenterProvider;
