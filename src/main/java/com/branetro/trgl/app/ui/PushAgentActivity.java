@@ -74,9 +74,8 @@ public class PushAgentActivity  extends AppCompatActivity{
             return;
         }
         final JSONObject finalJson = jsonObject;
-        final JSONObject jsonObject1=finalJson;
-        String pushType1=jsonObject.optString("pushtype");
-        if (StringUtils.isEmpty(pushType1)){
+        String pushType=jsonObject.optString("pushtype");
+        if (StringUtils.isEmpty(pushType)){
             findViewById(R.id.llView).setVisibility(View.GONE);
             findViewById(R.id.llSimple).setVisibility(View.VISIBLE);
         }else{
@@ -87,7 +86,7 @@ public class PushAgentActivity  extends AppCompatActivity{
         boolean isDialog = intent.getBooleanExtra("dialog", false);
         Logger2.log("taskId:%s", taskId);
         if (!StringUtils.isEmpty(taskId)&&isDialog) {
-            reportPushStatus2(context, taskId);
+            reportPushStatus(context, taskId);
         }
 
         View.OnClickListener openRequest = new View.OnClickListener() {
@@ -105,8 +104,7 @@ public class PushAgentActivity  extends AppCompatActivity{
         final NavigationHandler navigationHandler;
         try {
             navigationHandler = new NavigationHandler(this);
-            boolean isDialog1=getIntent().getBooleanExtra("dialog",false);
-            if (isDialog1) {
+            if (isDialog) {
                 try {
                     findViewById(R.id.llMessage).setVisibility(View.VISIBLE);
                     messageView.setText(getIntent().getStringExtra("desc"));
@@ -114,7 +112,7 @@ public class PushAgentActivity  extends AppCompatActivity{
                         @Override
                         public void onClick(View view) {
                             try {
-                                dispatchPush(navigationHandler, jsonObject1);
+                                dispatchPush(navigationHandler, finalJson);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -131,7 +129,7 @@ public class PushAgentActivity  extends AppCompatActivity{
                 }
             }else {
                 try {
-                    dispatchPush(navigationHandler, jsonObject1);
+                    dispatchPush(navigationHandler, finalJson);
                     if (!getSupportFragmentManager().executePendingTransactions()) finish();
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -144,31 +142,30 @@ public class PushAgentActivity  extends AppCompatActivity{
 
     }
 
-    private void dispatchPush(NavigationHandler navigationHandler,JSONObject jsonObject1) throws JSONException {
-        String pushType = jsonObject1.getString("pushtype");
+    private void dispatchPush(NavigationHandler navigationHandler,JSONObject json) throws JSONException {
+        String pushType = json.getString("pushtype");
 
         if ("web".equals(pushType)) {
             MenuItemInfo menuItemInfo = new MenuItemInfo();
             menuItemInfo.setType("1");
             menuItemInfo.setIsShowTitle("1");
-            menuItemInfo.setCanShare(jsonObject1.getString("showShare"));
-            menuItemInfo.setUrl(jsonObject1.getString("url"));
-            menuItemInfo.setIsAuthen(jsonObject1.getString("usertoken"));
-            menuItemInfo.setTitle(jsonObject1.getString("title"));
+            menuItemInfo.setCanShare(json.getString("showShare"));
+            menuItemInfo.setUrl(json.getString("url"));
+            menuItemInfo.setIsAuthen(json.getString("usertoken"));
+            menuItemInfo.setTitle(json.getString("title"));
             navigationHandler.handle(menuItemInfo, false);
         } else if ("local".equals(pushType)) {
             MenuItemInfo menuItemInfo = new MenuItemInfo();
             menuItemInfo.setType("3");
-            menuItemInfo.setCode(jsonObject1.getString("code"));
-            menuItemInfo.setUrl(jsonObject1.getString("url"));
+            menuItemInfo.setCode(json.getString("code"));
+            menuItemInfo.setUrl(json.getString("url"));
             navigationHandler.handle(menuItemInfo, false);
         }
     }
 
     private JSONObject parseJson(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(json);
-            return jsonObject;
+            return new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -212,11 +209,11 @@ public class PushAgentActivity  extends AppCompatActivity{
         return jsonObject;
     }
 
-    private JSONObject parseBundle(Bundle intent) {
-        if (intent == null) return null;
-        String taskId= intent.getString("taskId",null);
-        String pushType = intent.getString("pushtype", null);
-        String data = intent.getString("pushdata", "");
+    private JSONObject parseBundle(Bundle bundle) {
+        if (bundle == null) return null;
+        String taskId= bundle.getString("taskId",null);
+        String pushType = bundle.getString("pushtype", null);
+        String data = bundle.getString("pushdata", "");
         if (data.length() > 0) {
             try {
                 JSONObject obj = new JSONObject(data);
@@ -231,27 +228,27 @@ public class PushAgentActivity  extends AppCompatActivity{
     }
 
     @SuppressLint("CheckResult")
-    private void reportPushStatus2(final Context context, String taskId) {
+    private void reportPushStatus(final Context context, String taskId) {
         AuthStore authStore = new AuthStore(context);
         IRepositoryManager repositoryManager = ArmsUtils.obtainAppComponentFromContext(context).repositoryManager();
 
         CommonRequest request = new CommonRequest();
         request.setId(taskId);
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        String loginRequest = CryptoHttpUtils.buildRequestJson( gson,request,null, authStore.getDesKey(), authStore.getToken());
+        String payload = CryptoHttpUtils.buildRequestJson( gson,request,null, authStore.getDesKey(), authStore.getToken());
 
         repositoryManager.obtainRetrofitService(AppService.class)
-                .reportPushStatus(loginRequest)
+                .reportPushStatus(payload)
                 .subscribeOn(Schedulers.io()) //运行的线程
                 .observeOn(Schedulers.io())//观察者的线程
-                .subscribe(integerResponseBase -> printResponse(integerResponseBase),
+                .subscribe(response -> printResponse(response),
                         throwable -> printError(throwable));
 
     }
 
-    private static void printResponse(ResponseBase usersResponseBase) throws Exception{
-        if (usersResponseBase != null) {
-            System.out.println(usersResponseBase.getErrorCode());
+    private static void printResponse(ResponseBase response) throws Exception{
+        if (response != null) {
+            System.out.println(response.getErrorCode());
         }
     }
 

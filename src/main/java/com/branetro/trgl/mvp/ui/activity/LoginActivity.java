@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onJsCallbackEventEvent(JsCallbackEvent event) {
+    public void onJsCallbackEvent(JsCallbackEvent event) {
         // Any JsCallbackEvent closes the login page. It is delivered on the main thread.
         killMyself();
     }

@@ -130,7 +130,7 @@ public class QrScanActivity extends BaseActivity<QrScanPresenter> implements QRC
 
 	@Override
 	public void onScanQRCodeSuccess(String result) {
-		vibrate2();
+		vibrate();
 		// The scanned text is returned under the "result" extra with RESULT_OK, and the screen
 		// closes after one successful scan.
 		mZXingView.startSpot();
@@ -153,7 +153,7 @@ public class QrScanActivity extends BaseActivity<QrScanPresenter> implements QRC
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
-	private void vibrate2() {
+	private void vibrate() {
 		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		// Vibrates for 200 ms; the app needs the VIBRATE permission for this call.
 		vibrator.vibrate(200);

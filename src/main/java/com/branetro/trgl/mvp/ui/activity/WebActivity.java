@@ -162,14 +162,14 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
 
         webView.loadUrl("javascript:if(window.loadShareWebParam){loadShareWebParam();}");
 
-        String jsonObject = jsCore.getAppclientvalue();
-        if (!StringUtils.isTrimEmpty(jsonObject)) {
+        String clientValue = jsCore.getAppclientvalue();
+        if (!StringUtils.isTrimEmpty(clientValue)) {
             try {
-                JSONObject jo = new JSONObject(jsonObject);
-                title = jo.optString("sharetitle", title);
-                note = jo.optString("sharenote", note);
-                shareUrl = jo.optString("shareurl", shareUrl);
-                shareImage = jo.optString("shareimage", null);
+                JSONObject jsonObject = new JSONObject(clientValue);
+                title = jsonObject.optString("sharetitle", title);
+                note = jsonObject.optString("sharenote", note);
+                shareUrl = jsonObject.optString("shareurl", shareUrl);
+                shareImage = jsonObject.optString("shareimage", null);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -310,7 +310,7 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onJsCallbackEventEvent(JsCallbackEvent e) {
+    public void onJsCallbackEvent(JsCallbackEvent e) {
         if (e == null) {
             return;
         } // endif
@@ -414,8 +414,7 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
     }
 
     private void showToast(String message) {
-        ToastHandler h = messageHandler;
-        Message msg = h.obtainMessage(ToastHandler.MSG_SHOW_TOAST);
+        Message msg = messageHandler.obtainMessage(ToastHandler.MSG_SHOW_TOAST);
         msg.obj = message;
         msg.sendToTarget();
     }
@@ -442,15 +441,15 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
 
     private void saveBitmapToPictures(Bitmap bitmap, String fileName) {
 
-        File picures = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
+        File pictureFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
         FileOutputStream out = null;
         try {
 
-            out = new FileOutputStream(picures);
+            out = new FileOutputStream(pictureFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            runOnUiThread(() -> scanSavedImage(picures));
+            runOnUiThread(() -> scanSavedImage(pictureFile));
 
             showToast("保存成功");
         } catch (Exception e) {
@@ -467,8 +466,8 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
         }
     }
 
-    private void scanSavedImage(File picures) {
-        Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(picures));
+    private void scanSavedImage(File pictureFile) {
+        Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(pictureFile));
         sendBroadcast(localIntent);
     }
 
@@ -517,10 +516,10 @@ public class WebActivity extends AppCompatActivity implements View.OnLongClickLi
             Timber.i("%s -%s", url, message);
 
 
-            AlertDialog.Builder b2 = new AlertDialog.Builder(view.getContext());
-            b2.setMessage(message).setPositiveButton("确定", null);
-            b2.setCancelable(false);
-            b2.create().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+            builder.setMessage(message).setPositiveButton("确定", null);
+            builder.setCancelable(false);
+            builder.create().show();
 
             result.confirm();
             return true;

@@ -119,7 +119,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter {
             String listImage = article.getListImage();
             // When StringUtils.isEmpty(listImage) is true, the placeholder resource itself is loaded. Otherwise
             // the URL comes from getListImageShow, a different getter from the one tested.
-            if (StringUtils.isEmpty((CharSequence) listImage)) {
+            if (StringUtils.isEmpty(listImage)) {
                 Glide.with(mContext)
                         .load(R.mipmap.ic_placeholder_article)
                         .into(ivPrimary);
@@ -155,7 +155,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter {
         if (article != null && ivPrimary != null) {
             String listImage = article.getListImage();
             // Same split as bindPrimaryImage, but with the banner placeholder and options.
-            if (StringUtils.isEmpty((CharSequence) listImage)) {
+            if (StringUtils.isEmpty(listImage)) {
                 Glide.with(mContext)
                         .load(R.mipmap.ic_placeholder_banner)
                         .into(ivPrimary);

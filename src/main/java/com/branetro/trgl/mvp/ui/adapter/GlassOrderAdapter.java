@@ -29,10 +29,10 @@ public class GlassOrderAdapter extends BaseQuickAdapter {
         String carNo = orderItem.getCarNumber();
         // The car number is shown when StringUtils.isEmpty(carNo) is false. Otherwise the order time is shown, or
         // empty text, so a recycled row keeps no old value.
-        if (StringUtils.isEmpty((CharSequence) carNo)) {
+        if (StringUtils.isEmpty(carNo)) {
             String createDate = orderItem.getCreateDate();
 
-            if(StringUtils.isEmpty((CharSequence) createDate)) {
+            if(StringUtils.isEmpty(createDate)) {
                 holder.setText(R.id.tvCarNo, "");
             } else {
                 holder.setText(R.id.tvCarNo, "下单时间：" + createDate);
@@ -47,8 +47,8 @@ public class GlassOrderAdapter extends BaseQuickAdapter {
 
         // The period row is hidden only when StringUtils.isEmpty holds for both times. The else branch makes it
         // visible again, because rows are recycled.
-        if (StringUtils.isEmpty((CharSequence) orderItem.getStartTime()) &&
-                StringUtils.isEmpty((CharSequence) orderItem.getEndTime())) {
+        if (StringUtils.isEmpty(orderItem.getStartTime()) &&
+                StringUtils.isEmpty(orderItem.getEndTime())) {
             holder.setGone(R.id.tvDuration, false);
         } else {
             holder.setVisible(R.id.tvDuration, true);
@@ -56,7 +56,7 @@ public class GlassOrderAdapter extends BaseQuickAdapter {
         }
 
         // Same hide-or-restore pattern for the business number.
-        if (StringUtils.isEmpty((CharSequence) orderItem.getInsuranceNo())) {
+        if (StringUtils.isEmpty(orderItem.getInsuranceNo())) {
             holder.setGone(R.id.tvInsuranceNo, false);
         } else {
             holder.setVisible(R.id.tvInsuranceNo, true);
@@ -84,7 +84,7 @@ public class GlassOrderAdapter extends BaseQuickAdapter {
     }
 
     private static String truncateText(String text) {
-        if (StringUtils.isEmpty((CharSequence) text)) {
+        if (StringUtils.isEmpty(text)) {
             return "";
         }
 

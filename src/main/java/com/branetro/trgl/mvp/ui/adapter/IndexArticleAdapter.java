@@ -51,7 +51,7 @@ public class IndexArticleAdapter extends BaseSectionQuickAdapter<SectionArticle,
             helper.setText(R.id.tvTitle, article.getTitle())
                     .setText(R.id.tvDesc, article.getNote());
 
-            if (StringUtils.isEmpty((CharSequence) article.getLowPrice())) {
+            if (StringUtils.isEmpty(article.getLowPrice())) {
                 helper.setVisible(R.id.rlPrice, false);
             } else {
                 try {
@@ -75,7 +75,7 @@ public class IndexArticleAdapter extends BaseSectionQuickAdapter<SectionArticle,
             }
 
             ImageView ivLogo = helper.getView(R.id.ivLogo);
-            if (StringUtils.isEmpty((CharSequence) article.getListImage())) {
+            if (StringUtils.isEmpty(article.getListImage())) {
                 Glide.with(mContext)
                         .load(R.mipmap.ic_placeholder_article)
                         .into(ivLogo);
