@@ -197,7 +197,7 @@ public class CryptoHttpUtils {
     }
 
     public interface DownloadCallback {
-        void downloadFinish(boolean isSucess, String filePath);
+        void downloadFinish(boolean success, String message);
     }
 
     public static void downloadFile(String url, final String filePath, final DownloadCallback callback) {
